@@ -1,0 +1,12 @@
+package com.example.android_capture.facedetection.models
+
+/**
+ * data may be null; equals and hashCode compare the ByteArray by reference, not by content.
+ */
+data class Frame(
+    val data: ByteArray?,
+    val rotation: Int,
+    val size: Size,
+    val format: Int,
+    val isCameraFacingBack: Boolean
+)

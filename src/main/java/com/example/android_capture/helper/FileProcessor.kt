@@ -1,0 +1,5 @@
+package com.example.android_capture.helper
+
+import android.content.Context
+
+class FileProcessor(context: Context)

@@ -1,0 +1,6 @@
+package com.example.android_capture.sounddetection
+
+/**
+ * Has no members, so an instance carries no state.
+ */
+class NoiseRecorder

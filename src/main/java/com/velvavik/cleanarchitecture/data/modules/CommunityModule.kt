@@ -1,0 +1,5 @@
+package com.velvavik.cleanarchitecture.data.modules
+
+class CommunityModule {
+
+}

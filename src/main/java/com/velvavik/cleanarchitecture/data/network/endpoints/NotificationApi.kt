@@ -1,0 +1,3 @@
+package com.velvavik.cleanarchitecture.data.network.endpoints
+
+class NotificationApi

@@ -1,0 +1,6 @@
+package com.velvavik.cleanarchitecture.data.network.mapping.paypal.auth
+
+/**
+ * This class has no fields, so Gson serializes it as an empty JSON object.
+ */
+class PayPalAuthRequest

@@ -1,0 +1,4 @@
+package com.velvavik.cleanarchitecture.data.network.mapping.weblink
+
+class WeblinkRequest {
+}

@@ -1,0 +1,21 @@
+package com.velvavik.cleanarchitecture.presentation.invite
+
+import android.os.Bundle
+import com.velvavik.base.BaseActivity
+import com.velvavik.databinding.ActivityInviteFriendsBinding
+import com.velvavik.model.firebase.FBRemoteConfig
+
+class InviteFriendsActivity : BaseActivity() {
+
+    private lateinit var binding: ActivityInviteFriendsBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityInviteFriendsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // The toolbar is created first; with no action bar the safe call leaves the title unset.
+        createSettingsToolbarWithHomeEnabled()
+        supportActionBar?.title = FBRemoteConfig.getInviteFriendsNavTitle()
+    }
+}

@@ -1,0 +1,17 @@
+package com.velvavik.cleanarchitecture.presentation.login.viewmodel
+
+import com.velvavik.cleanarchitecture.domain.common.base.BaseResult
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class LoginCatch(private val viewModel: LoginViewModel) {
+
+    /**
+     * Clears loading, then shows the throwable's message as a toast. A null message appears as
+     * "null".
+     */
+    suspend operator fun invoke(collector: FlowCollector<BaseResult<Boolean, Exception>>, e: Throwable) {
+        viewModel.hideLoading()
+        viewModel.showToast(e.message.toString())
+    }
+}

@@ -1,0 +1,19 @@
+package com.velvavik.core.table.rows
+
+import android.graphics.Color
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.velvavik.core.R
+
+class TableRowLabelSpannedViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    var textView: TextView
+
+    /**
+     * Looked up once here, so binding skips repeated findViewById calls.
+     */
+    init {
+        view.setBackgroundColor(Color.WHITE)
+        textView = view.findViewById(R.id.table_row_label_spanned_text_view)
+    }
+}

@@ -1,0 +1,10 @@
+package com.velvavik.model.profile
+
+/**
+ * ProfileSetup starts as Email until a LoginHelper supplies another type.
+ */
+enum class AuthType {
+    Email,
+    Facebook,
+    Google
+}
