@@ -27,7 +27,7 @@ open class BaseConstants {
         val PERMISSIONS = arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
 
         // Each value is decrypted on access from its bundled ciphertext, IV and salt
-        fun getWEBSERVICE_CLIENT_ID(): String {
+        val WEBSERVICE_CLIENT_ID: String get() {
             // Nothing is cached. Every call decodes the Base64 and decrypts again, so a caller
             // that needs the value often should keep the result.
             val encrypted =
@@ -46,7 +46,7 @@ open class BaseConstants {
          * the decrypt call. Base64.decode throws IllegalArgumentException on malformed input, so a
          * bad edit to any string fails only when that getter is called.
          */
-        fun getAMAZON_ACCESS_KEY(): String {
+        val AMAZON_ACCESS_KEY: String get() {
             val encrypted =
                 "hzhzImd2Vqr31jMpsWcmztTiJb5WDqLGWt70tANc47Q="
             val initializationVector =
@@ -61,7 +61,7 @@ open class BaseConstants {
             )
         }
 
-        fun getAMAZON_SECRET_KEY(): String {
+        val AMAZON_SECRET_KEY: String get() {
             val encrypted =
                 "TSRNVvqUk1l7inNb9YIWP42Qdoczcca2S87nX5/PEqwIzLFjtHdNb1hUgzY5nF1d"
             val initializationVector =
@@ -75,7 +75,7 @@ open class BaseConstants {
             )
         }
 
-        fun getBITLY_ACCESS_TOKEN(): String {
+        val BITLY_ACCESS_TOKEN: String get() {
             val encrypted =
                 "lgtJYxR6g+DLZDVOLDMx+y1PL+aqZ3DnlXTmi2kVzEL8jh/A6yLU58ow5qO+5RrF"
             val initializationVector =
@@ -89,7 +89,7 @@ open class BaseConstants {
             )
         }
 
-        fun getUSER_IDENTIFIER_ENCRYPTION_KEY(): String {
+        val USER_IDENTIFIER_ENCRYPTION_KEY: String get() {
             val encrypted =
                 "g3Kcog6rtCGLYt6hKkm80OOjrPuxDwXa8KohPtuUyLRKA39PzSJwf6/nEySKgUxg"
             val initializationVector =
@@ -103,7 +103,7 @@ open class BaseConstants {
             )
         }
 
-        fun getAPPSFLYER_KEY(): String {
+        val APPSFLYER_KEY: String get() {
             val encrypted =
                 "r6+o81Es2zkRgy5Vw5f4Tjm4oDZTVlXsx2s2NidY/vY="
             val initializationVector =
@@ -117,7 +117,7 @@ open class BaseConstants {
             )
         }
 
-        fun getGOOGLE_GEOCODER_API_KEY(): String {
+        val GOOGLE_GEOCODER_API_KEY: String get() {
             val encrypted =
                 "Uwn4pLL/Tjf+FSmYqX65VT42/J8W+HwYT7rNGgSt+TIdqyj397NY+V1KVZql1wpe"
             val initializationVector =
@@ -131,7 +131,7 @@ open class BaseConstants {
             )
         }
 
-        fun getZENDESK_APP_ID(): String {
+        val ZENDESK_APP_ID: String get() {
 
             val encrypted =
                 "yKcvNKr2bvFhAU0+DdQsC5cP9PpJqQRS6B9oly7KRsay1Lm+gr+Cr0i8U7EHDJtg8PjGrnQYKVDHcBbtKq4VSA=="
@@ -146,7 +146,7 @@ open class BaseConstants {
             )
         }
 
-        fun getZENDESK_CHANNEL_ID(): String {
+        val ZENDESK_CHANNEL_ID: String get() {
             val encrypted =
                 "9SR0Xu3gW/3aKyVvfvcTDRVKOzHdQwZ0HZzVQlnZ8rIkEMQU8uOywVCZ8wFICpX6VvKxfnMwN/30+dW6BtKkFRMlPc6p9e9m0tbH8FgVTjEH/lmor7KGNcz5xa5ecZlNcVxkab7k/0+tsnQVOo75mW3YluvWF4xsnOfqYPPY0JW6nxNPbD53kQI/K1j7MGlZ"
             val initializationVector =
@@ -171,7 +171,7 @@ open class BaseConstants {
          * Declared nullable, unlike the getters above, so callers of the regional getters must
          * handle null. Client id and secret come in pairs per region: UK, US and AUS.
          */
-        fun getIN_BRAIN_API_CLIENT_ID_UK(): String? {
+        val IN_BRAIN_API_CLIENT_ID_UK: String? get() {
             val encrypted =
                 "VvKvHFlkifcBTOcyampgV0syrqbZRABliadWYv+YN68Cb0GVgo/LCJGFLgtQzCee"
             val initializationVector =
@@ -185,7 +185,7 @@ open class BaseConstants {
             )
         }
 
-        fun getIN_BRAIN_API_SECRET_UK(): String? {
+        val IN_BRAIN_API_SECRET_UK: String? get() {
             val encrypted =
                 "JU3wQ0lx+IUZJ+pNbEu9C7g6Z7xYahUrO71Mluz74DdKK3yGktSEQJ+WE4qdgkIaiik9qIMDbQbHjleDx+hOvzorVPet0zUk0J4V3dJUg9s120mNHMMCrNjnBkmxTagT"
             val initializationVector =
@@ -203,7 +203,7 @@ open class BaseConstants {
         /**
          * Pairs with getIN_BRAIN_API_SECRET_US. Keep the two from the same region together.
          */
-        fun getIN_BRAIN_API_CLIENT_ID_US(): String? {
+        val IN_BRAIN_API_CLIENT_ID_US: String? get() {
             val encrypted =
                 "kuKKhOaHVR1ng/g/ysg8rwmaO7j00HANc50Fsrs+5zKhw+4xwhdAiDKL5EUb/8Dh"
             val initializationVector =
@@ -217,7 +217,7 @@ open class BaseConstants {
             )
         }
 
-        fun getIN_BRAIN_API_SECRET_US(): String? {
+        val IN_BRAIN_API_SECRET_US: String? get() {
             val encrypted =
                 "qGHnnvWlpDlFKlfUK8ok41GHB2f0Zosbs6RY+4e3mYusxLsGzVOYLZd2X/Ete2T9Xk5PAvPiEH2T/cC7Mp/sj/YZqpoQTbnyQK+xguYRR9wk+PsPKHZ68bCcXEo+ydDO"
             val initializationVector =
@@ -234,7 +234,7 @@ open class BaseConstants {
         /**
          * Pairs with getIN_BRAIN_API_SECRET_AUS. Keep the two from the same region together.
          */
-        fun getIN_BRAIN_API_CLIENT_ID_AUS(): String? {
+        val IN_BRAIN_API_CLIENT_ID_AUS: String? get() {
             val encrypted =
                 "heEGoP0ZCV+NZVV8VPqBna+lGKhpJeKn6phr6SKpnPJYyN6Hy6k1VyeWjfdf+OWa"
             val initializationVector =
@@ -249,7 +249,7 @@ open class BaseConstants {
 
         }
 
-        fun getIN_BRAIN_API_SECRET_AUS(): String? {
+        val IN_BRAIN_API_SECRET_AUS: String? get() {
             val encrypted =
                 "NfxVKhx7vH8lncBTJBLfX8sL/9YTrhMje9wWG+7bTGRYoR3HDMuFRit3KlykBh0HrblSqTP7Y6w44n43upf86AK0Sp5pfCL72H4f5GIlfoxQKV9GoV1Kh6AlPN4/W1kt"
             val initializationVector =
@@ -263,7 +263,7 @@ open class BaseConstants {
             )
         }
 
-        fun getLAUNCH_DARKLY_TEST_CONFIG(): String? {
+        val LAUNCH_DARKLY_TEST_CONFIG: String? get() {
             val encrypted =
                 "qYEotZsl0gyH8ecJaFiTAVIcMFr5Ukbq5qcKnCq2Ndwwn9XgFBFVtjKgNOdbLmxZ"
             val initializationVector =
@@ -277,7 +277,7 @@ open class BaseConstants {
             )
         }
 
-        fun getLAUNCH_DARKLY_CONFIG(): String? {
+        val LAUNCH_DARKLY_CONFIG: String? get() {
             val encrypted =
                 "sVriGO2geNWPL23bogp+LuiC7aOvxb/pHPdzvAF9rK6/OPcOTcxPEDdpCdJxwzB2"
             val initializationVector =
@@ -291,7 +291,7 @@ open class BaseConstants {
             )
         }
 
-        fun getZENDESK_CLIENT_SECRET(): String? {
+        val ZENDESK_CLIENT_SECRET: String? get() {
             val encrypted =
                 "2E29rR+cCioLMp51tlkImrjk7uS1X271vbuvsCyVS9OFCwy3N/9HQbPJEnCPupZ7"
             val initializationVector =
@@ -305,7 +305,7 @@ open class BaseConstants {
             )
         }
 
-        fun getPAY_PAL_CLIENT_ID(): String? {
+        val PAY_PAL_CLIENT_ID: String? get() {
             val encrypted =
                 "5zNt91NARgZo8mZZjGPMpnrnocE67dHEa8wgwnour9HGWMeFPY2DJWNnJE+aCGc1Al18Nvy81L8ECujvZ1r6k+6Phc345oGGRj+TCKMgy5bv4p9SweG/9vyK8r9yTGr3"
             val initializationVector =
@@ -319,7 +319,7 @@ open class BaseConstants {
             )
         }
 
-        fun getPAY_PAL_SECRET(): String {
+        val PAY_PAL_SECRET: String get() {
             val encrypted =
                 "IVXQoGJZh5zAUz7sJnc9H+BGMnS+4WmVJDrKBKtaQ/JGKBRo/prYLzWGqTLTpdsN7xwqfHmNK88oOIPdwn8EUOIXJmzToAwwhl6HeaAepLRERJ2BtFCdHVjBxFFqAg7a"
             val initializationVector =
@@ -337,8 +337,8 @@ open class BaseConstants {
          * Base64-encodes. The client id getter is nullable, and Kotlin's String?.plus writes null
          * as the text "null", giving "null:secret" in that case.
          */
-        fun getPAY_PAL_AUTH(): String {
-            return getPAY_PAL_CLIENT_ID() + ":" + getPAY_PAL_SECRET()
+        val PAY_PAL_AUTH: String get() {
+            return PAY_PAL_CLIENT_ID + ":" + PAY_PAL_SECRET
         }
 
 
@@ -353,13 +353,20 @@ open class BaseConstants {
             get() = "YOUR_BITLY_GROUP_GUID"
 
         /**
-         * Computed getters that return the same literal on each read, so no field stores them.
+         * Computed getters that return the same value on each read (the literal, unless the
+         * property below is set), so no field stores them.
          */
         val PAY_PAL_CONNECT: String
-            get() = "https://www.paypal.com/connect/"
+            get() = (System.getProperty(PAY_PAL_ORIGIN_PROPERTY) ?: "https://www.paypal.com") + "/connect/"
 
         val PAY_PAL_API: String
-            get() = "https://api-m.paypal.com"
+            get() = System.getProperty(PAY_PAL_ORIGIN_PROPERTY) ?: "https://api-m.paypal.com"
+
+        /**
+         * A JVM system property holding one origin (no trailing slash) that replaces both PayPal
+         * hosts, so tests can point PayPal at the replacement server.
+         */
+        private const val PAY_PAL_ORIGIN_PROPERTY = "velvavik.paypal"
 
         /**
          * Locale strings use the language_COUNTRY form with an underscore. getCurrency matches
@@ -415,7 +422,7 @@ open class BaseConstants {
          * independently, so a failed name lookup gives " (45)" and a failed code lookup gives
          * "2.3.1 (0)".
          */
-        fun getAppVersion(): String {
+        val appVersion: String get() {
             var appVersionCode : Int
             var appVersion : String
             try {
@@ -462,7 +469,7 @@ open class BaseConstants {
          * falls back when it is null. Because externalCacheDir can be null, the return type is
          * nullable and callers must check it.
          */
-        fun getCacheDirectory(): File? {
+        val cacheDirectory: File? get() {
             var file: File? = null
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 file = VpmApplication.context.externalCacheDir
@@ -472,6 +479,24 @@ open class BaseConstants {
 
 
             return file
+        }
+
+        /**
+         * The web service's User-Agent form, "<app label>/<version name> (<package>; build:<version
+         * code> Android SDK <n>)", for connections made outside the shared clients.
+         */
+        val webServiceUserAgent: String get() {
+            val context = VpmApplication.context
+            var versionName = ""
+            var versionCode = 0L
+            try {
+                val pInfo: PackageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
+                versionName = pInfo.versionName ?: ""
+                versionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) pInfo.longVersionCode else 0L
+            } catch (ex: Exception) {
+            }
+            val label = context.applicationInfo.loadLabel(context.packageManager).toString()
+            return "$label/$versionName (${context.packageName}; build:$versionCode Android SDK ${Build.VERSION.SDK_INT})"
         }
 
         /**

@@ -14,8 +14,14 @@ class Constants : BaseConstants() {
         /*
          * WEBSERVICE ADDRESSES
          */
-        val WEBSERVICE_BASE_URL: String = "https://www.videosurvey.example"
-        val WEBSERVICE_BASE_V2_URL: String = "https://api.videosurvey.example"
+        /**
+         * The JVM system property "velvavik.backend" (an origin such as "http://127.0.0.1:8080",
+         * no trailing slash) replaces both base URLs, so tests and the start command can point
+         * the app at the replacement server. Read once, when Constants is first used.
+         */
+        private val BACKEND_ORIGIN: String? = System.getProperty("velvavik.backend")
+        val WEBSERVICE_BASE_URL: String = BACKEND_ORIGIN ?: "https://www.videosurvey.example"
+        val WEBSERVICE_BASE_V2_URL: String = BACKEND_ORIGIN ?: "https://api.videosurvey.example"
         val WEBSERVICE_SITE_URL: String = "https://app.videosurvey.example"
         /* OAUTH */
         val WEBSERVICE_CALLBACK_URL: String = "https://www.videosurvey.example/api/oauth/callback"
@@ -80,7 +86,7 @@ class Constants : BaseConstants() {
         /**
          * Uses the same decryption scheme as the keys above, but does not depend on locale.
          */
-        fun getGoogleClientId(): String {
+        val googleClientId: String get() {
             val encrypt = "vSHTpccPuCM+9GakCxeFDA1ZIX52SKynxKw3cSRhWUVlQDMPDvA9IUxOGE46kn87duCsBz8UAZgi3ayVESOsTN1cqagFOeS2533/Vs+ETWg="
             val iv = "wMNg2fShTr57GaCMV+PIQw=="
             val salt = "Vjxw4HRjTgcwz3nJ61o5KRYkLJzMfIvedwfd7hZZ7m9iorapx/JawxPkDvKGIccqDRckCEiQsqq1Ltn8xcn2A1L6K1MWV+Km8dUfv9QVlim6rXerH2KxdtElEhTgQ/F9m74v1PP4Qb5yQ1tyB4Pf3Q8EzMfNmYPpL2XJgw6g2fV+XiiYG7d8Aks3QT/cHDjhdJLMb15fWQobfxWM4k+sxUuSiPWHe0WMSuFgQYfJbZvJvopPZ1jBOkjEucKVnXDBoi8LhJulZ0XXR9mjBIEkFN9rxGMpW3FW6PSpAcIQyTbhqPrCIWtLLlL/3zKCTaDg2vVVc6DpJ46b9cQwKfPMKA=="

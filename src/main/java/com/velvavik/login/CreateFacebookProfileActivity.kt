@@ -4,8 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 
+import com.facebook.AccessToken
 import com.velvavik.BaseConstants
 import com.velvavik.R
+import com.velvavik.cleanarchitecture.presentation.login.terms.TermsActivity
 import com.velvavik.core.table.TableActivity
 import com.velvavik.core.table.model.Row
 import com.velvavik.core.table.model.RowAction
@@ -15,6 +17,7 @@ import com.velvavik.core.table.model.RowLabel
 import com.velvavik.core.table.model.RowPicker
 import com.velvavik.core.table.model.RowSearch
 import com.velvavik.core.table.model.Table
+import com.velvavik.main.location.LocationActivity
 import com.velvavik.model.database.DatabaseController
 import com.velvavik.model.database.User
 import com.velvavik.model.profile.AuthType
@@ -50,7 +53,7 @@ class CreateFacebookProfileActivity : TableActivity() {
         user = SessionController.sharedController().getUser()!!
 
         // Set relevant colors.
-        setColor(resources.getColor(R.color.influence_accent))
+        color = resources.getColor(R.color.influence_accent)
 
         // Create the toolbar.
         createToolbar(true)
@@ -89,7 +92,7 @@ class CreateFacebookProfileActivity : TableActivity() {
 
         // Country stuff.
         val panels = DatabaseController.sharedController().getPanels()
-        val items = panels.map { it.getTitle() }.toTypedArray()
+        val items = panels.map { it.title }.toTypedArray()
 
         // Location stuff.
         city = user.city
@@ -206,31 +209,31 @@ class CreateFacebookProfileActivity : TableActivity() {
             val panels = DatabaseController.sharedController().getPanels()
             // The country picker is filled from these same panel titles, so a match is expected;
             // first() throws if no title matches.
-            val panel = panels.filter { it.getTitle() == country }.first()
-            val fbToken = user.facebookToken
+            val panel = panels.filter { it.title == country }.first()
+            val fbToken = AccessToken.getCurrentAccessToken()?.token
 
             //Create the profile setup object.
             val profileSetup = ProfileSetup()
-            profileSetup.setProfileSetupType(AuthType.Facebook)
-            profileSetup.setFirst_name(firstName.capitalize())
-            profileSetup.setLast_name(lastName)
-            profileSetup.setSex(gender)
-            profileSetup.setBirthday_date_formatted(dateString)
-            profileSetup.setHometown_location_city(city)
-            profileSetup.setHometown_location_state(state)
-            profileSetup.setHometown_location_country(panel.getTitle())
-            profileSetup.setEmail(emailAddress)
-            profileSetup.setPanel_id(panel.getIdentifier().toString())
+            profileSetup.authType = AuthType.Facebook
+            profileSetup.firstName = firstName.capitalize()
+            profileSetup.lastName = lastName
+            profileSetup.sex = gender
+            profileSetup.birthday = dateString
+            profileSetup.city = city
+            profileSetup.state = state
+            profileSetup.country = panel.title
+            profileSetup.email = emailAddress
+            profileSetup.panel = panel.identifier.toString()
 
-            profileSetup.setUsername(user.facebookID)
-            // This needs a token on the session user and throws if there isn't one.
-            profileSetup.setFb_access_token(fbToken!!)
+            profileSetup.username = user.facebookID
+            // This needs the current Facebook access token and throws if there isn't one.
+            profileSetup.socialToken = fbToken!!
 
             //Show the terms activity for agreement
             val intent = Intent(baseContext, TermsActivity::class.java)
             // The cast selects the Serializable overload of putExtra.
-            intent.putExtra(TermsActivity.EXTRA_PROFILE, profileSetup as Serializable)
-            startActivityForResult(intent, TermsActivity.ACTIVITY_RESULT_CODE)
+            intent.putExtra(TermsActivity.TERMS_CREATE_CONTRACT, profileSetup as Serializable)
+            startActivityForResult(intent, TERMS_ACTIVITY_CODE)
         }
     }
 
@@ -253,7 +256,7 @@ class CreateFacebookProfileActivity : TableActivity() {
                 cityValue.value = city
                 updateView()
             }
-        } else if (requestCode == TermsActivity.ACTIVITY_RESULT_CODE) {
+        } else if (requestCode == TERMS_ACTIVITY_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 // OK reaches the caller only after the terms are accepted. If they are cancelled,
                 // this screen stays open for edits.
@@ -267,5 +270,6 @@ class CreateFacebookProfileActivity : TableActivity() {
         var ACTIVITY_RESULT_CODE = 879
             private set
         private var SEARCH_ACTIVITY_CODE = 1
+        private const val TERMS_ACTIVITY_CODE = 867
     }
 }

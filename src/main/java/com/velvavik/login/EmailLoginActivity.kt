@@ -5,6 +5,7 @@ import android.os.Bundle
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.velvavik.R
 import com.velvavik.VpmApplication
+import com.velvavik.cleanarchitecture.presentation.login.password.ForgotPasswordActivity
 import com.velvavik.core.table.TableActivity
 import com.velvavik.core.table.model.Row
 import com.velvavik.core.table.model.RowAction
@@ -24,7 +25,7 @@ class EmailLoginActivity : TableActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setColor(resources.getColor(R.color.influence_accent))
+        color = resources.getColor(R.color.influence_accent)
         createToolbar(true)
         supportActionBar?.setHomeAsUpIndicator(resources.getDrawable(R.drawable.ic_settings_back_arrow))
 
@@ -94,7 +95,7 @@ class EmailLoginActivity : TableActivity() {
         SessionController.sharedController().user?.let {
             // Crash reports are keyed as identifier plus locale, e.g. identifier 42 with locale
             // en_GB gives "42 (en_GB)".
-            val userKey = it.identifier.toString() + " (${it.panel.locale})"
+            val userKey = it.identifier.toString() + " (${it.panel?.locale})"
             FirebaseCrashlytics.getInstance().setUserId(userKey)
 
             VpmApplication.analyticsController.handleUserLogin(it, "")

@@ -20,7 +20,6 @@ import androidx.core.content.res.ResourcesCompat
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.velvavik.AnimationEnd
-import com.velvavik.AnimationStyle
 import com.velvavik.R
 import com.velvavik.cleanarchitecture.presentation.login.LoginActivity
 import com.velvavik.core.table.TableActivity

@@ -37,7 +37,7 @@ import com.velvavik.model.session.SessionController
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MainActivity : BaseActivity(), VPMNotificationListener, QuestionsFragmentListener {
+class MainActivity : Hilt_MainActivity(), VPMNotificationListener, QuestionsFragmentListener {
 
     var autoViewQuestionId: Long = 0
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.Button
 import com.velvavik.R
 import com.velvavik.base.BaseActivity
-import com.velvavik.main.question.QuestionTaskActivity
+import com.velvavik.cleanarchitecture.presentation.dashboard.question.QuestionTaskActivity
 import com.velvavik.model.database.DatabaseController
 import com.velvavik.model.database.Question
 import com.velvavik.model.database.User
@@ -48,7 +48,7 @@ class WelcomeActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        getToolbar()?.title = ""
+        toolbar?.title = ""
     }
 
     fun onStartButtonClicked() {
@@ -58,7 +58,7 @@ class WelcomeActivity : BaseActivity() {
         if (welcomeQuestion != null) {
             val intent = Intent(this, QuestionTaskActivity::class.java)
             intent.putExtra(
-                QuestionTaskActivity.EXTRA_QUESTION_IDENTIFIER,
+                "com.velvavik.extra.question.identifier",
                 welcomeQuestion.identifier
             )
             startActivity(intent)

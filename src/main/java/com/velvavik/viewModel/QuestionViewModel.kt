@@ -86,7 +86,7 @@ class QuestionViewModel(questionId: Long) {
         // Moves grouped questions that are not the first of their group to the front, keeping their order.
         fun sortQuestions(questions: List<Question>): List<Question> {
             val sortedQuestions = ArrayList(questions)
-            val questionGroups = questions.filter{ it.isQuestionGroup() }.filter {
+            val questionGroups = questions.filter{ it.isQuestionGroup }.filter {
                 // One database query per grouped question.
                 val questionGroupEntities = DatabaseController.sharedController().getQuestionGroupEntitiesForQuestionId(it.identifier)
                 val groupIds = questionGroupEntities.map { entity -> entity.groupId }

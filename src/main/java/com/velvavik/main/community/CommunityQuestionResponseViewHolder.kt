@@ -92,7 +92,7 @@ class CommunityQuestionResponseViewHolder(val view: View, internal var listener:
         val month = SimpleDateFormat("MMM").format(responseDate)
         val day = SimpleDateFormat("d").format(responseDate)
 
-        val suffix = getDayOfMonthSuffix(day, day.toInt())
+        val suffix = day.getDayOfMonthSuffix(day.toInt())
 
         // The label is the day, its suffix, a space, then the month, e.g. "3" + suffix + " Mar".
         dateTextView.text = day + suffix + " " + month

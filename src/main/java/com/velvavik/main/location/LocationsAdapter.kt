@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.velvavik.R
+import com.velvavik.login.LocationViewHolder
 import com.velvavik.model.location.MyLocation
 
 /**

@@ -127,7 +127,7 @@ class UploadCompletedActivity : Hilt_UploadCompletedActivity() {
     }
 
     private fun handleReceivedError(error: Exception) {
-        showToast(this, error.message.toString())
+        showToast(error.message.toString())
     }
 
     private fun setTitle() {
@@ -146,7 +146,7 @@ class UploadCompletedActivity : Hilt_UploadCompletedActivity() {
             return
         }
 
-        val nextQuestionIdentifier: Long? = questionViewModel.nextQuestionId
+        val nextQuestionIdentifier: Long? = questionViewModel.getNextQuestionId()
 
         // Set View
         setViewLoading(nextQuestionIdentifier != null)
@@ -155,7 +155,7 @@ class UploadCompletedActivity : Hilt_UploadCompletedActivity() {
             // Start local push to notify member of new grouped question
             if (LaunchDarklyConfig.shared().showNotificationCentre) {
                 LocalPushNotification.setLocalPushGroupedQuestion(nextQuestionIdentifier)
-                LocalPushNotification.setSendLocalPushForGroupedQuestion(true)
+                LocalPushNotification.sendLocalPushForGroupedQuestion = true
             }
             // there is question left to answer
             val nextQuestion =
@@ -244,7 +244,7 @@ class UploadCompletedActivity : Hilt_UploadCompletedActivity() {
     }
 
     fun primaryButtonPressed(v: View) {
-        val nextQuestionIdentifier: Long? = questionViewModel.nextQuestionId
+        val nextQuestionIdentifier: Long? = questionViewModel.getNextQuestionId()
         // A missing next id falls back to 0, the same value the close button sends.
         openNextQuestion(nextQuestionIdentifier ?: 0L)
     }

@@ -98,7 +98,7 @@ class AnalyticsController(private val application: Application) {
     fun setupCrashlytics() {
         // With no logged-in user this reports "0 ()". User 42 on locale "en_GB" gives "42
         // (en_GB)".
-        val userID = SessionController.sharedController().getUser()?.getIdentifier() ?: 0L
+        val userID = SessionController.sharedController().getUser()?.identifier ?: 0L
         val panelLocale = SessionController.sharedController().getUser()?.panel?.locale ?: ""
 
         FirebaseCrashlytics.getInstance().setUserId("${userID} (${panelLocale})")
@@ -121,7 +121,7 @@ class AnalyticsController(private val application: Application) {
 
         properties["panel"] = panelLocale
 
-        SDK.identify(user.getIdentifier().toString(), properties)
+        SDK.identify(user.identifier.toString(), properties)
     }
 
     /**
@@ -164,8 +164,8 @@ class AnalyticsController(private val application: Application) {
             val panelLocale = user.panel?.locale ?: ""
             mixpanel = MixpanelAPI.getInstance(VpmApplication.context, Constants.getMixpanelAPIKey(panelLocale))
             mixpanel?.let {
-                it.identify(user.getIdentifier().toString())
-                it.people.identify(user.getIdentifier().toString())
+                it.identify(user.identifier.toString())
+                it.people.identify(user.identifier.toString())
                 for ((key, value) in user.analyticsInfo(application)) {
                     it.people.set(key, value)
                 }
@@ -173,8 +173,8 @@ class AnalyticsController(private val application: Application) {
             }
         }
         if (Constants.IS_PRODUCTION) {
-            AppsFlyerLib.getInstance().setCustomerUserId(user.getIdentifier().toString())
-            AppEventsLogger.setUserID(user.getIdentifier().toString())
+            AppsFlyerLib.getInstance().setCustomerUserId(user.identifier.toString())
+            AppEventsLogger.setUserID(user.identifier.toString())
         }
     }
 

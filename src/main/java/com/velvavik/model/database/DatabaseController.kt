@@ -11,7 +11,7 @@ import com.velvavik.VpmApplication
 import com.velvavik.model.email.verification.EmailVerificationStatus
 import java.util.Date
 
-class DatabaseController @JvmOverloads constructor(context: Context = VpmApplication.getContext()) : SQLiteOpenHelper(
+class DatabaseController @JvmOverloads constructor(context: Context = VpmApplication.context) : SQLiteOpenHelper(
     context,
     DATABASE_NAME,
     null,
@@ -222,7 +222,7 @@ class DatabaseController @JvmOverloads constructor(context: Context = VpmApplica
     @Synchronized
     fun addQuestionForUser(user: User): Question {
         val instance = Question()
-        instance.setUserIdentifier(user.identifier)
+        instance.userIdentifier = user.identifier
         insertEntity(instance)
         return instance
     }
@@ -309,7 +309,7 @@ class DatabaseController @JvmOverloads constructor(context: Context = VpmApplica
     @Synchronized
     fun addResponseForUser(user: User): Response {
         val instance = Response()
-        instance.setUserIdentifier(user.identifier)
+        instance.userIdentifier = user.identifier
         insertEntity(instance)
         return instance
     }
@@ -441,7 +441,7 @@ class DatabaseController @JvmOverloads constructor(context: Context = VpmApplica
     }
 
     @Synchronized
-    fun addPanel(): Panel? {
+    fun addPanel(): Panel {
         val panel = Panel()
         insertEntity(panel)
         return panel
@@ -887,7 +887,7 @@ class DatabaseController @JvmOverloads constructor(context: Context = VpmApplica
         private const val DATABASE_NAME = "velvavik.db8"
         /**
          * Built when the companion is first touched, through the default constructor.
-         * VpmApplication.getContext() must therefore already return a context before the first
+         * VpmApplication.context must therefore already return a context before the first
          * call to sharedController().
          */
         private val instance: DatabaseController = DatabaseController()

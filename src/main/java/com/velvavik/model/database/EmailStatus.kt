@@ -29,15 +29,15 @@ class EmailStatus : Entity() {
     var status: Int = 0
     var userIdentifier: Long = 0
 
-    override fun getTableName(): String {
+    override val tableName: String get() {
         return TABLE_NAME
     }
 
-    override fun getIdColumnName(): String {
+    override val idColumnName: String get() {
         return KEY_ID
     }
 
-    override fun getContentValues(): ContentValues {
+    override val contentValues: ContentValues get() {
         val values = ContentValues()
 
         values.put(KEY_ADDRESS, address)

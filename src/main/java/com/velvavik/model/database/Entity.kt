@@ -9,9 +9,9 @@ import android.database.Cursor
 abstract class Entity {
     abstract var id: Int
 
-    abstract fun getContentValues(): ContentValues
-    abstract fun getTableName(): String
-    abstract fun getIdColumnName(): String
+    abstract val contentValues: ContentValues
+    abstract val tableName: String
+    abstract val idColumnName: String
 
     abstract fun parseCursorInfo(cursor: Cursor)
 }

@@ -37,15 +37,15 @@ class Panel : Entity() {
     var title: String = ""
     var rewardAmount: String = ""
 
-    override fun getTableName(): String {
+    override val tableName: String get() {
         return TABLE_NAME
     }
 
-    override fun getIdColumnName(): String {
+    override val idColumnName: String get() {
         return KEY_ID
     }
 
-    override fun getContentValues(): ContentValues {
+    override val contentValues: ContentValues get() {
         val values = ContentValues()
 
         values.put(KEY_IDENTIFIER, identifier)

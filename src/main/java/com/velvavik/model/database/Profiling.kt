@@ -107,11 +107,11 @@ class Profiling : Entity() {
     var rank: Int = 0
     var userId: Long = 0
 
-    override fun getTableName() = TABLE_NAME
+    override val tableName get() = TABLE_NAME
 
-    override fun getIdColumnName() = KEY_ID
+    override val idColumnName get() = KEY_ID
 
-    override fun getContentValues(): ContentValues {
+    override val contentValues: ContentValues get() {
         val values = ContentValues()
 
         values.put(KEY_ANSWERED, answered)

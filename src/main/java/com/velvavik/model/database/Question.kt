@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.webkit.URLUtil
 import com.velvavik.cleanarchitecture.domain.entities.QuestionDomain
+import com.velvavik.cleanarchitecture.domain.entities.QuestionGroupDomain
 import com.velvavik.model.utils.getDateFromTimeStamp
 import org.json.JSONArray
 import org.json.JSONException
@@ -30,13 +31,13 @@ class Question : Entity() {
     var projectTitle = ""
     var screenerLink = ""
     var userIdentifier: Long = 0
-    var isCompletedAR = false
-    var isCompletedLink1 = false
-    var isCompletedLink2 = false
-    var isCompletedSurveyBeforeCapture = false
-    var isCompletedCapture = false
-    var isCompletedSurveyAfterCapture = false
-    var isCompletedUpload = false
+    var completedAR = false
+    var completedLink1 = false
+    var completedLink2 = false
+    var completedSurveyBeforeCapture = false
+    var completedCapture = false
+    var completedSurveyAfterCapture = false
+    var completedUpload = false
     var linkAr = ""
     var arFilePath = ""
     var link1 = ""
@@ -80,7 +81,7 @@ class Question : Entity() {
      * Leaves out KEY_ID so inserts get an autoincrement row id. id is the local row key, and
      * identifier is the question id from the server.
      */
-    override fun getContentValues(): ContentValues {
+    override val contentValues: ContentValues get() {
 
         return ContentValues().apply {
 
@@ -102,13 +103,13 @@ class Question : Entity() {
             put(KEY_PROJECT_TITLE, projectTitle)
             put(KEY_SCREENER_LINK, screenerLink)
             put(KEY_USER_IDENTIFIER, userIdentifier)
-            put(KEY_COMPLETED_AR, isCompletedAR)
-            put(KEY_COMPLETED_LINK_1, isCompletedLink1)
-            put(KEY_COMPLETED_LINK_2, isCompletedLink2)
-            put(KEY_COMPLETED_SURVEY_BEFORE_CAPTURE, isCompletedSurveyBeforeCapture)
-            put(KEY_COMPLETED_CAPTURE, isCompletedCapture)
-            put(KEY_COMPLETED_SURVEY_AFTER_CAPTURE, isCompletedSurveyAfterCapture)
-            put(KEY_COMPLETED_UPLOAD, isCompletedUpload)
+            put(KEY_COMPLETED_AR, completedAR)
+            put(KEY_COMPLETED_LINK_1, completedLink1)
+            put(KEY_COMPLETED_LINK_2, completedLink2)
+            put(KEY_COMPLETED_SURVEY_BEFORE_CAPTURE, completedSurveyBeforeCapture)
+            put(KEY_COMPLETED_CAPTURE, completedCapture)
+            put(KEY_COMPLETED_SURVEY_AFTER_CAPTURE, completedSurveyAfterCapture)
+            put(KEY_COMPLETED_UPLOAD, completedUpload)
             put(KEY_LINK_AR, linkAr)
             put(KEY_AR_FILE_PATH, arFilePath)
             put(KEY_LINK_1, link1)
@@ -184,31 +185,31 @@ class Question : Entity() {
 
             val completedTasks = ArrayList<String>()
 
-            if (isCompletedAR) {
+            if (completedAR) {
                 completedTasks.add(TASK_AR)
             }
 
-            if (isCompletedLink1) {
+            if (completedLink1) {
                 completedTasks.add(TASK_LINK_1)
             }
 
-            if (isCompletedLink2) {
+            if (completedLink2) {
                 completedTasks.add(TASK_LINK_2)
             }
 
-            if (isCompletedSurveyBeforeCapture) {
+            if (completedSurveyBeforeCapture) {
                 completedTasks.add(TASK_SURVEY_BEFORE_CAPTURE)
             }
 
-            if (isCompletedCapture) {
+            if (completedCapture) {
                 completedTasks.add(TASK_CAPTURE)
             }
 
-            if (isCompletedSurveyAfterCapture) {
+            if (completedSurveyAfterCapture) {
                 completedTasks.add(TASK_SURVEY_AFTER_CAPTURE)
             }
 
-            if (isCompletedUpload) {
+            if (completedUpload) {
                 completedTasks.add(TASK_UPLOAD)
             }
 
@@ -256,13 +257,13 @@ class Question : Entity() {
         projectTitle = ""
         screenerLink = ""
         userIdentifier = 0
-        isCompletedAR = false
-        isCompletedLink1 = false
-        isCompletedLink2 = false
-        isCompletedSurveyBeforeCapture = false
-        isCompletedCapture = false
-        isCompletedSurveyAfterCapture = false
-        isCompletedUpload = false
+        completedAR = false
+        completedLink1 = false
+        completedLink2 = false
+        completedSurveyBeforeCapture = false
+        completedCapture = false
+        completedSurveyAfterCapture = false
+        completedUpload = false
 
         linkAr = ""
         arFilePath = ""
@@ -290,14 +291,23 @@ class Question : Entity() {
             questionTotalResponses = questionTotalResponses,
             questionTitle = questionTitle,
             questionUsage = questionUsage,
-            isQuestionViewed = isQuestionViewed,
+            questionViewed = isQuestionViewed,
             screenerLink = screenerLink,
             minRecordLength = minRecordLength,
             maxRecordLength = maxRecordLength,
+            // The stored question keeps its links as link1 and link2 only, with no link type, so
+            // no weblink list is built from it.
+            weblinks = null,
+            groupedQuestions = DatabaseController.sharedController().getQuestionGroupEntitiesForQuestionId(identifier)
+                .map { QuestionGroupDomain(it.groupId.toInt(), it.sortOrder) },
             shuffleWebLinks = shuffleWebLinks,
             surveyBeforeCapture = surveyBeforeCapture,
             surveyAfterCapture = surveyAfterCapture,
-            type = type
+            type = type,
+            completedSurveyBeforeCapture = completedSurveyBeforeCapture,
+            completedCapture = completedCapture,
+            completedSurveyAfterCapture = completedSurveyAfterCapture,
+            completedUpload = completedUpload
         )
 
 
@@ -472,15 +482,15 @@ class Question : Entity() {
                     // keeps it. A missing or invalid URL clears both the link and the flag.
                     if (this.surveyBeforeCapture != surveyBeforeCapture) {
                         this.surveyBeforeCapture = surveyBeforeCapture
-                        isCompletedSurveyBeforeCapture = false
+                        completedSurveyBeforeCapture = false
                     }
                 } else {
                     this.surveyBeforeCapture = ""
-                    isCompletedSurveyBeforeCapture = false
+                    completedSurveyBeforeCapture = false
                 }
             } else {
                 this.surveyBeforeCapture = ""
-                isCompletedSurveyBeforeCapture = false
+                completedSurveyBeforeCapture = false
             }
 
             // Unlike the survey before capture, this link is stored after trimming without URL
@@ -490,11 +500,11 @@ class Question : Entity() {
                     jsonObject.getString("survey_after_link").trim { it <= ' ' }
                 if (this.surveyAfterCapture != surveyAfterCapture) {
                     this.surveyAfterCapture = surveyAfterCapture
-                    isCompletedSurveyAfterCapture = false
+                    completedSurveyAfterCapture = false
                 }
             } else {
                 this.surveyAfterCapture = ""
-                isCompletedSurveyAfterCapture = false
+                completedSurveyAfterCapture = false
             }
 
             // parse web link from json object
@@ -517,10 +527,10 @@ class Question : Entity() {
                 if (webLinks.isEmpty()) {
 
                     link1 = ""
-                    isCompletedLink1 = false
+                    completedLink1 = false
 
                     link2 = ""
-                    isCompletedLink2 = false
+                    completedLink2 = false
 
                 } else if (webLinks.size == 1) {
 
@@ -528,20 +538,20 @@ class Question : Entity() {
 
                     if (link1 != webLink1) {
                         link1 = webLink1
-                        isCompletedLink1 = false
+                        completedLink1 = false
                     }
 
                     handleARLink(webLink1)
 
                     link2 = ""
-                    isCompletedLink2 = false
+                    completedLink2 = false
 
                 } else if (webLinks.size == 2) {
 
                     val webLink1 = webLinks[0]
                     if (link1 != webLink1) {
                         link1 = webLink1
-                        isCompletedLink1 = false
+                        completedLink1 = false
                     }
 
                     // Because handleARLink clears both links, an AR first link wipes link1 and
@@ -552,7 +562,7 @@ class Question : Entity() {
                     val webLink2 = webLinks[1]
                     if (link2 != webLink2) {
                         link2 = webLink2
-                        isCompletedLink2 = false
+                        completedLink2 = false
                     }
 
                     handleARLink(webLink2)
@@ -582,24 +592,24 @@ class Question : Entity() {
             if (linkAr != link) {
                 linkAr = link
                 arFilePath = ""
-                isCompletedAR = false
+                completedAR = false
             }
 
             link1 = ""
-            isCompletedLink1 = false
+            completedLink1 = false
 
             link2 = ""
-            isCompletedLink2 = false
+            completedLink2 = false
 
             type = TYPE_HIDDEN
         }
 
         if (link.contains(".zip") || link.contains(".usd")) {
             link1 = ""
-            isCompletedLink1 = false
+            completedLink1 = false
 
             link2 = ""
-            isCompletedLink2 = false
+            completedLink2 = false
 
             type = TYPE_HIDDEN
         }
@@ -628,15 +638,15 @@ class Question : Entity() {
         projectTitle = cursor.getString(cursor.getColumnIndex(KEY_PROJECT_TITLE))
         screenerLink = cursor.getString(cursor.getColumnIndex(KEY_SCREENER_LINK))
         userIdentifier = cursor.getLong(cursor.getColumnIndex(KEY_USER_IDENTIFIER))
-        isCompletedAR = cursor.getInt(cursor.getColumnIndex(KEY_COMPLETED_AR)) != 0
-        isCompletedLink1 = cursor.getInt(cursor.getColumnIndex(KEY_COMPLETED_LINK_1)) != 0
-        isCompletedLink2 = cursor.getInt(cursor.getColumnIndex(KEY_COMPLETED_LINK_2)) != 0
-        isCompletedSurveyBeforeCapture =
+        completedAR = cursor.getInt(cursor.getColumnIndex(KEY_COMPLETED_AR)) != 0
+        completedLink1 = cursor.getInt(cursor.getColumnIndex(KEY_COMPLETED_LINK_1)) != 0
+        completedLink2 = cursor.getInt(cursor.getColumnIndex(KEY_COMPLETED_LINK_2)) != 0
+        completedSurveyBeforeCapture =
             cursor.getInt(cursor.getColumnIndex(KEY_COMPLETED_SURVEY_BEFORE_CAPTURE)) != 0
-        isCompletedCapture = cursor.getInt(cursor.getColumnIndex(KEY_COMPLETED_CAPTURE)) != 0
-        isCompletedSurveyAfterCapture =
+        completedCapture = cursor.getInt(cursor.getColumnIndex(KEY_COMPLETED_CAPTURE)) != 0
+        completedSurveyAfterCapture =
             cursor.getInt(cursor.getColumnIndex(KEY_COMPLETED_SURVEY_AFTER_CAPTURE)) != 0
-        isCompletedUpload = cursor.getInt(cursor.getColumnIndex(KEY_COMPLETED_UPLOAD)) != 0
+        completedUpload = cursor.getInt(cursor.getColumnIndex(KEY_COMPLETED_UPLOAD)) != 0
 
         linkAr = cursor.getString(cursor.getColumnIndex(KEY_LINK_AR))
         arFilePath = cursor.getString(cursor.getColumnIndex(KEY_AR_FILE_PATH))
@@ -668,13 +678,13 @@ class Question : Entity() {
                 "questionViewed = $isQuestionViewed, " +
                 "projectTitle = $projectTitle, " +
                 "screenerLink = $screenerLink, " +
-                "completedAR = $isCompletedAR, " +
-                "completedLink1 = $isCompletedLink1, " +
-                "completedLink2 = $isCompletedLink2, " +
-                "completedSurveyBeforeCapture = $isCompletedSurveyBeforeCapture, " +
-                "completedCapture = $isCompletedCapture, " +
-                "completedSurveyAfterCapture = $isCompletedSurveyAfterCapture, " +
-                "completedUpload = $isCompletedUpload, " +
+                "completedAR = $completedAR, " +
+                "completedLink1 = $completedLink1, " +
+                "completedLink2 = $completedLink2, " +
+                "completedSurveyBeforeCapture = $completedSurveyBeforeCapture, " +
+                "completedCapture = $completedCapture, " +
+                "completedSurveyAfterCapture = $completedSurveyAfterCapture, " +
+                "completedUpload = $completedUpload, " +
                 "linkAr = $linkAr, " +
                 "link1 = $link1, " +
                 "link2 = $link2, " +
@@ -707,9 +717,9 @@ class Question : Entity() {
 
     }
 
-    override fun getIdColumnName(): String = KEY_ID
+    override val idColumnName: String get() = KEY_ID
 
-    override fun getTableName(): String = TABLE_NAME
+    override val tableName: String get() = TABLE_NAME
 
     companion object {
         const val TABLE_NAME = "questions"

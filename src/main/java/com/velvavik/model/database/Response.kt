@@ -96,10 +96,10 @@ class Response : Entity() {
             fileName = fileName,
             questionIdentifier = questionIdentifier,
             status = status,
-            declineReason = declineReason,
+            declinedReason = declineReason,
             thumbnailLink = thumbnailLink,
-            remoteLink = remoteLink,
-            question = null
+            remoteVideoPath = remoteLink,
+            responseQuestion = null
         )
     }
 

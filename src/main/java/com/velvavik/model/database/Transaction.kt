@@ -113,7 +113,7 @@ class Transaction : Entity() {
 
             // Groups by the getDateStringFromTimeStamp result plus type, so it must come after
             // dateCreated and type are set.
-            groupIdentifier = getDateStringFromTimeStamp(dateCreated) + "_" + type
+            groupIdentifier = dateCreated.getDateStringFromTimeStamp() + "_" + type
 
 
         } catch (e: JSONException) {
@@ -133,7 +133,7 @@ class Transaction : Entity() {
         this.transactionDescription = transactionsResponse.transactionDescription
         this.displayName = transactionsResponse.displayName
         this.value = Math.abs(transactionsResponse.amount)
-        this.groupIdentifier = getDateStringFromTimeStamp(transactionsResponse.dateCreated) + "_" + transactionsResponse.type
+        this.groupIdentifier = transactionsResponse.dateCreated.getDateStringFromTimeStamp() + "_" + transactionsResponse.type
     }
 
     /**

@@ -267,7 +267,7 @@ class User : Entity() {
       locale = jsonObject.getString("locale")
       var panel: Panel? = null
 
-      for (p in DatabaseController.sharedController().panels) {
+      for (p in DatabaseController.sharedController().getPanels()) {
         if (p.locale == locale) {
 
           panelIdentifier = p.identifier
@@ -406,7 +406,7 @@ class User : Entity() {
       locale = userResponse.locale
       var panel: Panel? = null
 
-      for (p in DatabaseController.sharedController().panels) {
+      for (p in DatabaseController.sharedController().getPanels()) {
         if (p.locale == locale) {
 
           panelIdentifier = p.identifier

@@ -2,6 +2,7 @@
 
 package com.velvavik.model.extensions
 
+import android.text.format.DateUtils
 import java.util.Calendar
 import java.util.Date
 
@@ -20,4 +21,12 @@ operator fun Date.minus(duration: Period): Date {
     // Adds the negated value, so date minus 2.hour moves HOUR_OF_DAY back two hours.
     calendar.add(duration.period, -duration.value)
     return calendar.time
+}
+
+/**
+ * The receiver is milliseconds since the epoch. Gives the time since then in words, to the
+ * minute, for example "5 minutes ago" or "2 days ago".
+ */
+fun Long.toTimeAgo(): String {
+    return DateUtils.getRelativeTimeSpanString(this, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString()
 }

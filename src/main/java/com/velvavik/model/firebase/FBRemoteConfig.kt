@@ -80,7 +80,7 @@ class FBRemoteConfig {
          * Returned as a Double because Remote Config has no integer getter. A caller using it as a
          * count must convert it. A missing key gives 0.0, as above.
          */
-        fun getMaxEthnicities(): Double {
+        val maxEthnicities: Double get() {
             return Firebase.remoteConfig.getDouble("config_max_ethnicities")
         }
 
@@ -153,29 +153,29 @@ class FBRemoteConfig {
         }
 
         // Questions - Grouping - Survey
-        fun getGroupingSurveyTitle(): String {
+        val groupingSurveyTitle: String get() {
             return Firebase.remoteConfig.getString("questions_scene_survey_grouping_title_label").removeFormatting()
         }
 
-        fun getGroupingSurveyBody(): String {
+        val groupingSurveyBody: String get() {
             return Firebase.remoteConfig.getString("questions_scene_survey_grouping_body_label").removeFormatting()
         }
 
         // Questions - Grouping - Questions
-        fun getGroupingQuestionsTitle(): String {
+        val groupingQuestionsTitle: String get() {
             return Firebase.remoteConfig.getString("questions_scene_question_grouping_title_label").removeFormatting()
         }
 
-        fun getGroupingQuestionsBody(): String {
+        val groupingQuestionsBody: String get() {
             return Firebase.remoteConfig.getString("questions_scene_question_grouping_body_label").removeFormatting()
         }
 
         // Questions - Grouping - Extras
-        fun getGroupingExtrasTitle(): String {
+        val groupingExtrasTitle: String get() {
             return Firebase.remoteConfig.getString("questions_scene_extras_grouping_title_label").removeFormatting()
         }
 
-        fun getGroupingExtrasBody(): String {
+        val groupingExtrasBody: String get() {
             return Firebase.remoteConfig.getString("questions_scene_extras_grouping_body_label").removeFormatting()
         }
 
@@ -231,40 +231,40 @@ class FBRemoteConfig {
         }
 
         // Screener Tutorial Scene
-        fun getScreenerTutorialTitle(): String {
+        val screenerTutorialTitle: String get() {
             return Firebase.remoteConfig.getString("screener_survey_scene_tutorial_title_text").removeFormatting()
         }
 
-        fun getScreenerTutorialHeader(): String {
+        val screenerTutorialHeader: String get() {
             return Firebase.remoteConfig.getString("screener_survey_scene_tutorial_header_text").removeFormatting()
         }
 
-        fun getScreenerTutorialBody(): String {
+        val screenerTutorialBody: String get() {
             return Firebase.remoteConfig.getString("screener_survey_scene_tutorial_body_text").removeFormatting()
         }
 
-        fun getScreenerTutorialPrimaryCta(): String {
+        val screenerTutorialPrimaryCta: String get() {
             return Firebase.remoteConfig.getString("screener_survey_scene_tutorial_primary_cta").removeFormatting()
         }
 
         // Screener Complete Scene
-        fun getScreenerCompleteTitle(): String {
+        val screenerCompleteTitle: String get() {
             return Firebase.remoteConfig.getString("screener_survey_scene_complete_title_text").removeFormatting()
         }
 
-        fun getScreenerCompleteHeader(): String {
+        val screenerCompleteHeader: String get() {
             return Firebase.remoteConfig.getString("screener_survey_scene_complete_header_text").removeFormatting()
         }
 
-        fun getScreenerCompleteBody(): String {
+        val screenerCompleteBody: String get() {
             return Firebase.remoteConfig.getString("screener_survey_scene_complete_body_text").removeFormatting()
         }
 
-        fun getScreenerCompletePrimaryCtaMoreSurveys(): String {
+        val screenerCompletePrimaryCtaMoreSurveys: String get() {
             return Firebase.remoteConfig.getString("screener_survey_scene_complete_primary_cta_more_surveys").removeFormatting()
         }
 
-        fun getScreenerCompletePrimaryCtaNoSurveys(): String {
+        val screenerCompletePrimaryCtaNoSurveys: String get() {
             return Firebase.remoteConfig.getString("screener_survey_scene_complete_primary_cta_no_surveys").removeFormatting()
         }
 
@@ -307,15 +307,15 @@ class FBRemoteConfig {
             return Firebase.remoteConfig.getString("community_area_scene_secondary_cta").removeFormatting()
         }
         // Cash Out Success Scene Labels
-        fun getCashOutSuccessNavTitle(): String {
+        val cashOutSuccessNavTitle: String get() {
             return Firebase.remoteConfig.getString("cash_out_success_scene_navigation_title").removeFormatting()
         }
 
-        fun getCashOutSuccessTitle(): String {
+        val cashOutSuccessTitle: String get() {
             return Firebase.remoteConfig.getString("cash_out_success_scene_title").removeFormatting()
         }
 
-        fun getCashOutSuccessBody(): String {
+        val cashOutSuccessBody: String get() {
             return Firebase.remoteConfig.getString("cash_out_success_scene_body").removeFormatting()
         }
 
@@ -324,77 +324,77 @@ class FBRemoteConfig {
         }
 
         // Cash Out Error Scene Labels
-        fun getCashOutPayPalErrorNavTitle(): String {
+        val cashOutPayPalErrorNavTitle: String get() {
             return Firebase.remoteConfig.getString("cash_out_paypal_error_scene_navigation_title").removeFormatting()
         }
 
-        fun getCashOutPayPalErrorTitle(): String {
+        val cashOutPayPalErrorTitle: String get() {
             return Firebase.remoteConfig.getString("cash_out_paypal_error_scene_title").removeFormatting()
         }
 
-        fun getCashOutPayPalErrorBody(): String {
+        val cashOutPayPalErrorBody: String get() {
             return Firebase.remoteConfig.getString("cash_out_paypal_error_scene_body").removeFormatting()
         }
 
-        fun getCashOutPayPalErrorPrimaryCta(): String {
+        val cashOutPayPalErrorPrimaryCta: String get() {
             return Firebase.remoteConfig.getString("cash_out_paypal_error_scene_primary_cta").removeFormatting()
         }
 
         // Settings Labels
-        fun getSettingsProfileTitle(): String {
+        val settingsProfileTitle: String get() {
             return Firebase.remoteConfig.getString("settings_scene_profile_label").removeFormatting()
         }
 
-        fun getSettingsInviteFriendsTitle(): String {
+        val settingsInviteFriendsTitle: String get() {
             return Firebase.remoteConfig.getString("settings_scene_invite_label").removeFormatting()
         }
 
-        fun getSettingsNotificationsTitle(): String {
+        val settingsNotificationsTitle: String get() {
             return Firebase.remoteConfig.getString("settings_notifications_label").removeFormatting()
         }
 
-        fun getSettingsChangePasswordTitle(): String {
+        val settingsChangePasswordTitle: String get() {
             return Firebase.remoteConfig.getString("settings_scene_change_password_label").removeFormatting()
         }
 
-        fun getSettingsCreatePasswordTitle(): String {
+        val settingsCreatePasswordTitle: String get() {
             return Firebase.remoteConfig.getString("settings_scene_create_password_label").removeFormatting()
         }
 
-        fun getSettingsJoinGroupTitle(): String {
+        val settingsJoinGroupTitle: String get() {
             return Firebase.remoteConfig.getString("settings_scene_join_group_label").removeFormatting()
         }
 
-        fun getSettingsSupportsTitle(): String {
+        val settingsSupportsTitle: String get() {
             return Firebase.remoteConfig.getString("settings_scene_support_label").removeFormatting()
         }
 
-        fun getSettingsNotificationSettingsTitle(): String {
+        val settingsNotificationSettingsTitle: String get() {
             return Firebase.remoteConfig.getString("settings_scene_notification_settings_label").removeFormatting()
         }
 
-        fun getSettingsCameraSettingsTitle(): String {
+        val settingsCameraSettingsTitle: String get() {
             return Firebase.remoteConfig.getString("settings_scene_camera_settings_label").removeFormatting()
         }
 
-        fun getSettingsTermsTitle(): String {
+        val settingsTermsTitle: String get() {
             return Firebase.remoteConfig.getString("settings_scene_terms_label").removeFormatting()
         }
 
-        fun getSettingsAboutTitle(): String {
+        val settingsAboutTitle: String get() {
             return Firebase.remoteConfig.getString("settings_scene_about_app_label").removeFormatting()
         }
 
-        fun getSettingsLogOutTitle(): String {
+        val settingsLogOutTitle: String get() {
             return Firebase.remoteConfig.getString("settings_scene_log_out_label").removeFormatting()
         }
 
         // Edit Profile Labels
-        fun getEditProfileHeaderTitle(): String {
+        val editProfileHeaderTitle: String get() {
             return Firebase.remoteConfig.getString("edit_profile_scene_title_label").removeFormatting()
         }
 
-        fun getEditProfileHeaderBody(): String {
+        val editProfileHeaderBody: String get() {
             return Firebase.remoteConfig.getString("edit_profile_scene_body_label").removeFormatting()
         }
 
@@ -446,39 +446,39 @@ class FBRemoteConfig {
             return Firebase.remoteConfig.getString("edit_profile_scene_gender_placeholder").removeFormatting()
         }
 
-        fun getEditProfileRelationshipStatusTitle(): String {
+        val editProfileRelationshipStatusTitle: String get() {
             return Firebase.remoteConfig.getString("edit_profile_scene_relationship_status_title").removeFormatting()
         }
 
-        fun getEditProfileRelationshipStatusPlaceholder(): String {
+        val editProfileRelationshipStatusPlaceholder: String get() {
             return Firebase.remoteConfig.getString("edit_profile_scene_relationship_status_placeholder").removeFormatting()
         }
 
-        fun getEditProfileOccupationTitle(): String {
+        val editProfileOccupationTitle: String get() {
             return Firebase.remoteConfig.getString("edit_profile_scene_occupation_title").removeFormatting()
         }
 
-        fun getEditProfileOccupationPlaceholder(): String {
+        val editProfileOccupationPlaceholder: String get() {
             return Firebase.remoteConfig.getString("edit_profile_scene_occupation_placeholder").removeFormatting()
         }
 
-        fun getEditProfileResidentialStatusTitle(): String {
+        val editProfileResidentialStatusTitle: String get() {
             return Firebase.remoteConfig.getString("edit_profile_scene_residential_status_title").removeFormatting()
         }
 
-        fun getEditProfileResidentialStatusPlaceholder(): String {
+        val editProfileResidentialStatusPlaceholder: String get() {
             return Firebase.remoteConfig.getString("edit_profile_scene_residential_status_placeholder").removeFormatting()
         }
 
-        fun getEditProfileIncomeTitle(): String {
+        val editProfileIncomeTitle: String get() {
             return Firebase.remoteConfig.getString("edit_profile_scene_income_title").removeFormatting()
         }
 
-        fun getEditProfileIncomePlaceholder(): String {
+        val editProfileIncomePlaceholder: String get() {
             return Firebase.remoteConfig.getString("edit_profile_scene_income_placeholder").removeFormatting()
         }
 
-        fun getEditProfileEthnicityTitle(): String {
+        val editProfileEthnicityTitle: String get() {
             return Firebase.remoteConfig.getString("edit_profile_scene_ethnicity_title").removeFormatting()
         }
 
@@ -486,19 +486,19 @@ class FBRemoteConfig {
             return Firebase.remoteConfig.getString("edit_profile_scene_ethnicity_placeholder").removeFormatting()
         }
 
-        fun getEditProfileChildrenTitle(): String {
+        val editProfileChildrenTitle: String get() {
             return Firebase.remoteConfig.getString("edit_profile_scene_children_title").removeFormatting()
         }
 
-        fun getEditProfileChildrenPlaceholder(): String {
+        val editProfileChildrenPlaceholder: String get() {
             return Firebase.remoteConfig.getString("edit_profile_scene_children_placeholder").removeFormatting()
         }
 
-        fun getEditProfileCityTitle(): String {
+        val editProfileCityTitle: String get() {
             return Firebase.remoteConfig.getString("edit_profile_scene_city_title").removeFormatting()
         }
 
-        fun getEditProfileCityPlaceholder(): String {
+        val editProfileCityPlaceholder: String get() {
             return Firebase.remoteConfig.getString("edit_profile_scene_city_placeholder").removeFormatting()
         }
 
@@ -526,7 +526,7 @@ class FBRemoteConfig {
             return Firebase.remoteConfig.getString("edit_profile_scene_district_placeholder").removeFormatting()
         }
 
-        fun getEditProfileCTATitle(): String {
+        val editProfileCTATitle: String get() {
             return Firebase.remoteConfig.getString("edit_profile_scene_cta_title").removeFormatting()
         }
 
@@ -536,7 +536,7 @@ class FBRemoteConfig {
             val genderOptions = RemoteConfigManager(Gson()).getGenderOptions()
             // getOptions() may yield null. An empty list is returned in that case, so callers
             // never receive null and an absent or unparsable value shows as no options.
-            return genderOptions.getOptions() ?: listOf()
+            return genderOptions.options ?: listOf()
         }
 
         fun getEthnicityOptions(country: Panel.Country): List<String> {
@@ -546,7 +546,7 @@ class FBRemoteConfig {
             val ethnicityOptions = RemoteConfigManager(Gson()).getEthnicityOptions(country)
             // A null option list becomes an empty list here too, so a country with no configured
             // options yields no choices rather than a crash.
-            return ethnicityOptions.getOptions() ?: listOf()
+            return ethnicityOptions.options ?: listOf()
         }
 
         fun getEditProfileSavingMessage(): String {
@@ -575,15 +575,15 @@ class FBRemoteConfig {
         }
 
         // Email Hint
-        fun getEmailHintSuggestionMessage(): String {
+        val emailHintSuggestionMessage: String get() {
             return Firebase.remoteConfig.getString("email_hint_suggestion_message").removeFormatting()
         }
 
-        fun getEmailHintWarningMessage(): String {
+        val emailHintWarningMessage: String get() {
             return Firebase.remoteConfig.getString("email_hint_warning_message").removeFormatting()
         }
 
-        fun getEmailHintErrorMessage(): String {
+        val emailHintErrorMessage: String get() {
             return Firebase.remoteConfig.getString("email_hint_error_message").removeFormatting()
         }
 
@@ -635,20 +635,20 @@ class FBRemoteConfig {
         }
 
         // Join Group Scene
-        fun getJoinGroupNavTitle(): String {
+        val joinGroupNavTitle: String get() {
             return Firebase.remoteConfig.getString("join_group_scene_navigation_title").removeFormatting()
         }
 
-        fun getJoinGroupTitle(): String {
+        val joinGroupTitle: String get() {
             return Firebase.remoteConfig.getString("join_group_scene_title_label").removeFormatting()
         }
 
-        fun getJoinGroupPrimaryCta(): String {
+        val joinGroupPrimaryCta: String get() {
             return Firebase.remoteConfig.getString("join_group_scene_primary_cta").removeFormatting()
         }
 
         // Grouped Local Notification
-        fun getGroupedLocalNotificationTitle(): String {
+        val groupedLocalNotificationTitle: String get() {
             return Firebase.remoteConfig.getString("grouped_local_notification_title").removeFormatting()
         }
 
@@ -656,7 +656,7 @@ class FBRemoteConfig {
             return Firebase.remoteConfig.getString("grouped_local_notification_subtitle").removeFormatting()
         }
 
-        fun getGroupedLocalNotificationBody(): String {
+        val groupedLocalNotificationBody: String get() {
             return Firebase.remoteConfig.getString("grouped_local_notification_body").removeFormatting()
         }
     }

@@ -1,13 +1,13 @@
 package com.velvavik.model.launchDarkly
 
 import android.app.Application
+import com.example.android_capture.model.CompressQuality
 import com.launchdarkly.sdk.LDUser
 import com.launchdarkly.sdk.android.LDClient
 import com.launchdarkly.sdk.android.LDConfig
 import com.velvavik.BaseConstants
 import com.velvavik.VpmApplication
 import com.velvavik.model.database.User
-import com.velvavik.model.videoCompressor.VideoCompress
 import java.io.IOException
 
 /**
@@ -34,8 +34,8 @@ class LaunchDarklyConfig {
             .firstName(user.firstName)
             .lastName(user.lastName)
             .custom("operatingSystem", "Android")
-            .custom("androidVersion", VpmApplication.getVersionName())
-            .custom("androidBuild", VpmApplication.getVersionCode())
+            .custom("androidVersion", VpmApplication.versionName)
+            .custom("androidBuild", VpmApplication.versionCode)
             .custom("panel", user.panel?.locale)
             .build()
 
@@ -64,8 +64,8 @@ class LaunchDarklyConfig {
      * This is always NONE and never read from the client. So use-video-compression never shows up
      * in activeFlags.
      */
-    val videoCompression: VideoCompress.Quality
-        get() = VideoCompress.Quality.NONE
+    val videoCompression: CompressQuality
+        get() = CompressQuality.NONE
 
     val progressiveProfiling: Int
         get() {
@@ -145,7 +145,7 @@ class LaunchDarklyConfig {
         for ((key, value) in flags) {
             if (value is Boolean && value == true) {
                 activeFlags.add(key)
-            } else if (value is VideoCompress.Quality && value != VideoCompress.Quality.NONE) {
+            } else if (value is CompressQuality && value != CompressQuality.NONE) {
                 activeFlags.add(key)
             }
         }

@@ -15,10 +15,12 @@ import com.android.volley.DefaultRetryPolicy
 import com.android.volley.NetworkResponse
 import com.android.volley.Request
 import com.android.volley.RequestQueue
+import com.android.volley.VolleyError
 import com.android.volley.Response
 import com.android.volley.toolbox.HttpHeaderParser
 import com.android.volley.toolbox.HurlStack
 import com.android.volley.toolbox.JsonObjectRequest
+import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
 import com.velvavik.BaseConstants
 import com.velvavik.Constants
@@ -180,15 +182,41 @@ class NetworkController private constructor() {
     }
 
     /**
+     * A Volley string request for link that sends the APIRequest's headers and body, with the
+     * body's Content-Type taken from those headers.
+     */
+    private fun executeStringRequest(
+        method: Int,
+        request: APIRequest,
+        link: String,
+        responseListener: (response: String?) -> Unit,
+        responseListener2: (error: VolleyError) -> Unit
+    ): StringRequest {
+        return object : StringRequest(method, link, Response.Listener<String> { responseListener(it) }, Response.ErrorListener { responseListener2(it) }) {
+            override fun getHeaders(): MutableMap<String, String> {
+                return HashMap(request.getHeaders())
+            }
+
+            override fun getBody(): ByteArray? {
+                return request.body ?: super.getBody()
+            }
+
+            override fun getBodyContentType(): String {
+                return request.getHeaders()["Content-Type"] ?: super.getBodyContentType()
+            }
+        }
+    }
+
+    /**
      * Same as the public executeRequest, except that error code 8 starts a token refresh, and
-     * tokenRefreshRetryCallback takes over the original request and callback.
+     * TokenRefreshRetryCallback takes over the original request and callback.
      */
     private fun executeRequest(user: User, request: APIRequest, onCompletion: (response: APIResponse) -> Unit) {
         executeRequest(request) { response ->
             if (response.error != null && response.error.code == 8) {
                 //refresh the tokens and try again
                 Log.d("TOKEN_TAG", "requestUserTokensRefresh")
-                requestUserTokensRefresh(tokenRefreshRetryCallback(request, this@NetworkController, onCompletion))
+                requestUserTokensRefresh(TokenRefreshRetryCallback(request, this@NetworkController, onCompletion))
             } else {
                 onCompletion(response)
             }
@@ -196,7 +224,7 @@ class NetworkController private constructor() {
     }
 
     fun requestPanels(onCompletion: (panels: ArrayList<Panel>) -> Unit) {
-        executeRequest(APIRequest(method = APIRequest.GET, link = "/api/1.1/user/panels", params = HashMap()), requestPanelsCallback(onCompletion))
+        executeRequest(APIRequest(method = APIRequest.GET, path = "/api/1.1/user/panels", parameters = HashMap()), RequestPanelsCallback(onCompletion))
     }
 
     fun requestUserLogin(authentication: Authentication, user: User, onCompletion: (error: NetworkError?) -> Unit) {
@@ -233,7 +261,7 @@ class NetworkController private constructor() {
             else -> {}
         }
 
-        executeRequest(APIRequest(method = APIRequest.POST, link = "/api/1.1/oauth/authorise", params = params), requestUserLoginCallback(onCompletion))
+        executeRequest(APIRequest(method = APIRequest.POST, path = "/api/1.1/oauth/authorise", parameters = params), RequestUserLoginCallback(onCompletion))
     }
 
     fun requestUserTokens(user: User, grantToken: String, onCompletion: (error: NetworkError?) -> Unit) {
@@ -243,24 +271,24 @@ class NetworkController private constructor() {
         params["grant_type"] = "authorization_code"
         params["code"] = grantToken
 
-        executeRequest(APIRequest(method = APIRequest.POST, link = "/api/1.1/oauth/accessToken", params = params), requestUserTokensCallback(onCompletion))
+        executeRequest(APIRequest(method = APIRequest.POST, path = "/api/1.1/oauth/accessToken", parameters = params), UserTokensCallback(onCompletion))
     }
 
     fun requestUserTokenVerification(user: User, onCompletion: (error: NetworkError?) -> Unit) {
         val params = HashMap<String, String>()
-        val accessToken = AuthTokenDatabase().accessToken
+        val accessToken = AuthTokenDatabase().getAccessToken()
         params["token"] = accessToken
 
         executeRequest(user,
-            APIRequest(method = APIRequest.GET, link = "/api/1.1/oauth/verifyToken", params = params),
-            requestUserTokenVerificationCallback(user, onCompletion))
+            APIRequest(method = APIRequest.GET, path = "/api/1.1/oauth/verifyToken", parameters = params),
+            UserTokenVerificationCallback(user, onCompletion))
     }
 
     /**
      * With no stored refresh token, this fails at once with code 0 and makes no network call.
      */
     fun requestUserTokensRefresh(onCompletion: (error: NetworkError?) -> Unit) {
-        val refreshToken = AuthTokenDatabase().refreshToken
+        val refreshToken = AuthTokenDatabase().getRefreshToken()
         if (refreshToken.isEmpty()) {
             return onCompletion(NetworkError(0, "Cannot refresh tokens"))
         }
@@ -270,14 +298,14 @@ class NetworkController private constructor() {
         params["grant_type"] = "refresh_token"
         params["refresh_token"] = refreshToken
 
-        executeRequest(APIRequest(method = APIRequest.POST, link = "/api/1.1/oauth/accessToken", params = params), requestUserTokensRefreshCallback(onCompletion))
+        executeRequest(APIRequest(method = APIRequest.POST, path = "/api/1.1/oauth/accessToken", parameters = params), UserTokensRefreshCallback(onCompletion))
     }
 
     fun requestPasswordReset(email: String, onCompletion: (error: NetworkError?) -> Unit) {
         val params = HashMap<String, String>()
         params["email"] = email
 
-        executeRequest(APIRequest(method = APIRequest.POST, link = "/api/1.1/user/passwordRecovery", params = params), requestPasswordResetCallback(onCompletion))
+        executeRequest(APIRequest(method = APIRequest.POST, path = "/api/1.1/user/passwordRecovery", parameters = params), RequestPasswordResetCallback(onCompletion))
     }
 
     fun requestUserQuestions(user: User, onCompletion: (questions: ArrayList<Question>) -> Unit) {
@@ -311,10 +339,10 @@ class NetworkController private constructor() {
         params += "&returnFields%5B%5D=account"
 
         executeRequest(user,
-            APIRequest(api = APIRequest.API.V2, method = APIRequest.GET, link = "/v2/app-user/active-questions" + params, params = HashMap(), user = user),
-            requestUserQuestionsCallback(user, onCompletion))
+            APIRequest(api = APIRequest.API.V2, method = APIRequest.GET, path = "/v2/app-user/active-questions" + params, parameters = HashMap(), user = user),
+            UserQuestionsCallback(user, onCompletion))
     }
-    fun requestUserQuestion(user: User, questionIdentifier: Long, onCompletion: (question: Question) -> Unit) {
+    fun requestUserQuestion(user: User, questionIdentifier: Long, onCompletion: (question: Question?) -> Unit) {
         // the field list is built but not sent with this request
         var params = "?"
         params += "returnFields%5B%5D=id"
@@ -340,12 +368,12 @@ class NetworkController private constructor() {
         params += "&returnFields%5B%5D=web_link_2"
         params += "&returnFields%5B%5D=shuffle_web_links"
 
-        val request = APIRequest(api = APIRequest.API.V2, method = APIRequest.GET, link = "/v2/app-user/question/" + questionIdentifier, params = HashMap(), user = user)
+        val request = APIRequest(api = APIRequest.API.V2, method = APIRequest.GET, path = "/v2/app-user/question/" + questionIdentifier, parameters = HashMap(), user = user)
         Log.d("TAG_UPLOAD_COMPLETE", "response.data: " + request)
 
         executeRequest(user,
             request,
-            requestUserQuestionCallback(user, questionIdentifier, onCompletion))
+            RequestUserQuestionCallback(user, questionIdentifier, onCompletion))
 
     }
 
@@ -353,7 +381,7 @@ class NetworkController private constructor() {
         val params = HashMap<String, String>()
         params["id"] = question.identifier.toString()
 
-        executeRequest(user, APIRequest(method = APIRequest.GET, link = "/api/1.1/question/logView", params = params, user = user), requestQuestionLogCallback(onCompletion))
+        executeRequest(user, APIRequest(method = APIRequest.GET, path = "/api/1.1/question/logView", parameters = params, user = user), RequestQuestionLogCallback(onCompletion))
     }
 
     fun requestQuestionActive(user: User, questionId: Long, onCompletion: (result : Result<QuestionActive>) -> Unit) {
@@ -366,11 +394,11 @@ class NetworkController private constructor() {
             APIRequest(
                 api = APIRequest.API.V2,
                 method = APIRequest.GET,
-                link = linkActiveQuestionV2,
-                params = params,
+                path = linkActiveQuestionV2,
+                parameters = params,
                 user = user
             ),
-            requestQuestionActiveCallback(questionId, onCompletion)
+            RequestQuestionActiveCallback(questionId, onCompletion)
         )
     }
 
@@ -393,7 +421,7 @@ class NetworkController private constructor() {
             params[key] = value
         }
 
-        executeRequest(user, APIRequest(method = APIRequest.POST, link = "/api/1.1/question/screenEligibility", params = params), requestQuestionEligibilityCallback(onCompletion))
+        executeRequest(user, APIRequest(method = APIRequest.POST, path = "/api/1.1/question/screenEligibility", parameters = params), RequestQuestionEligibilityCallback(onCompletion))
     }
 
     fun postTracking(user: User, event: String, attributes: Map<String, String>? = null, onCompletion: (error: NetworkError?) -> Unit) {
@@ -410,11 +438,11 @@ class NetworkController private constructor() {
         executeRequest(user, APIRequest(
             api = APIRequest.API.V2,
             method = APIRequest.POST,
-            link = "/v2/app/user/event",
-            params = params,
+            path = "/v2/app/user/event",
+            parameters = params,
             bodyEncoding = APIRequest.BodyEncoding.jsonSerializationData,
             user = user),
-            postTrackingCallback(onCompletion)
+            PostTrackingCallback(onCompletion)
         )
     }
 
@@ -428,11 +456,11 @@ class NetworkController private constructor() {
             user,
             APIRequest(
                 method = APIRequest.GET,
-                link = "/api/1.1/response/responses",
-                params = params,
+                path = "/api/1.1/response/responses",
+                parameters = params,
                 user = user
             ),
-            requestUserResponsesCallback(user, onCompletion)
+            UserResponsesCallback(user, onCompletion)
         )
     }
 
@@ -446,11 +474,11 @@ class NetworkController private constructor() {
         params["vpm_version"] = BaseConstants.appVersion
         params["device_model"] = Build.MODEL
 
-        executeRequest(user, APIRequest(method = APIRequest.POST, link = "/api/1.1/response/create", params = params, user = user), requestUserCreateResponseCallback(onCompletion))
+        executeRequest(user, APIRequest(method = APIRequest.POST, path = "/api/1.1/response/create", parameters = params, user = user), RequestUserCreateResponseCallback(onCompletion))
     }
 
     fun requestUserProfile(user: User, onCompletion: (error: NetworkError?, user: User?) -> Unit) {
-        executeRequest(user, APIRequest(method = APIRequest.POST, link = "/api/1.1/user/me", params = HashMap(), user = user), requestUserProfileCallback(user, onCompletion))
+        executeRequest(user, APIRequest(method = APIRequest.POST, path = "/api/1.1/user/me", parameters = HashMap(), user = user), RequestUserProfileCallback(user, onCompletion))
     }
 
     fun requestUserProfileUpdate(user: User, profile: Map<String, String>, onCompletion: (error: NetworkError?) -> Unit) {
@@ -467,7 +495,7 @@ class NetworkController private constructor() {
             params["profile[$key]"] = value
         }
 
-        executeRequest(user, APIRequest(method = APIRequest.PUT, link = "/api/1.1/user/updateMe", params = params, user = user), requestUserProfileUpdateCallback(user, onCompletion))
+        executeRequest(user, APIRequest(method = APIRequest.PUT, path = "/api/1.1/user/updateMe", parameters = params, user = user), RequestUserProfileUpdateCallback(user, onCompletion))
     }
 
     fun requestUserPasswordChange(user: User, oldPassword: String, password: String, onCompletion: (error: NetworkError?) -> Unit) {
@@ -475,18 +503,18 @@ class NetworkController private constructor() {
         params["old_password"] = oldPassword
         params["new_password" ] = password
 
-        executeRequest(user, APIRequest(method = APIRequest.POST, link = "/api/1.1/user/passwordReset", params = params, user = user), requestUserPasswordChangeCallback(user, password, onCompletion))
+        executeRequest(user, APIRequest(method = APIRequest.POST, path = "/api/1.1/user/passwordReset", parameters = params, user = user), RequestUserPasswordChangeCallback(user, password, onCompletion))
     }
 
     fun requestUserJoinGroup(user: User, groupPIN: String, onCompletion: (error: NetworkError?) -> Unit) {
         val params = HashMap<String, String>()
         params["group_pin"] = groupPIN
 
-        executeRequest(user, APIRequest(method = APIRequest.POST, link = "/api/1.1/user/joinPanel", params = params, user = user), requestUserJoinGroupCallback(onCompletion))
+        executeRequest(user, APIRequest(method = APIRequest.POST, path = "/api/1.1/user/joinPanel", parameters = params, user = user), RequestUserJoinGroupCallback(onCompletion))
     }
 
     fun requestUserCashout(user: User, onCompletion: (error: NetworkError?) -> Unit) {
-        executeRequest(user, APIRequest(method = APIRequest.GET, link = "/api/1.1/user/cashout", params = HashMap(), user = user), requestUserCashoutCallback(onCompletion))
+        executeRequest(user, APIRequest(method = APIRequest.GET, path = "/api/1.1/user/cashout", parameters = HashMap(), user = user), RequestUserCashoutCallback(onCompletion))
     }
 
     fun requestPayPalAuthToken(user: User, code: String, onCompletion: (error: NetworkError?, payPalToken: String?) -> Unit) {
@@ -495,7 +523,7 @@ class NetworkController private constructor() {
         params["code"] = code
 
         // Sent to the PayPal API host, which the hostname verifier handles with its PayPal branch.
-        executeRequest(user, APIRequest(api = APIRequest.API.PayPal, method = APIRequest.POST, link = "/v1/oauth2/token", params = params, user = user), requestPayPalAuthTokenCallback(onCompletion))
+        executeRequest(user, APIRequest(api = APIRequest.API.PayPal, method = APIRequest.POST, path = "/v1/oauth2/token", parameters = params, user = user), RequestPayPalAuthTokenCallback(onCompletion))
     }
 
     fun requestNewUserCashOut(user: User, token: String, onCompletion: (payPalToken: String?, onCompletion: CashOutResponseDTO?) -> Unit) {
@@ -504,7 +532,7 @@ class NetworkController private constructor() {
 
         Log.d("NETWORKTAG", "CASH OUT ACCESS TOKEN received")
 
-        executeRequest(user, APIRequest(method = APIRequest.POST, link = "/api/1.1/user/cashout", params = params, user = user), requestNewUserCashOutCallback(token, onCompletion))
+        executeRequest(user, APIRequest(method = APIRequest.POST, path = "/api/1.1/user/cashout", parameters = params, user = user), RequestNewUserCashOutCallback(token, onCompletion))
     }
 
     fun requestUserNotificationsToken(user: User, token: String, onCompletion: (error: NetworkError?) -> Unit) {
@@ -515,7 +543,7 @@ class NetworkController private constructor() {
         params["device_model"] = android.os.Build.MODEL
         params["device_version"] = Build.VERSION.RELEASE
 
-        executeRequest(user, APIRequest(method = APIRequest.POST, link = "/api/1.1/gcm/register", params = params, user = user), requestUserNotificationsTokenCallback(onCompletion))
+        executeRequest(user, APIRequest(method = APIRequest.POST, path = "/api/1.1/gcm/register", parameters = params, user = user), RequestUserNotificationsTokenCallback(onCompletion))
     }
 
     /**
@@ -562,11 +590,11 @@ class NetworkController private constructor() {
                 user, APIRequest(
                 api = APIRequest.API.V2,
                 method = APIRequest.POST,
-                link = "/v2/app/email-verify/send",
-                params = params,
+                path = "/v2/app/email-verify/send",
+                parameters = params,
                 bodyEncoding = APIRequest.BodyEncoding.jsonSerializationData,
                 user = user),
-                requestEmailVerificationEmailCallback(onCompletion)
+                RequestEmailVerificationEmailCallback(onCompletion)
         )
     }
 
@@ -682,9 +710,9 @@ class NetworkController private constructor() {
         executeRequest(
             user,
             APIRequest(
-                api = APIRequest.API.V2, method = APIRequest.GET, link = url, params=params,
+                api = APIRequest.API.V2, method = APIRequest.GET, path = url, parameters = params,
                 user = user),
-            getCommunityQuestionsCallback(completion)
+            GetCommunityQuestionsCallback(completion)
         )
     }
 
@@ -715,9 +743,9 @@ class NetworkController private constructor() {
 
         val url = "/v2/app/engagement/responses"
         executeRequest(
-            user, APIRequest(api = APIRequest.API.V2, method = APIRequest.GET, link = url, params=params,
+            user, APIRequest(api = APIRequest.API.V2, method = APIRequest.GET, path = url, parameters = params,
                 user = user),
-            getCommunityResponsesCallback(completion)
+            GetCommunityResponsesCallback(completion)
         )
     }
 
@@ -729,10 +757,10 @@ class NetworkController private constructor() {
             user, APIRequest(
                 api = APIRequest.API.V2,
                 method = APIRequest.GET,
-                link = "/v2/app/email-verify",
-                params = params,
+                path = "/v2/app/email-verify",
+                parameters = params,
                 user = user),
-            getEmailVerificationStatusCallback(user, onCompletion)
+            GetEmailVerificationStatusCallback(user, onCompletion)
         )
     }
 

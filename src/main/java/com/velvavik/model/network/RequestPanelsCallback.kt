@@ -47,7 +47,7 @@ internal class RequestPanelsCallback(
                 var found = false
 
                 for (localPanel in panels) {
-                    if (panel.getLocale() == localPanel.getLocale()) {
+                    if (panel.locale == localPanel.locale) {
                         found = true
                     }
                 }

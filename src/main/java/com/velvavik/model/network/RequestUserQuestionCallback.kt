@@ -36,8 +36,8 @@ internal class RequestUserQuestionCallback(
                 }
 
                 // Type 900 marks an expired question, 0 a new one
-                if (question.getType() == 900) {
-                    question.setType(0)
+                if (question.type == 900) {
+                    question.type = 0
                 }
 
                 question.parseQuestionInfo(questionsJSON, user)
@@ -60,12 +60,12 @@ internal class RequestUserQuestionCallback(
 
                     DatabaseController.sharedController().updateEntity(response)
 
-                    question!!.setCompletedLink1(true)
-                    question.setCompletedLink2(true)
-                    question.setCompletedSurveyBeforeCapture(true)
-                    question.setCompletedCapture(true)
-                    question.setCompletedSurveyAfterCapture(true)
-                    question.setCompletedUpload(true)
+                    question!!.completedLink1 = true
+                    question.completedLink2 = true
+                    question.completedSurveyBeforeCapture = true
+                    question.completedCapture = true
+                    question.completedSurveyAfterCapture = true
+                    question.completedUpload = true
 
                     DatabaseController.sharedController().updateEntity(question)
                 }
@@ -74,19 +74,19 @@ internal class RequestUserQuestionCallback(
             }
 
             for (question in DatabaseController.sharedController().getAllQuestionsForUser(user)) {
-                val response = DatabaseController.sharedController().getResponseForUser(user, question.getIdentifier())
+                val response = DatabaseController.sharedController().getResponseForUser(user, question.identifier)
 
-                val questionMissing = !questionsIdentifiers.contains(question.getIdentifier())
+                val questionMissing = !questionsIdentifiers.contains(question.identifier)
 
                 if (questionMissing) {
                     // Missing questions get type 900, and a not-uploaded response on them becomes
                     // expired.
-                    question.setType(900)
+                    question.type = 900
                     DatabaseController.sharedController().updateEntity(question)
 
                     if (response != null) {
-                        if (response.getStatus() == Response.STATUS_NOT_UPLOADED) {
-                            response.setStatus(Response.STATUS_EXPIRED)
+                        if (response.status == Response.STATUS_NOT_UPLOADED) {
+                            response.status = Response.STATUS_EXPIRED
                             DatabaseController.sharedController().updateEntity(response)
 
                         }
@@ -95,8 +95,8 @@ internal class RequestUserQuestionCallback(
                     if (response != null) {
                         // A question that is back in the list has an expired response restored to
                         // not-uploaded.
-                        if (response.getStatus() == Response.STATUS_EXPIRED) {
-                            response.setStatus(Response.STATUS_NOT_UPLOADED)
+                        if (response.status == Response.STATUS_EXPIRED) {
+                            response.status = Response.STATUS_NOT_UPLOADED
                             DatabaseController.sharedController().updateEntity(response)
 
                         }

@@ -15,7 +15,7 @@ internal class UserTokenVerificationCallback(private val user: User,
             try {
                 val userId = response.data!!.replace("\"", "")
 
-                if (user.identifier == userId.toInt()) {
+                if (user.identifier == userId.toLong()) {
                     onCompletion(null)
                     return
                 }

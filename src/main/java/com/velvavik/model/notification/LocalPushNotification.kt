@@ -108,7 +108,7 @@ class LocalPushNotification(
     }
 
     /**
-     * createdAt and updatedAt read the clock separately, so they can differ by a millisecond.
+     * created and expiry read the clock separately, so they can differ by a millisecond.
      */
     private fun getNotificationDomain(
         type: String,
@@ -118,14 +118,14 @@ class LocalPushNotification(
         questionId: Long = 0
     ) = NotificationDomain(
         identifier = UUID.randomUUID().toString(),
-        createdAt = System.currentTimeMillis(),
-        updatedAt = System.currentTimeMillis(),
+        created = System.currentTimeMillis(),
+        expiry = System.currentTimeMillis(),
         type = type,
         questionId = questionId,
         title = title,
         subtitle = subtitle,
         body = body,
-        hasRead = false
+        seen = false
     )
 
 

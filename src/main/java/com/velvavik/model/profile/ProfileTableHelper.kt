@@ -37,9 +37,9 @@ class ProfileTableHelper(val context: Context, val resources: Resources) {
      */
     fun getProfileHeaderRow(userProfileCompletePercentage: Int): RowHeader {
         return RowHeader(
-            headerTitle = FBRemoteConfig.editProfileHeaderTitle,
-            headerText = FBRemoteConfig.editProfileHeaderBody,
-            headerProgressIndicatorText = "${userProfileCompletePercentage}%"
+            title = FBRemoteConfig.editProfileHeaderTitle,
+            body = FBRemoteConfig.editProfileHeaderBody,
+            tag = "${userProfileCompletePercentage}%"
         )
     }
 
@@ -51,8 +51,8 @@ class ProfileTableHelper(val context: Context, val resources: Resources) {
         return RowField(
             title = resources.getString(R.string.first_name),
             placeholder = "Enter first name",
-            type = RowField.FieldType.TEXT,
-            text = value
+            fieldType = RowField.FieldType.TEXT,
+            value = value
         )
     }
 
@@ -60,8 +60,8 @@ class ProfileTableHelper(val context: Context, val resources: Resources) {
         return RowField(
             title = resources.getString(R.string.last_name),
             placeholder = "Enter last name",
-            type = RowField.FieldType.TEXT,
-            text = value
+            fieldType = RowField.FieldType.TEXT,
+            value = value
         )
     }
 
@@ -69,8 +69,8 @@ class ProfileTableHelper(val context: Context, val resources: Resources) {
         return RowField(
             title = resources.getString(R.string.email_address),
             placeholder = "Enter email address",
-            type = RowField.FieldType.EMAIL,
-            text = value
+            fieldType = RowField.FieldType.EMAIL,
+            value = value
         )
     }
 
@@ -81,8 +81,8 @@ class ProfileTableHelper(val context: Context, val resources: Resources) {
     fun getUneditableEmailRow(value: String = "", onTap: () -> Unit): RowText {
         return RowText(
             title = ProfileInfo.Email.value,
-            text = value,
-            onTap = onTap
+            value = value,
+            action = onTap
         )
     }
 
@@ -94,19 +94,19 @@ class ProfileTableHelper(val context: Context, val resources: Resources) {
         return when (type) {
             RowHint.HintType.SUGGESTION -> {
                 RowHint(
-                    hintText = FBRemoteConfig.emailHintSuggestionMessage,
+                    title = FBRemoteConfig.emailHintSuggestionMessage,
                     hintType = type
                 )
             }
             RowHint.HintType.WARNING -> {
                 RowHint(
-                    hintText = FBRemoteConfig.emailHintWarningMessage,
+                    title = FBRemoteConfig.emailHintWarningMessage,
                     hintType = type
                 )
             }
             RowHint.HintType.ERROR -> {
                 RowHint(
-                    hintText = FBRemoteConfig.emailHintErrorMessage,
+                    title = FBRemoteConfig.emailHintErrorMessage,
                     hintType = type
                 )
             }
@@ -117,7 +117,7 @@ class ProfileTableHelper(val context: Context, val resources: Resources) {
         return RowPassword(
             title = resources.getString(R.string.password),
             placeholder = "Enter Password",
-            text = value
+            value = value
         )
     }
 
@@ -138,7 +138,7 @@ class ProfileTableHelper(val context: Context, val resources: Resources) {
             return RowDate(
                 title = resources.getString(R.string.date_of_birth_social),
                 placeholder = "Select date of birth",
-                dateFormat = DateFormat.getDateFormat(context),
+                formatter = DateFormat.getDateFormat(context),
                 maxDate = maxDate.time,
                 minDate = minDate.time
             )
@@ -149,8 +149,8 @@ class ProfileTableHelper(val context: Context, val resources: Resources) {
         return RowDate(
             title = resources.getString(R.string.date_of_birth),
             placeholder = "Select date of birth",
-            dateFormat = DateFormat.getDateFormat(context),
-            selectedDate = selectedDate
+            formatter = DateFormat.getDateFormat(context),
+            value = selectedDate
         )
     }
 
@@ -163,16 +163,16 @@ class ProfileTableHelper(val context: Context, val resources: Resources) {
             return RowPicker(
                 title = resources.getString(R.string.gender_social),
                 placeholder = "Select gender",
-                options = resources.getStringArray(R.array.gender_array),
-                selectedOption = value
+                values = resources.getStringArray(R.array.gender_array),
+                value = value
             )
         }
 
         return RowPicker(
             title = resources.getString(R.string.gender),
             placeholder = "Select gender",
-            options = resources.getStringArray(R.array.gender_array),
-            selectedOption = value
+            values = resources.getStringArray(R.array.gender_array),
+            value = value
         )
     }
 
@@ -180,8 +180,8 @@ class ProfileTableHelper(val context: Context, val resources: Resources) {
         return RowPicker(
             title = FBRemoteConfig.editProfileRelationshipStatusTitle,
             placeholder = FBRemoteConfig.editProfileRelationshipStatusPlaceholder,
-            options = resources.getStringArray(R.array.relationship_statuses_array),
-            selectedOption = value
+            values = resources.getStringArray(R.array.relationship_statuses_array),
+            value = value
         )
     }
 
@@ -189,8 +189,8 @@ class ProfileTableHelper(val context: Context, val resources: Resources) {
         return RowPicker(
             title = FBRemoteConfig.editProfileOccupationTitle,
             placeholder = FBRemoteConfig.editProfileOccupationPlaceholder,
-            options = resources.getStringArray(R.array.occupations_array),
-            selectedOption = value
+            values = resources.getStringArray(R.array.occupations_array),
+            value = value
         )
     }
 
@@ -198,8 +198,8 @@ class ProfileTableHelper(val context: Context, val resources: Resources) {
         return RowPicker(
             title = FBRemoteConfig.editProfileResidentialStatusTitle,
             placeholder = FBRemoteConfig.editProfileResidentialStatusPlaceholder,
-            options = resources.getStringArray(R.array.residential_statuses_array),
-            selectedOption = value
+            values = resources.getStringArray(R.array.residential_statuses_array),
+            value = value
         )
     }
 
@@ -210,16 +210,16 @@ class ProfileTableHelper(val context: Context, val resources: Resources) {
         return RowPicker(
             title = FBRemoteConfig.editProfileIncomeTitle,
             placeholder = FBRemoteConfig.editProfileIncomePlaceholder,
-            options = ProfileViewModel.getHouseHoldIncomeOptions(resources),
-            selectedOption = value
+            values = ProfileViewModel.getHouseHoldIncomeOptions(resources),
+            value = value
         )
     }
 
     fun getEthnicityRow(value: String = "", onTap: () -> Unit): RowText {
         return RowText(
             title = FBRemoteConfig.editProfileEthnicityTitle,
-            text = value,
-            onTap = onTap
+            value = value,
+            action = onTap
         )
     }
 
@@ -227,8 +227,8 @@ class ProfileTableHelper(val context: Context, val resources: Resources) {
         return RowPicker(
             title = FBRemoteConfig.editProfileChildrenTitle,
             placeholder = FBRemoteConfig.editProfileChildrenPlaceholder,
-            options = resources.getStringArray(R.array.children_options_array),
-            selectedOption = value
+            values = resources.getStringArray(R.array.children_options_array),
+            value = value
         )
     }
 
@@ -236,8 +236,8 @@ class ProfileTableHelper(val context: Context, val resources: Resources) {
         return RowSearch(
             title = FBRemoteConfig.editProfileCityTitle,
             placeholder = FBRemoteConfig.editProfileCityPlaceholder,
-            text = value,
-            onTap = onTap
+            value = value,
+            action = onTap
         )
     }
 
@@ -248,21 +248,21 @@ class ProfileTableHelper(val context: Context, val resources: Resources) {
         return RowField(
             title = title,
             placeholder =  placeholder,
-            type = RowField.FieldType.TEXT,
-            text = value
+            fieldType = RowField.FieldType.TEXT,
+            value = value
         )
     }
 
     fun getCountryRow(value: String = ""): RowPicker {
         // Options are the titles of the panels held by the database when this is called. The list
         // is empty if no panels are loaded.
-        val countryOptions = DatabaseController.sharedController().panels.map { it.title }.toTypedArray()
+        val countryOptions = DatabaseController.sharedController().getPanels().map { it.title }.toTypedArray()
 
         return RowPicker(
             title = resources.getString(R.string.country),
             placeholder = "Select country",
-            options = countryOptions,
-            selectedOption = value
+            values = countryOptions,
+            value = value
         )
     }
 
@@ -273,7 +273,7 @@ class ProfileTableHelper(val context: Context, val resources: Resources) {
         return RowAction(
             title = "Continue",
             actionType = RowAction.ActionType.PRIMARY,
-            onTap = onTap
+            action = onTap
         )
     }
 
@@ -281,7 +281,7 @@ class ProfileTableHelper(val context: Context, val resources: Resources) {
         return RowAction(
             title = FBRemoteConfig.editProfileCTATitle,
             actionType = RowAction.ActionType.PRIMARY,
-            onTap = onTap
+            action = onTap
         )
     }
 }

@@ -18,7 +18,13 @@ class SessionController private constructor() {
         }
     }
 
-    private var user: User? = null
+    /**
+     * Readable as a property; only setUser and logout change it. The JVM name of its getter keeps
+     * it apart from getUser().
+     */
+    @get:JvmName("sessionUser")
+    var user: User? = null
+        private set
 
     /**
      * Restores the signed-in user from the identifier that setUser saved. This runs once, when the

@@ -1,5 +1,7 @@
 package com.example.android_capture.facedetection.models
 
+import com.otaliastudios.cameraview.size.Size
+
 /**
  * data may be null; equals and hashCode compare the ByteArray by reference, not by content.
  */

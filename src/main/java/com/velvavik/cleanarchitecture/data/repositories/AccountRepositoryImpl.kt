@@ -27,7 +27,7 @@ class AccountRepositoryImpl @Inject constructor(private val accountApi: AccountA
 
         return flow {
             //Nothing is emitted without a signed-in user
-            val currentUser = SessionController.sharedController().user ?: return@flow
+            val currentUser = SessionController.sharedController().getUser() ?: return@flow
 
             //Return up-to-date available data
             val transactions = DatabaseController.sharedController().getTransactionsForUser(currentUser, limit, offset)
@@ -48,7 +48,7 @@ class AccountRepositoryImpl @Inject constructor(private val accountApi: AccountA
                 // date and type therefore share one row, and the later one wins.
                 responseTransactions.forEach{
                     //Create unique ID for transaction
-                    val transactionId = it.dateCreated + "_" + it.type
+                    val transactionId = "${it.dateCreated}_${it.type}"
                     var transaction = DatabaseController.sharedController().getTransactionForUser(currentUser, transactionId)
 
                     if(transaction == null) {

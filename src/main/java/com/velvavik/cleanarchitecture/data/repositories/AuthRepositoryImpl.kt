@@ -82,11 +82,11 @@ class AuthRepositoryImpl @Inject constructor(private val authApi: AuthApi,
                 user = DatabaseController.sharedController().addUser()
             }
 
-            user.mapFromUserResponseDTO(dto = responseDTO)
+            user.mapFromUserResponseDTO(userResponse = responseDTO)
             DatabaseController.sharedController().updateEntity(user)
 
             // The session user is set only after the row is saved.
-            SessionController.sharedController().user = user
+            SessionController.sharedController().setUser(user)
             emit(BaseResult.Success(true))
         } else {
             val errorBody = response.errorBody()?.string() ?: ""
@@ -178,7 +178,7 @@ class AuthRepositoryImpl @Inject constructor(private val authApi: AuthApi,
         user.facebookID = loginHelper.username
 
         DatabaseController.sharedController().updateEntity(user)
-        val editor = VpmApplication.getSharedPreferences().edit()
+        val editor = VpmApplication.sharedPreferences.edit()
         // The username is saved so that the session can be identified later.
         editor.putString("com.velvavik.session.user.identifier", user.username)
         editor.apply()
@@ -341,14 +341,14 @@ class AuthRepositoryImpl @Inject constructor(private val authApi: AuthApi,
     }
 
     override suspend fun requestUserTokenVerification(): Flow<BaseResult<Boolean, Exception>> = flow{
-        val initialToken = authTokenDatabase.accessToken
+        val initialToken = authTokenDatabase.getAccessToken()
         val response = authApi.requestUserTokenVerification(initialToken)
         if (response.isSuccessful) {
             // The body is the user's identifier wrapped in quotes.
             val responseString = response.body()!! as String
             // The body is a quoted string, so the quotes are removed before the number is parsed.
             val responseID = responseString.replace("\"", "")
-            val user = SessionController.sharedController().user
+            val user = SessionController.sharedController().getUser()
             // The body must be a whole number that fits in an Int, because toInt throws otherwise.
             // Example: "\"42\"" becomes "42", then 42L, which is compared with the session user's
             // identifier.
@@ -366,7 +366,7 @@ class AuthRepositoryImpl @Inject constructor(private val authApi: AuthApi,
     }
 
     override suspend fun requestUserTokensRefresh(): Flow<BaseResult<Boolean, Exception>> = flow{
-        val refreshToken = authTokenDatabase.refreshToken
+        val refreshToken = authTokenDatabase.getRefreshToken()
         // Without a stored refresh token, no request is made.
         if (refreshToken.isEmpty()) {
             emit(BaseResult.Error(RepositoryException("Cannot refresh tokens")))

@@ -23,7 +23,7 @@ class BitlyRepositoryImpl @Inject constructor(private val bitlyApi: BitlyApi)
             : Flow<BaseResult<BitlyDomain, out Exception>> {
         return flow { 
 
-            val currentUser = SessionController.sharedController().user
+            val currentUser = SessionController.sharedController().getUser()
             // A stored non-empty referral link skips the network call. A missing user or an empty
             // link goes on to request a new one.
             if(currentUser != null && currentUser.referralLink.count() > 0) {
@@ -38,9 +38,9 @@ class BitlyRepositoryImpl @Inject constructor(private val bitlyApi: BitlyApi)
             val appInviteUrl = Constants.WEBSERVICE_SITE_URL + "?pid=" + "vpm" + "&c=app-invite&af_sub1=" + encryptedPHPUserId
 
             val bitlyRequest = BitlyRequest(
-                BitlyGroupUUID = BaseConstants.BITLY_GROUP_GUID,
-                BitlyDomain = "bit.ly",
-                LongUrl = appInviteUrl
+                groupId = BaseConstants.BITLY_GROUP_GUID,
+                domain = "bit.ly",
+                longUrl = appInviteUrl
             )
 
             val response = bitlyApi.requestBitlyLink(bitlyRequest)

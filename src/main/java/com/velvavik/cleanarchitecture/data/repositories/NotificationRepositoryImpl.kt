@@ -16,7 +16,7 @@ class NotificationRepositoryImpl @Inject constructor(private val notificationDat
     override suspend fun fetchNotifications(
         limit: Int,
         offset: Int,
-        type: PushNotificationType,
+        type: PushNotificationType?,
         seen: Boolean?
     ): Flow<BaseResult<List<NotificationDomain>, Exception>> = flow {
         val response = notificationDatabase.getNotifications(seen)

@@ -19,7 +19,7 @@ class PanelsRepositoryImpl @Inject constructor(
      * network path runs only while the store is empty.
      */
     override suspend fun requestPanels(): Flow<BaseResult<List<Panel>, Exception>> = flow {
-        val cachedPanels = DatabaseController.sharedController().panels
+        val cachedPanels = DatabaseController.sharedController().getPanels()
         if (cachedPanels.isNotEmpty()) {
             emit(BaseResult.Success(cachedPanels))
         } else {
@@ -45,7 +45,7 @@ class PanelsRepositoryImpl @Inject constructor(
                     }
                 }
                 // Drop stored panels whose locale is no longer returned by the API
-                val currentPanels = DatabaseController.sharedController().panels
+                val currentPanels = DatabaseController.sharedController().getPanels()
                 for (panel in currentPanels) {
                     var panelExistsLatest = false
                     for (updatedPanel in updatedResponse) {

@@ -21,7 +21,7 @@ class QuestionRepositoryImpl @Inject constructor(
      */
     override suspend fun fetchQuestion(questionId: Long): Flow<BaseResult<QuestionDomain, Exception>>  = flow {
         // get a user
-        val user = SessionController.sharedController().user ?: return@flow
+        val user = SessionController.sharedController().getUser() ?: return@flow
 
         // fetch question
         val question = DatabaseController.sharedController().getQuestionForUser(user, questionId)
@@ -39,7 +39,7 @@ class QuestionRepositoryImpl @Inject constructor(
 
     override suspend fun updateQuestion(question: QuestionDomain): Flow<BaseResult<Boolean, Exception>> = flow {
         // get a user
-        val user = SessionController.sharedController().user
+        val user = SessionController.sharedController().getUser()
         user?.let {
             val questionEntity = DatabaseController.sharedController().getQuestionForUser(
                 it, question.identifier)

@@ -28,7 +28,7 @@ class QuestionsRepositoryImpl @Inject constructor(
      * list. If no user is signed in once the response arrives, nothing more is emitted.
      */
     override suspend fun fetchQuestionsAndScreeners(): Flow<BaseResult<List<QuestionDomain>, Exception>> = flow {
-        SessionController.sharedController().user?.let { user ->
+        SessionController.sharedController().getUser()?.let { user ->
             val questionsXr = DatabaseController.sharedController().getQuestionsForUser(user)
             val cachedDomainQuestions = questionsXr.map { it.toDomain() }
             emit(BaseResult.Success(cachedDomainQuestions))
@@ -45,7 +45,7 @@ class QuestionsRepositoryImpl @Inject constructor(
         val response = questionApi.getQuestions(params)
         if (response.isSuccessful) {
             val questionDTO = response.body()!!
-            val user = SessionController.sharedController().user ?: return@flow
+            val user = SessionController.sharedController().getUser() ?: return@flow
             for (question in questionDTO) {
                 question.toQuestion(user)
                 QuestionGroup.handleQuestionGroup(question.id, question.groupQuestionIDs)

@@ -34,7 +34,7 @@ class ResponseUploadRepositoryImpl @Inject constructor(val responseApi: Response
                 if (response.isSuccessful) {
                     // The filename passed in is carried into the result unchanged, next to the URL
                     // returned by the server.
-                    emit(BaseResult.Success(ResponseUploadDomain(filename = filename, url = response.body()!!.url)))
+                    emit(BaseResult.Success(ResponseUploadDomain(filename = filename, preSignedUrl = response.body()!!.url)))
                 } else {
                     emit(BaseResult.Error(RepositoryException("${response.errorBody()}")))
                 }

@@ -25,10 +25,10 @@ class ResponsesRepositoryImpl @Inject constructor(val responseApi: ResponseApi):
             map["offset"] = offset.toString()
 
             // Emit the locally stored responses before asking the server
-            val sessionUser = SessionController.sharedController().user
+            val sessionUser = SessionController.sharedController().getUser()
             if (sessionUser != null) {
                 val responses = DatabaseController.sharedController().getResponsesForUser(sessionUser).map { it.toDomain() }
-                emit(BaseResult.Success(ResponsesPage(responses = responses)))
+                emit(BaseResult.Success(ResponsesPage(response = responses)))
             }
 
             val response = responseApi.getResponses(map)
@@ -36,7 +36,7 @@ class ResponsesRepositoryImpl @Inject constructor(val responseApi: ResponseApi):
                 val networkResponses = response.body()!!
                 // If there is no session user when the reply arrives, the flow ends without a
                 // second emission.
-                val user = SessionController.sharedController().user ?: return@flow
+                val user = SessionController.sharedController().getUser() ?: return@flow
                 // The result of toResponse is discarded. The list emitted below is read back from
                 // the database.
                 for (networkResponse in networkResponses) {
@@ -44,7 +44,7 @@ class ResponsesRepositoryImpl @Inject constructor(val responseApi: ResponseApi):
                 }
 
                 val responses = DatabaseController.sharedController().getResponsesForUser(user).map { it.toDomain() }
-                emit(BaseResult.Success(ResponsesPage(responses = responses)))
+                emit(BaseResult.Success(ResponsesPage(response = responses)))
             } else {
                 emit(BaseResult.Error(RepositoryException("${response.errorBody()}")))
             }

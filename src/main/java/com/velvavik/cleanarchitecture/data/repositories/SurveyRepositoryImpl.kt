@@ -21,14 +21,14 @@ constructor(
         // The flow is cold, so the session user and the database are read each time it is
         // collected, not when this method is called.
         return flow {
-            val user = SessionController.sharedController().user
+            val user = SessionController.sharedController().getUser()
                 ?: run {
                     emit(BaseResult.Error(RepositoryException("User not found")))
                     // Ends the flow after the single Error, so a missing user never also emits a
                     // Success.
                     return@flow
                 }
-            val surveys = DatabaseController.sharedController().getSurveysForUser(the_user = user).map { it.toDomain() }
+            val surveys = DatabaseController.sharedController().getSurveysForUser(user = user).map { it.toDomain() }
             emit(BaseResult.Success(surveys))
         }
     }

@@ -92,7 +92,7 @@ class UserRepositoryImpl @Inject constructor(
             DatabaseController.sharedController().updateEntity(responseUser)
             SessionController.sharedController().setUser(responseUser)
 
-            val ethnicityList = mutableListOf<EthnicGroup>()
+            val ethnicityList = arrayListOf<EthnicGroup>()
             // Ethnicity may arrive as one string or a list; empty strings and non-string items are
             // dropped.
             userResponse.profile.ethnicity?.let { ethnicity ->

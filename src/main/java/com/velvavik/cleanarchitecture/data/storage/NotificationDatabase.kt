@@ -3,10 +3,11 @@ package com.velvavik.cleanarchitecture.data.storage
 import com.velvavik.cleanarchitecture.data.storage.entity.NotificationRealm
 import com.velvavik.cleanarchitecture.domain.common.base.BaseResult
 import com.velvavik.cleanarchitecture.domain.entities.NotificationDomain
-import com.velvavik.model.extensions.getWeek
+import com.velvavik.model.extensions.week
 import com.velvavik.model.extensions.minus
 import io.realm.kotlin.Realm
 import io.realm.kotlin.RealmConfiguration
+import io.realm.kotlin.ext.query
 import io.realm.kotlin.query.Sort
 import java.util.Calendar
 import java.util.Date
@@ -20,7 +21,7 @@ class NotificationDatabase {
     fun getNotifications(seen: Boolean?): BaseResult<List<NotificationDomain>, Error> {
         // Only notifications created within the last two weeks are returned
         val newestDate =
-            Date(Calendar.getInstance().timeInMillis) - 2.getWeek()
+            Date(Calendar.getInstance().timeInMillis) - 2.week
 
         val config =
             RealmConfiguration.Builder(schema = setOf(NotificationRealm::class))
@@ -30,14 +31,14 @@ class NotificationDatabase {
             realm.query<NotificationRealm>(query = "TRUEPREDICATE", args = emptyArray())
         // The cutoff is passed as epoch milliseconds and the comparison is strict, so a
         // notification created exactly at the cutoff is left out.
-        var list = queryResult.query(query = "created > $0", newestDate.time)
+        var list = queryResult.query("created > $0", newestDate.time)
             .sort(property = "created", Sort.DESCENDING).find()
         seen?.let {
             // The list is rebuilt with the same window and order plus the seen filter, replacing
             // the unfiltered list.
             list = realm.query<NotificationRealm>(query = "TRUEPREDICATE", args = emptyArray())
-                .query(query = "created > $0", newestDate.time)
-                .query(query = "seen == $0", it).sort(property = "created", Sort.DESCENDING).find()
+                .query("created > $0", newestDate.time)
+                .query("seen == $0", it).sort(property = "created", Sort.DESCENDING).find()
         }
 
         // No matches is not an error; an empty list still comes back as Success.

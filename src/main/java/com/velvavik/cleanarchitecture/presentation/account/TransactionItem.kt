@@ -90,7 +90,7 @@ class TransactionItem {
                 val responses = DatabaseController.sharedController().getResponsesForUser(user!!)
 
                 for (possibleResponse in responses) {
-                    if (possibleResponse.identifier == response) {
+                    if (possibleResponse.identifier == response.toLong()) {
                         val question =
                             DatabaseController.sharedController().getQuestionForUser(
                                 user,

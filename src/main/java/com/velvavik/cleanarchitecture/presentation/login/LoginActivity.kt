@@ -166,7 +166,7 @@ class LoginActivity : Hilt_LoginActivity(), SocialLoginListener, EmailLoginListe
         }
     }
 
-    private fun handleGotFacebookGraphUser(loginHelper: LoginHelper?) {
+    private fun handleGotFacebookGraphUser(loginHelper: LoginHelper) {
         viewModel.authoriseWithFacebook(loginHelper)
     }
     /**
@@ -217,7 +217,7 @@ class LoginActivity : Hilt_LoginActivity(), SocialLoginListener, EmailLoginListe
         hideProgressDialog()
         setupActivityForLoggingIn()
         // A null exception message becomes an empty alert body.
-        showGenericAlertDialog(this@LoginActivity, response.message ?: "")
+        showGenericAlertDialog(response.message ?: "")
     }
 
     /**

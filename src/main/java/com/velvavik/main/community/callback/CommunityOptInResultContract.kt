@@ -8,7 +8,7 @@ import com.velvavik.model.domain.entities.CommunityQuestionResponse
 import com.velvavik.model.network.NetworkController
 import com.velvavik.model.session.SessionController
 
-class CommunityOptInResultContract: ActivityResultContract<CommunityQuestionResponse, CommunityQuestionResponse>() {
+class CommunityOptInResultContract: ActivityResultContract<CommunityQuestionResponse, CommunityQuestionResponse?>() {
     override fun createIntent(context: Context, input: CommunityQuestionResponse) : Intent {
         val intent = Intent(context, CommunityOptInActivity::class.java)
         intent.putExtra("COMMUNITY_QUESTION",  input)

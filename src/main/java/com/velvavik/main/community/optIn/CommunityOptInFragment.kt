@@ -44,11 +44,11 @@ class CommunityOptInFragment : BaseFragment() {
         // Missing arguments fall back to the area prompt.
         val isQuestionOptIn = arguments?.getBoolean(isQuestionOptInString) ?: false
         if (isQuestionOptIn) {
-            binding.communityNavigationBetaLabel.text = FBRemoteConfig.communityOptInBetaLabelTitle
-            binding.communityNavigationTitleTextView.text = FBRemoteConfig.communityOptInQuestionTitle
-            binding.communityNavigationDescTextView.text = FBRemoteConfig.communityOptInQuestionDesc
-            binding.communityNavigationActionButton.text = FBRemoteConfig.communityOptInQuestionPrimaryActionTitle
-            binding.communityNavigationCancelButton.text = FBRemoteConfig.communityOptInQuestionCancelActionTitle
+            binding.communityNavigationBetaLabel.text = FBRemoteConfig.getCommunityOptInBetaLabelTitle()
+            binding.communityNavigationTitleTextView.text = FBRemoteConfig.getCommunityOptInQuestionTitle()
+            binding.communityNavigationDescTextView.text = FBRemoteConfig.getCommunityOptInQuestionDesc()
+            binding.communityNavigationActionButton.text = FBRemoteConfig.getCommunityOptInQuestionPrimaryActionTitle()
+            binding.communityNavigationCancelButton.text = FBRemoteConfig.getCommunityOptInQuestionCancelActionTitle()
             // The primary action reports true and cancel reports false.
             binding.communityNavigationActionButton.setOnClickListener {
                 communityOptInFragmentListener.communityQuestionOptInDidChoose(this, true)
@@ -57,11 +57,11 @@ class CommunityOptInFragment : BaseFragment() {
                 communityOptInFragmentListener.communityQuestionOptInDidChoose(this, false)
             }
         } else {
-            binding.communityNavigationBetaLabel.text = FBRemoteConfig.communityOptInBetaLabelTitle
-            binding.communityNavigationTitleTextView.text = FBRemoteConfig.communityOptInAreaTitle
-            binding.communityNavigationDescTextView.text = FBRemoteConfig.communityOptInAreaDesc
-            binding.communityNavigationActionButton.text = FBRemoteConfig.communityOptInAreaPrimaryActionTitle
-            binding.communityNavigationCancelButton.text = FBRemoteConfig.communityOptInAreaCancelActionTitle
+            binding.communityNavigationBetaLabel.text = FBRemoteConfig.getCommunityOptInBetaLabelTitle()
+            binding.communityNavigationTitleTextView.text = FBRemoteConfig.getCommunityOptInAreaTitle()
+            binding.communityNavigationDescTextView.text = FBRemoteConfig.getCommunityOptInAreaDesc()
+            binding.communityNavigationActionButton.text = FBRemoteConfig.getCommunityOptInAreaPrimaryActionTitle()
+            binding.communityNavigationCancelButton.text = FBRemoteConfig.getCommunityOptInAreaCancelActionTitle()
 
             binding.communityNavigationActionButton.setOnClickListener {
                 communityOptInFragmentListener.communityAreaOptInDidChoose(this, true)

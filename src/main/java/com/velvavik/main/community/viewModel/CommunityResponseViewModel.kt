@@ -38,7 +38,7 @@ class CommunityResponseViewModel constructor(private val fetchCommunityQuestionU
 
     fun getCommunityResponses(userId: Long, questionId: Int) {
         // Loads only the first 20 responses for this question.
-        val pager = CommunityPager(limit = 20, questionId = questionId)
+        val pager = CommunityPager(pageSize = 20, questionId = questionId)
         // Each result replaces the published value; a failure publishes null data, so earlier
         // responses are no longer exposed.
         fetchCommunityResponsesUseCase.invoke(userId, pager) {

@@ -62,7 +62,7 @@ class SendEmailValidationActivity : BaseActivity(), SendValidationEmailListener,
 
     // MARK: - Send Email Validation Listener Methods
 
-    override fun didSendEmail(error: NetworkError) {}
+    override fun didSendEmail(error: NetworkError?) {}
 
     override fun didPressSendEmailButton() {}
 
@@ -88,6 +88,8 @@ class SendEmailValidationActivity : BaseActivity(), SendValidationEmailListener,
             // This uses add, not replace, so the deep-link fragment stays in the container beneath
             // the new one.
             ValidationSuccess.Failed -> this.loadEmailValidationFragment()
+            // Unknown (a fragment started without a valid result) leaves the screen as it is.
+            ValidationSuccess.Unknown -> {}
         }
     }
 

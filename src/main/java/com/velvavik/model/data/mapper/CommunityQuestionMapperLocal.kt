@@ -2,19 +2,20 @@ package com.velvavik.model.data.mapper
 
 import com.velvavik.model.database.realm.entity.CommunityQuestionRealm
 import com.velvavik.model.domain.entities.CommunityQuestion
-import com.velvavik.model.utils.getDateFromTimeStamp
+import com.velvavik.model.utils.getDateFromTime
 
 class CommunityQuestionMapperLocal : BaseMapperRepository<CommunityQuestionRealm, CommunityQuestion> {
 	/**
-	 * active and created are converted only when present; a null timestamp stays null.
+	 * active and created are converted only when present; a null timestamp stays null. They are
+	 * stored as Date.time, so they are read back as milliseconds.
 	 */
 	override fun transform(type: CommunityQuestionRealm): CommunityQuestion {
 		// Arguments are positional and must follow the CommunityQuestion constructor order.
 		return CommunityQuestion(
 				type.id,
 				type.identifier,
-				type.active?.let { getDateFromTimeStamp(it) },
-				type.created?.let { getDateFromTimeStamp(it) },
+				type.active?.getDateFromTime(),
+				type.created?.getDateFromTime(),
 				type.questionInfo,
 				type.icon,
 				type.question,

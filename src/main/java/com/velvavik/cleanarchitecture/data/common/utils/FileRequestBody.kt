@@ -67,7 +67,7 @@ class FileRequestBody(
             bytesWritten += byteCount
             onUploadProgress?.invoke(bytesWritten, contentLength())
             super.write(source, byteCount)
-            delegate().flush()
+            delegate.flush()
         }
     }
 }

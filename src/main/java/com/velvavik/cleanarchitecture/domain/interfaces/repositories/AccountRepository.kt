@@ -9,6 +9,6 @@ interface AccountRepository {
     /**
      * Pages by limit and offset; a success may still carry a null page.
      */
-    suspend fun requestTransactions(userId: Int, limit: Int, offset: Int): Flow<BaseResult<TransactionPage?, java.lang.Exception>>
+    suspend fun requestTransactions(userId: Int, limit: Int, offset: Int): Flow<BaseResult<TransactionPage, java.lang.Exception>>
 
 }

@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.Flow
 interface AuthRepository {
 
     /**
-     * Unlike the other sign-in calls, success carries a nullable String rather than a Boolean.
+     * Unlike the other sign-in calls, success carries a String rather than a Boolean.
      */
-    suspend fun authorizeWithEmailAddress(loginHelper: LoginHelper): Flow<BaseResult<String?, Exception>>
+    suspend fun authorizeWithEmailAddress(loginHelper: LoginHelper): Flow<BaseResult<String, Exception>>
 
     suspend fun requestUserLogin(loginRequest: LoginRequest): Flow<BaseResult<Boolean, Exception>>
 
@@ -30,9 +30,8 @@ interface AuthRepository {
     suspend fun authorizeWithFacebook(loginHelper: LoginHelper): Flow<BaseResult<ThirdPartyAuthDomain, Exception>>
 
     /**
-     * Reports through a callback, not a Flow; the Exception is nullable and a LoginHelper is
-     * always passed.
+     * Reports through a callback, not a Flow; either the Exception or the LoginHelper is null.
      */
-    suspend fun getFacebookGraphUser(onCompletion: (Exception?, LoginHelper) -> Unit)
+    suspend fun getFacebookGraphUser(onCompletion: (Exception?, LoginHelper?) -> Unit)
 
 }

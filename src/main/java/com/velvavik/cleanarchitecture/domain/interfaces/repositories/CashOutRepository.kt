@@ -9,6 +9,6 @@ interface CashOutRepository {
     /**
      * Success may carry a null response, so callers must handle that case.
      */
-    suspend fun requestCashOut(userId: Int, paypalToken: String): Flow<BaseResult<CashOutResponseDTO?, java.lang.Exception>>
+    suspend fun requestCashOut(userId: Int, paypalToken: String): Flow<BaseResult<CashOutResponseDTO, java.lang.Exception>>
 
 }

@@ -9,7 +9,7 @@ interface EmailRepository {
     /**
      * Looks up by user id, while the request below goes by email.
      */
-    suspend fun getEmailVerificationStatus(userId: Int): Flow<BaseResult<EmailVerificationStatus?, java.lang.Exception>>
+    suspend fun getEmailVerificationStatus(userId: Int): Flow<BaseResult<EmailVerificationStatus, java.lang.Exception>>
 
     suspend fun requestVerificationEmail(email: String): Flow<BaseResult<Boolean, java.lang.Exception>>
 

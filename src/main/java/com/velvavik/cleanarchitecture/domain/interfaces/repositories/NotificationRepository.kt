@@ -10,9 +10,9 @@ interface NotificationRepository {
     suspend fun saveNotification(notification: NotificationDomain): Flow<BaseResult<Boolean, Exception>>
 
     /**
-     * seen is nullable, so callers may leave it unset; both the list and each item may be null.
+     * type and seen are nullable, so callers may leave them unset.
      */
-    suspend fun fetchNotifications(limit: Int, offset: Int, type: PushNotificationType, seen: Boolean?): Flow<BaseResult<List<NotificationDomain?>?, Exception>>
+    suspend fun fetchNotifications(limit: Int, offset: Int, type: PushNotificationType?, seen: Boolean?): Flow<BaseResult<List<NotificationDomain>, Exception>>
 
     suspend fun deleteNotification(identifier: String): Flow<BaseResult<Boolean, Exception>>
 

@@ -9,6 +9,6 @@ interface PanelsRepository {
     /**
      * Both the list and each of its elements may be null.
      */
-    suspend fun requestPanels(): Flow<BaseResult<List<Panel?>?, Exception>>
+    suspend fun requestPanels(): Flow<BaseResult<List<Panel>, Exception>>
 
 }

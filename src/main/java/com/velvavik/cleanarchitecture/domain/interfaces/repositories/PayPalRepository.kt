@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.Flow
  */
 interface PayPalRepository {
 
-    suspend fun requestAuthToken(authCode: String): Flow<BaseResult<PayPalAuth?, Exception>>
+    suspend fun requestAuthToken(authCode: String): Flow<BaseResult<PayPalAuth, Exception>>
 
-    suspend fun requestUserProfileInformation(accessToken: String): Flow<BaseResult<PayPalUserInfo?, Exception>>
+    suspend fun requestUserProfileInformation(accessToken: String): Flow<BaseResult<PayPalUserInfo, Exception>>
 
 }

@@ -10,7 +10,7 @@ interface ProfilingRepository {
     /**
      * The list and its elements may each be null.
      */
-    suspend fun requestProfilingQuestions(limit: Int, offset: Int): Flow<BaseResult<List<ProfilingQuestionDomain?>?, Exception>>
+    suspend fun requestProfilingQuestions(limit: Int, offset: Int): Flow<BaseResult<List<ProfilingQuestionDomain>, Exception>>
 
     /**
      * Question ids are Int here but Long in the question repositories.

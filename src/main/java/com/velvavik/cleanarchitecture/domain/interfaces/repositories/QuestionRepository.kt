@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 
 interface QuestionRepository {
 
-    suspend fun fetchQuestion(questionId: Long): Flow<BaseResult<QuestionDomain?, java.lang.Exception>>
+    suspend fun fetchQuestion(questionId: Long): Flow<BaseResult<QuestionDomain, java.lang.Exception>>
 
     suspend fun updateQuestion(question: QuestionDomain): Flow<BaseResult<Boolean, java.lang.Exception>>
 

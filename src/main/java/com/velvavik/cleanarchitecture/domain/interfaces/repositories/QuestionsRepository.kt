@@ -14,6 +14,6 @@ interface QuestionsRepository {
     /**
      * The list and its elements may be null.
      */
-    suspend fun fetchQuestionsAndScreeners(): Flow<BaseResult<List<QuestionDomain?>?, java.lang.Exception>>
+    suspend fun fetchQuestionsAndScreeners(): Flow<BaseResult<List<QuestionDomain>, java.lang.Exception>>
 
 }

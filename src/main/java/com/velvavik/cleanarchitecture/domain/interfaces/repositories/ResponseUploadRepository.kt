@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 
 interface ResponseUploadRepository {
 
-    suspend fun getResponseUploadUrl(filename: String): Flow<BaseResult<ResponseUploadDomain?, Exception>>
+    suspend fun getResponseUploadUrl(filename: String): Flow<BaseResult<ResponseUploadDomain, Exception>>
 
     /**
      * Progress reports current and total as Longs through the callback; the outcome comes through

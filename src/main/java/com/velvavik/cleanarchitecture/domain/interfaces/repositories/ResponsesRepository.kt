@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 
 interface ResponsesRepository {
 
-    suspend fun fetchResponses(limit: Int, offset: Int): Flow<BaseResult<ResponsesPage?, java.lang.Exception>>
+    suspend fun fetchResponses(limit: Int, offset: Int): Flow<BaseResult<ResponsesPage, java.lang.Exception>>
 
     /**
      * Success is a non-null Int, unlike the nullable page from fetchResponses.

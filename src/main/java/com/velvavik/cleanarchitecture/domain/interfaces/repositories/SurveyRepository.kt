@@ -9,6 +9,6 @@ interface SurveyRepository {
     /**
      * Takes no arguments; the list and its elements may be null.
      */
-    suspend fun fetchScreenerSurveys(): Flow<BaseResult<List<QuestionDomain?>?, java.lang.Exception>>
+    suspend fun fetchScreenerSurveys(): Flow<BaseResult<List<QuestionDomain>, java.lang.Exception>>
 
 }

@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.Flow
 
 interface UserRepository {
 
-    suspend fun requestProfile(username: String): Flow<BaseResult<UserDomain?, java.lang.Exception>>
+    suspend fun requestProfile(username: String): Flow<BaseResult<UserDomain, java.lang.Exception>>
 
-    suspend fun updateProfile(userDomain: UserDomain): Flow<BaseResult<UserDomain?, java.lang.Exception>>
+    suspend fun updateProfile(userDomain: UserDomain): Flow<BaseResult<UserDomain, java.lang.Exception>>
 
     /**
      * Returns the database User model, unlike the UserDomain used by the profile calls.
      */
-    suspend fun requestUser(): Flow<BaseResult<User?, java.lang.Exception>>
+    suspend fun requestUser(): Flow<BaseResult<User, java.lang.Exception>>
 
 }

@@ -12,7 +12,7 @@ class FetchNotificationsUseCaseImpl @Inject constructor(private val notification
      * All four arguments reach the repository unchanged and in the same order. limit and offset
      * get no range check here, so negative values go through as given.
      */
-    override suspend fun execute(limit: Int, offset: Int, type: PushNotificationType, seen: Boolean?): Flow<BaseResult<List<NotificationDomain>, Exception>> {
+    override suspend fun execute(limit: Int, offset: Int, type: PushNotificationType?, seen: Boolean?): Flow<BaseResult<List<NotificationDomain>, Exception>> {
         return notificationRepository.fetchNotifications(limit, offset, type, seen)
     }
 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 @AndroidEntryPoint
-class CashOutEmailVerifiedActivity : BaseActivity() {
+class CashOutEmailVerifiedActivity : Hilt_CashOutEmailVerifiedActivity() {
     private lateinit var binding: ActivityCashOutEmailVerifiedBinding
     private var user: User? = null
     private val viewModel: CashOutViewModel by viewModels()
@@ -101,7 +101,7 @@ class CashOutEmailVerifiedActivity : BaseActivity() {
     }
 
     private fun handleReceivedError(error : Exception) {
-        showToast(this, error.message.toString())
+        showToast(error.message.toString())
     }
 
     private fun onShareAction() {

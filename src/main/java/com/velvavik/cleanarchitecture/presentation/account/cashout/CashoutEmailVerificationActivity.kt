@@ -63,7 +63,7 @@ class CashoutEmailVerificationActivity : BaseActivity() {
                     if (e == null) {
                         // The cashout is counted in analytics only after the request reports no
                         // error.
-                        VpmApplication.getAnalyticsController().handleCashout()
+                        VpmApplication.analyticsController.handleCashout()
                         val intent =
                             Intent(baseContext, CashOutEmailVerifiedActivity::class.java)
                         startActivity(intent)

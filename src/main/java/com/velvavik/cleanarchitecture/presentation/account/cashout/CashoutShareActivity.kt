@@ -83,7 +83,7 @@ class CashoutShareActivity : Hilt_CashoutShareActivity() {
     private fun handleReceivedError(error: Exception) {
         // The message is nullable, and toString() turns a null message into the text "null"
         // instead of throwing.
-        showToast(this, error.message.toString())
+        showToast(error.message.toString())
     }
 
     private fun setupButtons() {

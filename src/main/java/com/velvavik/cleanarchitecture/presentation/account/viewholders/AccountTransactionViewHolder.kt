@@ -37,7 +37,7 @@ class AccountTransactionViewHolder(view: View) : RecyclerView.ViewHolder(view), 
         this.item = item
         val transactionItem: TransactionItem? = item.transactionItem
         if (transactionItem != null) {
-            titleTextView.text = transactionItem.title
+            titleTextView.text = transactionItem.getTitle()
             amountTextView.text = transactionItem.getValueString()
             dateTextView.text = transactionItem.getDateString()
             // Overwrites the plain amount just set with a spanned copy.
@@ -87,10 +87,10 @@ class AccountTransactionViewHolder(view: View) : RecyclerView.ViewHolder(view), 
                 // ClassCastException.
                 val inflater: LayoutInflater = (itemView.context as Activity).layoutInflater
 
-                for (i in 0 until transactionItem.getTransactions().size) {
+                for (i in 0 until transactionItem.transactions.size) {
                     val v: View = inflater.inflate(R.layout.view_holder_account_transaction_detail, null)
                     val accountTransactionDetailViewHolder = AccountTransactionDetailViewHolder(v)
-                    accountTransactionDetailViewHolder.showItem(transactionItem.getTransactions().get(i) as TransactionDomain)
+                    accountTransactionDetailViewHolder.showItem(transactionItem.transactions[i] as TransactionDomain)
                     detailsLayout.addView(v)
                 }
             } else {
@@ -108,7 +108,7 @@ class AccountTransactionViewHolder(view: View) : RecyclerView.ViewHolder(view), 
         val transactionItem: TransactionItem = item!!.transactionItem ?: return
         
         // Only rows grouping more than one transaction expand or collapse.
-        if (transactionItem.getTransactions().size > 1) {
+        if (transactionItem.transactions.size > 1) {
             transactionItem.isExpanded = !transactionItem.isExpanded
             showDetails()
         }

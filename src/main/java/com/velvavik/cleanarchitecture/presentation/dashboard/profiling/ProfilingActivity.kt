@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 @AndroidEntryPoint
-class ProfilingActivity : BaseActivity(), ProfilingAdapterListener {
+class ProfilingActivity : Hilt_ProfilingActivity(), ProfilingAdapterListener {
   private lateinit var binding: ActivityProfilingBinding
   private val viewModel by viewModels<ProfilingViewModel>()
 
@@ -89,7 +89,7 @@ class ProfilingActivity : BaseActivity(), ProfilingAdapterListener {
 
   private fun handleReceivedQuestions(questions: List<ProfilingQuestionDomain>) {
     // Shows only the first question, so the list must not be empty.
-    val adapter = ProfilingAdapter(viewModel.getQuestionTitle(), questions[0], this)
+    val adapter = ProfilingAdapter(viewModel.questionTitle, questions[0], this)
     binding.profilingRecyclerView.adapter = adapter
   }
 
@@ -100,7 +100,7 @@ class ProfilingActivity : BaseActivity(), ProfilingAdapterListener {
     // Assumes ReceivedQuestions has already set a ProfilingAdapter; otherwise this cast throws.
     val adapter = binding.profilingRecyclerView.adapter as ProfilingAdapter
     // Clears the loading state set in onProfilingPrimaryCtaClick.
-    adapter.setLoading(null)
+    adapter.isLoading = null
   }
 
   /**
@@ -158,7 +158,7 @@ class ProfilingActivity : BaseActivity(), ProfilingAdapterListener {
     val adapter = binding.profilingRecyclerView.adapter as ProfilingAdapter
     // The loading state is set before the answer is submitted and cleared when SubmitAnswerSuccess
     // arrives.
-    adapter.setLoading(true)
+    adapter.isLoading = true
 
     viewModel.submitAnswer(profilingQuestion.id, profilingQuestion.answers)
   }

@@ -74,7 +74,7 @@ class ProfilingAdapter (private val profilingTitle: String, private val profilin
             TYPE_TEXT_BODY -> {(holder as ProfilingBodyTextViewHolder).textView.text = profilingQuestion.question}
             TYPE_RADIO -> {(holder as RadioSelectViewHolder).apply {
                 // Answer rows are always built with a selection in init, so it is non-null here.
-                setSelection(item.profilingAnswerSelectionDomain!!)
+                selection = item.profilingAnswerSelectionDomain!!
                 radioButton.text = item.profilingAnswerSelectionDomain!!.label
                 // Reset before applying the selected state, since a recycled holder may still show
                 // another row's selection.
@@ -89,7 +89,7 @@ class ProfilingAdapter (private val profilingTitle: String, private val profilin
             TYPE_CHECKBOX -> {(holder as CheckBoxViewHolder).apply {
                 checkBox.setOnCheckedChangeListener(this.onCheckedChangeListener)
                 checkBox.isClickable = true
-                setSelection(item.profilingAnswerSelectionDomain!!)
+                selection = item.profilingAnswerSelectionDomain!!
                 checkBox.text = item.profilingAnswerSelectionDomain!!.label
                 checkBox.isSelected = false
                 layout.setBackgroundResource(R.drawable.checkbox_view_holder_background)

@@ -53,7 +53,7 @@ class QuestionTaskActivity : Hilt_QuestionTaskActivity() {
 
         setupInfluenceActionBarWithHome("Question")
 
-        getToolbar()?.setNavigationOnClickListener { _ -> finish() }
+        toolbar?.setNavigationOnClickListener { _ -> finish() }
 
         // Throws if the activity is started without extras. If the key is missing, getLong gives
         // 0, which is then passed on as the question id.
@@ -71,10 +71,10 @@ class QuestionTaskActivity : Hilt_QuestionTaskActivity() {
         // not while in the background.
         observe()
 
-        viewModel.setQuestionId(questionId)
+        viewModel.questionId = questionId
 
-        viewModel.getQuestion()
-        viewModel.getResponse()
+        viewModel.loadQuestion()
+        viewModel.loadResponse()
 
         // The first check passes None. The help flow's result passes UploadResponse instead.
         checkQuestionActive(ActiveQuestionResult.None)
@@ -105,6 +105,9 @@ class QuestionTaskActivity : Hilt_QuestionTaskActivity() {
             is TaskActivityState.FoundQuestion ->
                 handleGotQuestion(state.question)
 
+            is TaskActivityState.FoundResponse ->
+                handleGotResponse(state.response)
+
             is TaskActivityState.CancelOperation ->
                 handleCancelOperation(state.cancel)
 
@@ -112,7 +115,7 @@ class QuestionTaskActivity : Hilt_QuestionTaskActivity() {
                 handleActiveQuestionResult(state.code, state.result)
 
             is TaskActivityState.ShowToast ->
-                showToast(this, state.message)
+                showToast(state.message)
 
             is TaskActivityState.IsLoading ->
                 handleLoading(state.loadingState)
@@ -152,7 +155,7 @@ class QuestionTaskActivity : Hilt_QuestionTaskActivity() {
 
         }
 
-        VpmApplication.getAnalyticsController().handleOpenQuestion(question)
+        VpmApplication.analyticsController.handleOpenQuestion(question)
 
         viewModel.requestQuestionLog()
 
@@ -205,7 +208,7 @@ class QuestionTaskActivity : Hilt_QuestionTaskActivity() {
             }
 
         } else
-            showToast(this, error.message.toString())
+            showToast(error.message.toString())
 
     }
 
@@ -428,7 +431,7 @@ class QuestionTaskActivity : Hilt_QuestionTaskActivity() {
         // Other result codes are ignored.
         if (requestCode == CAMERA_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // get last response
-            viewModel.getResponse()
+            viewModel.loadResponse()
         }
 
 
@@ -458,13 +461,13 @@ class QuestionTaskActivity : Hilt_QuestionTaskActivity() {
 
         // Both share choices log the share before acting.
         alertDialog.setPositiveButton("Facebook") { _, _ ->
-            VpmApplication.getAnalyticsController().handleShareQuestion(question)
+            VpmApplication.analyticsController.handleShareQuestion(question)
             shareQuestionOnFacebook(question)
 
         }
 
         alertDialog.setNeutralButton("Other Apps") { _, _ ->
-            VpmApplication.getAnalyticsController().handleShareQuestion(question)
+            VpmApplication.analyticsController.handleShareQuestion(question)
             shareQuestionOtherApps()
         }
 

@@ -81,14 +81,14 @@ open class TaskActivity : Hilt_TaskActivity() {
 
         observe()
 
-        viewModel.setQuestionId(questionId)
-        viewModel.getQuestion()
+        viewModel.questionId = questionId
+        viewModel.loadQuestion()
         viewModel.requestQuestionActive(ActiveQuestionResult.None)
     }
 
     fun backToQuestion() {
         val intent = Intent(this, QuestionTaskActivity::class.java)
-        intent.putExtra("com.velvavik.extra.question.identifier", viewModel.question?.getIdentifier())
+        intent.putExtra("com.velvavik.extra.question.identifier", viewModel.question?.identifier)
         // CLEAR_TOP reuses an existing QuestionTaskActivity in the task and removes the activities
         // above it.
         intent.addFlags(
@@ -104,10 +104,10 @@ open class TaskActivity : Hilt_TaskActivity() {
         if (taskActivity != null) {
             // Permissions are checked only when the next task is "task_capture" or "AR". Any other
             // next task goes straight to the storage check.
-            if (viewModel.question!!.getNextTask() != null &&
+            if (viewModel.question!!.nextTask != null &&
                 (
-                    viewModel.question!!.getNextTask() == "task_capture" ||
-                        viewModel.question!!.getNextTask() == "AR"
+                    viewModel.question!!.nextTask == "task_capture" ||
+                        viewModel.question!!.nextTask == "AR"
                     )
             ) {
                 val sharedPreferences: SharedPreferences = getSharedPreferences(
@@ -180,7 +180,7 @@ open class TaskActivity : Hilt_TaskActivity() {
                 }
             }
 
-            val filesDirectory: File = BaseConstants.filesDirectory
+            val filesDirectory: File = BaseConstants.getFilesDirectory()
             val stat: StatFs =
                 StatFs(filesDirectory.getAbsolutePath())
             // Both factors are widened to Long before multiplying so large volumes cannot overflow
@@ -228,6 +228,10 @@ open class TaskActivity : Hilt_TaskActivity() {
             is TaskActivityState.ReceiveError -> {
                 handleReceivedError(state.error)
             }
+
+            // The question, response, link and active-check states are for the screens built on
+            // this one.
+            else -> Unit
         }
     }
 
@@ -291,19 +295,19 @@ open class TaskActivity : Hilt_TaskActivity() {
     private fun taskActivityForQuestion(question: Question?): Intent? {
         // A null question throws here. A null next task yields no Intent, which makes
         // continueAction leave through onBackPressed.
-        val nextTask: String = question!!.getNextTask() ?: return null
+        val nextTask: String = question!!.nextTask ?: return null
 
         when (nextTask) {
             "task_link_1", "task_link_2" -> {
                 val intent = Intent(baseContext, TaskLinkActivity::class.java)
-                intent.putExtra("com.velvavik.extra.question.identifier", question.getIdentifier())
+                intent.putExtra("com.velvavik.extra.question.identifier", question.identifier)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                 return intent
             }
 
             "task_survey_before_capture", "task_survey_after_capture" -> {
                 val intent = Intent(baseContext, TaskSurveyActivity::class.java)
-                intent.putExtra("com.velvavik.extra.question.identifier", question.getIdentifier())
+                intent.putExtra("com.velvavik.extra.question.identifier", question.identifier)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                 return intent
             }
@@ -318,7 +322,7 @@ open class TaskActivity : Hilt_TaskActivity() {
 
                 if (useCompatibilityMode) {
                     val intent = Intent(baseContext, TaskCameraCompatibilityActivity::class.java)
-                    intent.putExtra("com.velvavik.extra.question.identifier", question.getIdentifier())
+                    intent.putExtra("com.velvavik.extra.question.identifier", question.identifier)
                     intent.putExtra(
                         "com.velvavik.response.navigation.identifier",
                         1,
@@ -327,7 +331,7 @@ open class TaskActivity : Hilt_TaskActivity() {
                     return intent
                 } else {
                     val intent = Intent(baseContext, TaskCameraViewActivity::class.java)
-                    intent.putExtra("com.velvavik.extra.question.identifier", question.getIdentifier())
+                    intent.putExtra("com.velvavik.extra.question.identifier", question.identifier)
                     intent.putExtra(
                         "com.velvavik.response.navigation.identifier",
                         1,
@@ -359,7 +363,7 @@ open class TaskActivity : Hilt_TaskActivity() {
         val networkController = NetworkController.sharedController() as NetworkController
 
         networkController.requestFileSizeOkHttp(
-            question.getLinkAr(),
+            question.linkAr,
         ) { response: String? ->
             if (response != null) {
                 onCompletion(
@@ -375,7 +379,7 @@ open class TaskActivity : Hilt_TaskActivity() {
         val networkController = NetworkController.sharedController() as NetworkController
 
         networkController.requestDownloadARFileOkHttp(
-            question.getLinkAr(),
+            question.linkAr,
             progressListener,
         ) { response: String? ->
             hideProgressDialog()
@@ -385,7 +389,7 @@ open class TaskActivity : Hilt_TaskActivity() {
                 if (response != null) {
                     // The stored path is saved to the database before continueAction runs, so the
                     // next step can read it.
-                    question.setArFilePath(response)
+                    question.arFilePath = response
                     val databaseController = DatabaseController.sharedController() as DatabaseController
                     databaseController.updateEntity(question)
                     continueAction()

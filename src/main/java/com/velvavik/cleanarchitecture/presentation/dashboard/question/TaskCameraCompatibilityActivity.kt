@@ -88,7 +88,7 @@ class TaskCameraCompatibilityActivity : BaseActivity() {
         // This can be reached from the permission callback, so question is checked again before it
         // is used.
         if (question == null) return
-        VpmApplication.getAnalyticsController().handleCaptureStart(question!!)
+        VpmApplication.analyticsController.handleCaptureStart(question!!)
         val intent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1.0)
         // EXTRA_DURATION_LIMIT is read in seconds.
@@ -174,15 +174,15 @@ class TaskCameraCompatibilityActivity : BaseActivity() {
                 DatabaseController.sharedController().getResponseForUser(user, question!!.identifier)
             if (response == null) {
                 response = DatabaseController.sharedController().addResponseForUser(user)
-                response!!.setQuestionIdentifier(question!!.identifier)
+                response!!.questionIdentifier = question!!.identifier
             } else {
                 File(response!!.fileName).delete()
             }
             response!!.fileName = outputFile!!.path
             DatabaseController.sharedController().updateEntity(response)
-            question!!.setCompletedCapture(true)
+            question!!.completedCapture = true
             DatabaseController.sharedController().updateEntity(question!!)
-            VpmApplication.getAnalyticsController().handleCaptureFinish(question!!)
+            VpmApplication.analyticsController.handleCaptureFinish(question!!)
             continueAction(user, question!!)
         }
     }

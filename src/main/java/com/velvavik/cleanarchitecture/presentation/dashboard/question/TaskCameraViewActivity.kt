@@ -181,7 +181,7 @@ class TaskCameraViewActivity : CameraViewActivity(), CaptureListener {
             finish()
             return
         }
-        VpmApplication.getAnalyticsController().handleCaptureStart(question)
+        VpmApplication.analyticsController.handleCaptureStart(question)
     }
 
     override fun selectVideoRequestStartProcessing() {
@@ -223,7 +223,7 @@ class TaskCameraViewActivity : CameraViewActivity(), CaptureListener {
                 DatabaseController.sharedController().getResponseForUser(user, question.identifier)
             if (response == null) {
                 response = DatabaseController.sharedController().addResponseForUser(user)
-                response!!.setQuestionIdentifier(question.identifier)
+                response!!.questionIdentifier = question.identifier
             } else {
                 // One response per question; the previous recording's file is deleted before the
                 // new path is stored.
@@ -232,11 +232,11 @@ class TaskCameraViewActivity : CameraViewActivity(), CaptureListener {
             // A URI with no path is stored as an empty string.
             response!!.fileName = outputUri.path ?: ""
             DatabaseController.sharedController().updateEntity(response)
-            question.setCompletedCapture(true)
+            question.completedCapture = true
             DatabaseController.sharedController().updateEntity(question)
             // Turned off here, after a capture has completed.
-            LocalPushNotification.setSendLocalPushForGroupedQuestion(false)
-            VpmApplication.getAnalyticsController().handleCaptureFinish(question)
+            LocalPushNotification.sendLocalPushForGroupedQuestion = false
+            VpmApplication.analyticsController.handleCaptureFinish(question)
             continueAction(user, question)
         }
     }

@@ -125,7 +125,7 @@ class TaskSurveyActivity : TaskActivity() {
         // Starts at 50% scale with a wide viewport and overview mode so desktop-width pages fit.
         // Zoom works by pinch only, with the on-screen controls hidden.
         binding.taskSurveyWebView.also { webView ->
-            webView.initialScale = 50
+            webView.setInitialScale(50)
             webView.settings.useWideViewPort = true
             webView.settings.builtInZoomControls = true
             webView.settings.displayZoomControls = false

@@ -333,7 +333,7 @@ class QuestionsFragment : BaseFragment(), QuestionsAdapter.QuestionsAdapterListe
     }
 
     override fun onSurveyClick() {
-        val availableSurveys = viewModel.getSurveys()
+        val availableSurveys = viewModel.surveys
         val progressiveProfiling = LaunchDarklyConfig.shared().progressiveProfiling
         val userEmail = SessionController.sharedController().user?.email
         val userIdentifier = SessionController.sharedController().user?.identifier
@@ -341,7 +341,7 @@ class QuestionsFragment : BaseFragment(), QuestionsAdapter.QuestionsAdapterListe
         // Flag 0 prefers profiling when profiling questions exist, flag 1 prefers surveys when any
         // are available, and every other value goes straight to the screener.
         when (progressiveProfiling) {
-            0 -> if (viewModel.getProfilingQuestions().isNotEmpty()) {
+            0 -> if (viewModel.profilingQuestions.isNotEmpty()) {
                 openProfilingActivity()
             } else {
                 openScreenerActivity()

@@ -39,7 +39,7 @@ class ReportQuestionActivity : Hilt_ReportQuestionActivity(),
         // Launching without extras throws here; a missing key yields 0.
         val questionId = b!!.getLong("com.velvavik.extra.question.identifier")
         // Set before flags load in onResume and before any submit reads viewModel.questionId.
-        viewModel.setQuestionId(questionId)
+        viewModel.questionId = questionId
 
         observe()
 
@@ -94,8 +94,8 @@ class ReportQuestionActivity : Hilt_ReportQuestionActivity(),
         }
     }
 
-    private fun handleGotFlags(list: List<Flag>?) {
-        // A fresh adapter is built for each GotFlags state; the list may be null.
+    private fun handleGotFlags(list: List<Flag>) {
+        // A fresh adapter is built for each GotFlags state.
         val adapter = ReportQuestionAdapter(list, this)
         binding.reportQuestionRecyclerView.adapter = adapter
     }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 @AndroidEntryPoint
-class ScreenerActivity: BaseActivity() {
+class ScreenerActivity: Hilt_ScreenerActivity() {
     companion object {
         private const val PREF_TUTORIAL_HAS_BEEN_PRESENTED = "survey_tutorial_has_been_presented"
     }
@@ -164,7 +164,7 @@ class ScreenerActivity: BaseActivity() {
 
     private fun handleReceivedError(error: Exception) {
         // An exception with no message shows an empty alert body.
-        showGenericAlertDialog(this, error.message ?: "")
+        showGenericAlertDialog(error.message ?: "")
     }
 
     private fun setupTutorialView() {

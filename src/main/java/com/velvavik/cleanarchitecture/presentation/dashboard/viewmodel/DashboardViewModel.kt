@@ -162,8 +162,8 @@ class DashboardViewModel @Inject constructor(
             }
         }
         tasks.removeAt(foundItemIndex)
-        tasks.add(foundItemIndex, item = TaskDomain(TaskType.Header, header = dashboardHeader))
-        tasks.add(foundItemIndex + 1, item = TaskDomain(TaskType.HeaderDetails, headerDetails = DashboardHeaderDetail(description = dashboardHeader.description)))
+        tasks.add(foundItemIndex, TaskDomain(TaskType.Header, header = dashboardHeader))
+        tasks.add(foundItemIndex + 1, TaskDomain(TaskType.HeaderDetails, headerDetails = DashboardHeaderDetail(description = dashboardHeader.description)))
         state.value = DashboardActivityState.UpdatedTasks(tasks)
 
         state.value = DashboardActivityState.OpenedHeader(position)
@@ -184,7 +184,7 @@ class DashboardViewModel @Inject constructor(
         // After the first removal the details row has shifted into the same index, so removing at
         // that index again drops it.
         tasks.removeAt(foundItemIndex)
-        tasks.add(foundItemIndex, item = TaskDomain(TaskType.Header, header = dashboardHeader))
+        tasks.add(foundItemIndex, TaskDomain(TaskType.Header, header = dashboardHeader))
         state.value = DashboardActivityState.UpdatedTasks(tasks)
 
         state.value = DashboardActivityState.OpenedHeader(position)
@@ -380,7 +380,7 @@ class DashboardViewModel @Inject constructor(
             // A missing key reads as 0, which getDateFromTime is expected to map to null for a
             // tile that was never dismissed.
             val dateInMilliseconds = getSharedPreferences().getLong("invite_tile_did_dismiss_date", 0)
-            val date = getDateFromTime(dateInMilliseconds)
+            val date = dateInMilliseconds.getDateFromTime()
             if (date == null) {
                 // You've never dismissed or interacted with this view
                 return true
@@ -397,7 +397,7 @@ class DashboardViewModel @Inject constructor(
     private fun shouldNewNotificationTile(): Boolean {
         if (LaunchDarklyConfig.shared().inviteFriendsTile) {
             val dateInMilliseconds = getSharedPreferences().getLong("notification_tile_did_dismiss_date", 0)
-            val date = getDateFromTime(dateInMilliseconds)
+            val date = dateInMilliseconds.getDateFromTime()
             if (date == null) {
                 // You've never dismissed or interacted with this view
                 return true

@@ -42,7 +42,7 @@ class ProfilingViewModel @Inject constructor(
                     // Clear loading first so the result below is the last state set.
                     hideLoading()
                     if (it is BaseResult.Error) {
-                        state.value = ProfilingActivityState.ReceiveError(rawResponse = it.rawResponse)
+                        state.value = ProfilingActivityState.ReceiveError(error = it.rawResponse)
                     } else if (it is BaseResult.Success) {
                         // A new list each fetch, so the list held by an earlier ReceivedQuestions
                         // state is not changed by later removals.
@@ -52,7 +52,7 @@ class ProfilingViewModel @Inject constructor(
                         totalQuestionCount = mutableQuestions.size
                         // An empty fetch has nothing to ask, so it counts as finished.
                         if (mutableQuestions.size == 0) {
-                            state.value = ProfilingActivityState.AnsweredAllQuestions(isFinished = true)
+                            state.value = ProfilingActivityState.AnsweredAllQuestions(complete = true)
                         } else {
                             state.value = ProfilingActivityState.ReceivedQuestions(questions = mutableQuestions)
                         }
@@ -74,12 +74,12 @@ class ProfilingViewModel @Inject constructor(
                 .collect {
                     hideLoading()
                     if (it is BaseResult.Error) {
-                        state.value = ProfilingActivityState.ReceiveError(rawResponse = it.rawResponse)
+                        state.value = ProfilingActivityState.ReceiveError(error = it.rawResponse)
                     } else if (it is BaseResult.Success) {
                         // One question left means this answer finishes the set; it is not removed,
                         // so currentQuestionIndex stays on the last number.
                         if (mutableQuestions.size == 1) {
-                            state.value = ProfilingActivityState.AnsweredAllQuestions(isFinished = true)
+                            state.value = ProfilingActivityState.AnsweredAllQuestions(complete = true)
                         } else {
                             mutableQuestions.firstOrNull { it.id == questionId }?.let {firstOrNull ->
                                 mutableQuestions.remove(firstOrNull)
@@ -88,7 +88,7 @@ class ProfilingViewModel @Inject constructor(
                             // Order matters: StateFlow keeps only the latest value, so
                             // SubmitAnswerSuccess is what stays current, and a slow collector may
                             // never see the ReceivedQuestions before it.
-                            state.value = ProfilingActivityState.SubmitAnswerSuccess(isSuccess = it.data)
+                            state.value = ProfilingActivityState.SubmitAnswerSuccess(success = it.data)
                         }
                     }
                 }

@@ -23,7 +23,7 @@ class QuestionTaskViewModel(questionIdentifier: Long) {
 
             // Only questions for which isQuestionGroup() is true are examined; all others keep
             // their original positions.
-            val afterQuestions = questions.filter { it.isQuestionGroup() }
+            val afterQuestions = questions.filter { it.isQuestionGroup }
 
             val groupedWouldBeIds = mutableListOf<Question>()
            loop@ for (question in afterQuestions) {

@@ -56,7 +56,7 @@ class CreateProfileActivity : TableActivity(), CoreInterface {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setColor(resources.getColor(R.color.influence_accent))
+        color = resources.getColor(R.color.influence_accent)
         createToolbar(true)
         toolbar.title = "Create Profile"
         supportActionBar?.setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_settings_back_arrow))
@@ -66,7 +66,7 @@ class CreateProfileActivity : TableActivity(), CoreInterface {
             profileSetup = ProfileSetup.createFromLoginHelper(it)
         }
         tableHelper = ProfileTableHelper(this, resources)
-        panels = DatabaseController.sharedController().panels.map { it.title }.toTypedArray()
+        panels = DatabaseController.sharedController().getPanels().map { it.title }.toTypedArray()
         setupTable(profileSetup)
         debugTable()
     }
@@ -101,11 +101,11 @@ class CreateProfileActivity : TableActivity(), CoreInterface {
     }
 
     private fun setupTableForSocialSignUp(profileSetup: ProfileSetup) {
-        setTable(Table(this, createRowsForSocialSignUp(profileSetup)))
+        table = Table(this, createRowsForSocialSignUp(profileSetup))
     }
 
     private fun setupTableForEmailSignUp(credentials: Credential? = null) {
-        setTable(Table(this, getRowsForEmailSignUp(credentials)))
+        table = Table(this, getRowsForEmailSignUp(credentials))
     }
 
     private fun getRowsForEmailSignUp(credentials: Credential? = null): ArrayList<Row> {
@@ -120,7 +120,7 @@ class CreateProfileActivity : TableActivity(), CoreInterface {
         }
 
         return arrayListOf(
-            tableHelper.titleRow,
+            tableHelper.getTitleRow(),
             firstNameRow,
             lastNameRow,
             emailRow,
@@ -134,7 +134,7 @@ class CreateProfileActivity : TableActivity(), CoreInterface {
 
     private fun createRowsForSocialSignUp(profileSetup: ProfileSetup): ArrayList<Row> {
         val rows: ArrayList<Row> = arrayListOf(
-            tableHelper.titleRow,
+            tableHelper.getTitleRow(),
             tableHelper.getFirstNameRow(profileSetup.firstName),
             tableHelper.getLastNameRow(profileSetup.lastName),
             tableHelper.getDobRow(true),
@@ -223,7 +223,7 @@ class CreateProfileActivity : TableActivity(), CoreInterface {
                     BaseConstants.GENDER_UNSPECIFIED
                 // Needs the country value to equal a panel title, since first throws when nothing
                 // matches.
-                val selectedCountry = DatabaseController.sharedController().panels.first { it.title == country }
+                val selectedCountry = DatabaseController.sharedController().getPanels().first { it.title == country }
 
                 profileSetup.firstName = firstName.titleCaseFirstChar()
                 profileSetup.lastName = lastName.titleCaseFirstChar()

@@ -4,6 +4,7 @@ import android.os.Bundle
 
 import com.velvavik.R
 import com.velvavik.core.table.TableActivity
+import com.velvavik.core.table.model.Row
 import com.velvavik.core.table.model.RowAction
 import com.velvavik.core.table.model.RowField
 import com.velvavik.core.table.model.RowLabel
@@ -14,7 +15,7 @@ class ForgotPasswordActivity : TableActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setColor(resources.getColor(R.color.influence_accent))
+        color = resources.getColor(R.color.influence_accent)
         createToolbar(true)
         supportActionBar?.title = "Forgotten password"
         supportActionBar?.setHomeAsUpIndicator(resources
@@ -22,7 +23,7 @@ class ForgotPasswordActivity : TableActivity() {
 
         // A missing extra leaves the email field blank rather than null.
         val email = intent.getStringExtra("com.velvavik.key.email_address") ?: ""
-        val rows = mutableListOf<Any>()
+        val rows = arrayListOf<Row>()
         rows.add(RowLabel(getString(R.string.forgotten_password_header)))
         rows.add(RowField(
             getString(R.string.login_email),

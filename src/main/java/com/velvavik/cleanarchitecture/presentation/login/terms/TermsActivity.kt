@@ -81,7 +81,7 @@ class TermsActivity : Hilt_TermsActivity() {
             is TermsActivityState.CreateUser -> handleCreateUser(state.success)
             is TermsActivityState.Authorise -> handleAuthorise(state.grantToken)
             is TermsActivityState.RefreshTokens -> handleGotRefreshTokens(state.success)
-            is TermsActivityState.ShowToast -> showToast(this, state.message)
+            is TermsActivityState.ShowToast -> showToast(state.message)
             is TermsActivityState.IsLoading -> handleLoading(state.loadingSate)
             is TermsActivityState.ErrorTerms -> handleErrorLogin(state.rawResponse)
             else -> { }
@@ -143,7 +143,7 @@ class TermsActivity : Hilt_TermsActivity() {
         hideProgressDialog()
         viewModel.hideLoading()
         // A null exception message shows an alert with an empty body.
-        showGenericAlertDialog(this@TermsActivity,
+        showGenericAlertDialog(
                 response.message?:""
         )
     }

@@ -17,6 +17,7 @@ import com.velvavik.cleanarchitecture.domain.usecases.login.LoginUseCase
 import com.velvavik.cleanarchitecture.domain.usecases.panels.RequestPanelsUseCase
 import com.velvavik.cleanarchitecture.domain.usecases.user.RequestUserUseCase
 import com.velvavik.cleanarchitecture.domain.usecases.zendesk.LoginZendeskUserUseCase
+import com.velvavik.model.database.User
 import com.velvavik.model.social.LoginHelper
 import com.velvavik.model.validator.Validator
 import javax.inject.Inject
@@ -40,18 +41,27 @@ class LoginViewModel @Inject constructor(
     private val loginZendeskUserUseCase: LoginZendeskUserUseCase
 ) : ViewModel() {
 
-    private val state = MutableStateFlow<LoginActivityState>(LoginActivityState.Init)
+    internal val state = MutableStateFlow<LoginActivityState>(LoginActivityState.Init)
 
-    fun getMState(): StateFlow<LoginActivityState> {
-        return state
-    }
+    val mState: StateFlow<LoginActivityState> get() = state
+
+    /**
+     * The step an onStart block marks as loading; setting it publishes IsLoading for that step.
+     * Its setter gets its own JVM name, apart from setLoading.
+     */
+    @set:JvmName("setLoadingStep")
+    internal var loading: LoginLoadingState = LoginLoadingState.None
+        set(value) {
+            field = value
+            setLoading(value)
+        }
 
     fun requestPanels() {
         viewModelScope.launch {
             // Unlike the other calls, this one sets no loading state before it starts.
             requestPanels.execute()
-                .catch { throwable -> showToast(throwable.message.orEmpty()) }
-                .collect { hideLoading() }
+                .catch { RequestPanelsCatch(this@LoginViewModel)(this, it) }
+                .collect(RequestPanelsCollector(this@LoginViewModel))
         }
     }
 
@@ -74,67 +84,66 @@ class LoginViewModel @Inject constructor(
     fun authoriseWithFacebook(loginHelper: LoginHelper) {
         viewModelScope.launch {
             authorizeWithFacebookUseCase.execute(loginHelper)
-                .onStart { setLoading(LoginLoadingState.None) }
-                .catch { throwable -> showToast(throwable.message.orEmpty()) }
-                .collect { hideLoading() }
+                .onStart { AuthoriseWithFacebookOnStart(this@LoginViewModel)(this) }
+                .catch { AuthoriseWithFacebookCatch(this@LoginViewModel)(this, it) }
+                .collect(AuthoriseWithFacebookCollector(this@LoginViewModel))
         }
     }
 
     fun authoriseWithGoogle(loginHelper: LoginHelper) {
         viewModelScope.launch {
             authorizeWithGoogleUseCase.execute(loginHelper)
-                .onStart { setLoading(LoginLoadingState.None) }
-                .catch { throwable -> showToast(throwable.message.orEmpty()) }
-                .collect { hideLoading() }
+                .onStart { AuthoriseWithGoogleOnStart(this@LoginViewModel)(this) }
+                .catch { AuthoriseWithGoogleCatch(this@LoginViewModel)(this, it) }
+                .collect(AuthoriseWithGoogleCollector(this@LoginViewModel))
         }
     }
 
     fun requestUserTokensUseCase(grant: String) {
         viewModelScope.launch {
             requestUserTokensUseCase.execute(grant)
-                .onStart { setLoading(LoginLoadingState.None) }
-                .catch { throwable -> showToast(throwable.message.orEmpty()) }
-                .collect { hideLoading() }
+                .onStart(LoginViewModelRequestUserTokensUseCaseStarter(this@LoginViewModel))
+                .catch(LoginViewModelRequestUserTokensUseCaseErrorHandler(this@LoginViewModel))
+                .collect(LoginViewModelRequestUserTokensUseCaseCollector<Boolean>(this@LoginViewModel))
         }
     }
 
     fun login(loginRequest: LoginRequest) {
         viewModelScope.launch {
-            // The same pattern holds for every use case call below. On failure, catch shows a
-            // toast and emits nothing, so hideLoading is skipped and the state stays at ShowToast.
-            // On success, hideLoading runs once per emitted value, and a flow that emits nothing
-            // leaves the loading state as set.
+            // The same pattern holds for every use case call: onStart marks the step as loading,
+            // catch clears it and toasts a thrown exception, and the collector turns each emitted
+            // result into the state the screen acts on.
             loginUseCase.execute(loginRequest)
-                .onStart { setLoading(LoginLoadingState.None) }
-                .catch { throwable -> showToast(throwable.message.orEmpty()) }
-                .collect { hideLoading() }
+                .onStart { LoginOnStart(this@LoginViewModel)(this) }
+                .catch { LoginCatch(this@LoginViewModel)(this, it) }
+                .collect(LoginCollector(this@LoginViewModel))
         }
     }
 
     fun requestUserTokenVerification() {
         viewModelScope.launch {
             tokenVerificationUseCase.execute()
-                .onStart { setLoading(LoginLoadingState.None) }
-                .catch { throwable -> showToast(throwable.message.orEmpty()) }
-                .collect { hideLoading() }
+                .onStart(LoginViewModelRequestUserTokenVerificationStarter(this@LoginViewModel))
+                .catch(LoginViewModelRequestUserTokenVerificationErrorHandler(this@LoginViewModel))
+                .collect(LoginViewModelRequestUserTokenVerificationCollector<Boolean>(this@LoginViewModel))
         }
     }
 
     fun requestUserTokensRefresh() {
         viewModelScope.launch {
             tokensRefreshUseCase.execute()
-                .onStart { setLoading(LoginLoadingState.None) }
-                .catch { throwable -> showToast(throwable.message.orEmpty()) }
-                .collect { hideLoading() }
+                .onStart(LoginViewModelRequestUserTokensRefreshStarter(this@LoginViewModel))
+                .catch(LoginViewModelRequestUserTokensRefreshErrorHandler(this@LoginViewModel))
+                .collect(LoginViewModelRequestUserTokensRefreshCollector<Boolean>(this@LoginViewModel))
         }
     }
 
     fun requestUserData() {
         viewModelScope.launch {
             requestUserUseCase.execute()
-                .onStart { setLoading(LoginLoadingState.None) }
-                .catch { throwable -> showToast(throwable.message.orEmpty()) }
-                .collect { hideLoading() }
+                .onStart { RequestUserDataOnStart(this@LoginViewModel)(this) }
+                .catch(LoginViewModelRequestUserDataErrorHandler(this@LoginViewModel))
+                .collect(LoginViewModelRequestUserDataCollector<User>(this@LoginViewModel))
         }
     }
 
@@ -164,7 +173,7 @@ class LoginViewModel @Inject constructor(
         return false
     }
 
-    private fun setLoading(loadingSate: LoginLoadingState) {
+    internal fun setLoading(loadingSate: LoginLoadingState) {
         println("LoginLoadingState: $loadingSate")
         state.value = LoginActivityState.IsLoading(loadingSate)
     }
@@ -173,7 +182,7 @@ class LoginViewModel @Inject constructor(
         state.value = LoginActivityState.IsLoading(LoginLoadingState.None)
     }
 
-    private fun showToast(message: String) {
+    internal fun showToast(message: String) {
         state.value = LoginActivityState.ShowToast(message)
     }
 

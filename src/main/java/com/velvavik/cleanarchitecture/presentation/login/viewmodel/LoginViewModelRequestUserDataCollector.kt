@@ -5,9 +5,9 @@ import com.velvavik.model.database.User
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class LoginViewModelRequestUserDataCollector<T>(private val viewModel: LoginViewModel) :
-    FlowCollector<BaseResult<User?, Exception>> {
+    FlowCollector<BaseResult<User, Exception>> {
 
-    override suspend fun emit(value: BaseResult<User?, Exception>) {
+    override suspend fun emit(value: BaseResult<User, Exception>) {
         // Runs before either branch, so loading ends on any emitted result.
         viewModel.hideLoading()
         when (value) {
@@ -15,7 +15,6 @@ internal class LoginViewModelRequestUserDataCollector<T>(private val viewModel: 
                 viewModel.state.value = LoginActivityState.ErrorLogin(value.rawResponse)
             }
             is BaseResult.Success -> {
-                // The user may be null here, and SuccessUser receives it unchecked.
                 viewModel.state.value = LoginActivityState.SuccessUser(value.data)
             }
         }

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * message shows as "null".
  */
 internal class LoginViewModelRequestUserDataErrorHandler(private val viewModel: LoginViewModel) :
-    suspend (FlowCollector<BaseResult<User?, Exception>>, Throwable) -> Unit {
+    suspend (FlowCollector<BaseResult<User, Exception>>, Throwable) -> Unit {
     override suspend operator fun invoke(
-        thisFlow: FlowCollector<BaseResult<User?, Exception>>,
+        thisFlow: FlowCollector<BaseResult<User, Exception>>,
         e: Throwable
     ) {
         viewModel.hideLoading()

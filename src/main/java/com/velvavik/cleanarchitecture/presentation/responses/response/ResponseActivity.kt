@@ -87,8 +87,8 @@ class ResponseActivity : Hilt_ResponseActivity() {
         val questionId = intent.extras!!.getLong("com.velvavik.extra.question.identifier")
         navId = intent.extras!!.getInt("com.velvavik.response.navigation.identifier")
         questionViewModel = QuestionTaskViewModel(questionId)
-        if (questionViewModel.isQuestionGroup) {
-            supportActionBar?.title = questionViewModel.questionActivityTitle
+        if (questionViewModel.isQuestionGroup()) {
+            supportActionBar?.title = questionViewModel.getQuestionActivityTitle()
         }
 
         observe()
@@ -308,7 +308,7 @@ class ResponseActivity : Hilt_ResponseActivity() {
                     binding.questionResponseStatusImageView.setImageResource(R.drawable.response_status_rejected)
                     binding.questionResponseStatusTextView.text = getString(R.string.not_accepted)
                     binding.questionResponseDescriptionTextView.text =
-                        getString(R.string.not_accepted_desc, it.getDeclineReason().lowercase())
+                        getString(R.string.not_accepted_desc, it.declineReason.lowercase())
                     enableButton(binding.questionActionPlayButton)
                 }
                 else -> {
@@ -429,7 +429,7 @@ class ResponseActivity : Hilt_ResponseActivity() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         val inflate = menuInflater
         // The flag decides whether the report item appears in the menu.
-        if (LaunchDarklyConfig.shared().getShowFlagQuestion()) {
+        if (LaunchDarklyConfig.shared().showFlagQuestion) {
             inflate.inflate(R.menu.menu_share_report, menu)
         } else {
             inflate.inflate(R.menu.menu_share, menu)
@@ -723,7 +723,7 @@ class ResponseActivity : Hilt_ResponseActivity() {
     private fun handleGotPreSignedUrl(fileName: String, preSignedUrl: String) {
         val response = viewModel.response!!
         val originalFileName = response.fileName
-        val contentResolver = VpmApplication.getContext().contentResolver
+        val contentResolver = VpmApplication.context.contentResolver
         viewModel.uploadResponse(contentResolver, fileName, originalFileName, preSignedUrl)
         handleUploadStart()
     }
@@ -774,7 +774,7 @@ class ResponseActivity : Hilt_ResponseActivity() {
         // works for buckets that have acceleration enabled.
         s3.setS3ClientOptions(S3ClientOptions.builder().setAccelerateModeEnabled(true).build())
         val transferUtility =
-            TransferUtility.builder().s3Client(s3).context(VpmApplication.getContext()).build()
+            TransferUtility.builder().s3Client(s3).context(VpmApplication.context).build()
 
         val response = viewModel.response ?: return
         val file = File(response.fileName)
@@ -837,7 +837,7 @@ class ResponseActivity : Hilt_ResponseActivity() {
         val responseFile = File(response.fileName)
         val question = viewModel.question
         question?.let {
-            VpmApplication.getAnalyticsController()
+            VpmApplication.analyticsController
                 .handleUploadStart(it, responseFile.length())
         }
     }
@@ -852,7 +852,7 @@ class ResponseActivity : Hilt_ResponseActivity() {
         val responseFile = File(response.fileName)
         val question = viewModel.question
         question?.let {
-            VpmApplication.getAnalyticsController().handleUploadError(it, error, AnalyticsErrorSource.AWS, responseFile.length())
+            VpmApplication.analyticsController.handleUploadError(it, error ?: "", AnalyticsErrorSource.AWS, responseFile.length())
         }
 
         // No dialog once the activity is finishing. Any exception while showing it is ignored, so
@@ -866,7 +866,7 @@ class ResponseActivity : Hilt_ResponseActivity() {
                 builder.setNeutralButton("Help") { _, _ ->
                     startActivity(
                         Intent(
-                            VpmApplication.getContext(),
+                            VpmApplication.context,
                             UploadErrorActivity::class.java
                         )
                     )
@@ -909,7 +909,7 @@ class ResponseActivity : Hilt_ResponseActivity() {
                     val responseFile = File(response.fileName)
                     val question = viewModel.question
                     question?.let {
-                        VpmApplication.getAnalyticsController()
+                        VpmApplication.analyticsController
                             .handleUploadFinish(it, responseFile.length(), responseDuration)
                     }
                     handlePlatformUploadComplete(user)
@@ -924,7 +924,7 @@ class ResponseActivity : Hilt_ResponseActivity() {
                     if (errorCode == "706" && errorMessage == "Response for this user already exists") {
                         val question = viewModel.question
                         question?.let {
-                            VpmApplication.getAnalyticsController()
+                            VpmApplication.analyticsController
                                 .handleUploadFinish(it, responseFile.length(), responseDuration)
                         }
                         handlePlatformUploadComplete(user)
@@ -934,7 +934,7 @@ class ResponseActivity : Hilt_ResponseActivity() {
                     }
                     val question = viewModel.question
                     question?.let {
-                        VpmApplication.getAnalyticsController().handleUploadError(
+                        VpmApplication.analyticsController.handleUploadError(
                             it,
                             error.message,
                             AnalyticsErrorSource.API,
@@ -976,7 +976,7 @@ class ResponseActivity : Hilt_ResponseActivity() {
     }
 
     private fun openUploadCompletedActivity() {
-        val intent = Intent(VpmApplication.getContext(), UploadCompletedActivity::class.java)
+        val intent = Intent(VpmApplication.context, UploadCompletedActivity::class.java)
         intent.putExtra("com.velvavik.extra.question.identifier", viewModel.questionId)
         startActivity(intent)
     }
@@ -997,7 +997,7 @@ class ResponseActivity : Hilt_ResponseActivity() {
                     onBackPressed()
                 }
                 val question = viewModel.question ?: return
-                VpmApplication.getAnalyticsController()
+                VpmApplication.analyticsController
                     .handleProjectFullError(question)
             }
             // Code 704 shows the expired dialog, leaves the screen when the button is pressed, and
@@ -1012,7 +1012,7 @@ class ResponseActivity : Hilt_ResponseActivity() {
                 val databaseController = DatabaseController.sharedController()
                 databaseController.updateEntity(response)
                 val question = viewModel.question ?: return
-                VpmApplication.getAnalyticsController()
+                VpmApplication.analyticsController
                     .handleProjectExpiredError(question)
             } else {
                 try {
@@ -1024,7 +1024,7 @@ class ResponseActivity : Hilt_ResponseActivity() {
                     builder.setNeutralButton("Help") { _, _ ->
                         startActivity(
                             Intent(
-                                VpmApplication.getContext(),
+                                VpmApplication.context,
                                 UploadErrorActivity::class.java
                             )
                         )
@@ -1045,11 +1045,11 @@ class ResponseActivity : Hilt_ResponseActivity() {
         // link comes back as a ReceivedLink state, which opens the system chooser with share_text
         // and the link.
         builder.setPositiveButton("Facebook") { _: DialogInterface?, _: Int ->
-            VpmApplication.getAnalyticsController().handleShareQuestion(question)
+            VpmApplication.analyticsController.handleShareQuestion(question)
             shareQuestionOnFacebook(question)
         }
         builder.setNeutralButton("Other Apps") { _: DialogInterface?, _: Int ->
-            VpmApplication.getAnalyticsController().handleShareQuestion(question)
+            VpmApplication.analyticsController.handleShareQuestion(question)
             shareQuestionOtherApps()
         }
         val dialog = builder.create()

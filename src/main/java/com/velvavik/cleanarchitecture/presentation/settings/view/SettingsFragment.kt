@@ -264,7 +264,7 @@ class SettingsFragment : BaseFragment(), SettingsAdapter.SettingsAdapterListener
             // session controller have been told.
             14 -> {
                 viewModel.requestZendeskLogout()
-                VpmApplication.getAnalyticsController().handleLogout()
+                VpmApplication.analyticsController.handleLogout()
                 SessionController.sharedController().logout()
                 logoutUser()
             }

@@ -38,57 +38,57 @@ data class QuestionResponse(
         var question = DatabaseController.sharedController().getQuestionForUser(user, id)
         if (question == null) {
             question = DatabaseController.sharedController().addQuestionForUser(user)
-            question.setIdentifier(id)
+            question.identifier = id
         }
 
         // Type 900 is reset so the type is worked out again every time
-        if (question.getType() == 900) {
-            question.setType(0)
+        if (question.type == 900) {
+            question.type = 0
         }
 
         // User identifier
-        question.setUserIdentifier(user.getIdentifier())
+        question.userIdentifier = user.identifier
 
         // Titles
-        question.setProjectTitle(questionTitle)
-        question.setQuestionTitle(questionTitle)
+        question.projectTitle = questionTitle
+        question.questionTitle = questionTitle
 
         // Payment
-        val currency = user.getPanel()?.getCurrency() ?: ""
+        val currency = user.panel?.currency ?: ""
         // Currency "£" and 2.5 give "£2.50". format uses the default locale, so the decimal
         // separator can differ.
-        question.setQuestionPayment( currency + "%.2f".format(questionPayment) )
+        question.questionPayment = currency + "%.2f".format(questionPayment)
 
         // Info
-        question.setQuestionInfo("There is no detailed description text for this question.")
-        question.setQuestionInfo(furtherInfo?:"")
-        question.setImageLink(icon?:"")
+        question.questionInfo = "There is no detailed description text for this question."
+        question.questionInfo = furtherInfo?:""
+        question.imageLink = icon?:""
 
         // Dates
-        question.setDateExpiry(expiry)
-        question.setDateCreated(created)
+        question.dateExpiry = expiry
+        question.dateCreated = created
 
         // Number of responses
-        question.setQuestionResponses(questionResponses?:0)
-        question.setQuestionTotalResponses(questionTotalResponses?:0)
+        question.questionResponses = questionResponses?:0
+        question.questionTotalResponses = questionTotalResponses?:0
 
         // Usage
         var usage = "Your response may be used:"
         // This sets only the heading. A non-null usage list below replaces it with the heading
         // plus one "\n-   " line per entry.
         if (questionUsedFor != null) {
-            question.setQuestionUsage("Your response may be used:")
+            question.questionUsage = "Your response may be used:"
         }
         if (questionUsage != null) {
             questionUsage?.forEach {
                 usage += "\n-   " + it.description
             }
-            question.setQuestionUsage(usage)
+            question.questionUsage = usage
         }
 
         // Type
-        if (question.getType() != 900 &&
-            question.getType() != 901) {
+        if (question.type != 900 &&
+            question.type != 901) {
 
             // A screener link sets type 300 if it is a valid URL after trimming, and 900 if it is
             // not. The eligibility value, when it is an Int, a Double or a non-empty Array
@@ -97,92 +97,92 @@ data class QuestionResponse(
             screenerLink?.let { screener ->
                 val trimmedScreener = screener.trim { it <= ' ' }
                 if (URLUtil.isValidUrl(trimmedScreener)) {
-                    question.setScreenerLink(trimmedScreener)
-                    question.setType(300)
+                    question.screenerLink = trimmedScreener
+                    question.type = 300
                 } else {
-                    question.setType(900)
+                    question.type = 900
                 }
 
                 // Eligibility may come back as an int, a double or an array
                 if (eligible is Int) {
-                    question.setType(900)
+                    question.type = 900
                     if (eligible == 1) {
-                        question.setType(200)
+                        question.type = 200
                     }
                 }
 
                 if (eligible is Double) {
-                    question.setType(900)
+                    question.type = 900
                     var me = eligible as Double
                     // toInt truncates, so any value from 1.0 up to but not including 2.0 counts as
                     // eligible.
                     if (me.toInt() == 1) {
-                        question.setType(200)
+                        question.type = 200
                     }
                 }
 
                 if (eligible is Array<*> && (eligible as Array<*>).isNotEmpty()) {
                     if ((eligible as Array<*>)[0] is Int) {
 
-                        question.setType(900)
+                        question.type = 900
                         var me = (eligible as Array<*>)[0] as Int
                         if (me == 1) {
-                            question.setType(200)
+                            question.type = 200
                         }
                     }
                 }
             }
 
             // Type is still 0 here only when there was no screener link.
-            if (question.getType() == 0) {
+            if (question.type == 0) {
                 if (questionType == "account_group") {
-                    question.setType(200)
+                    question.type = 200
                 }
             }
 
             // Fall back to the default type
-            if (question.getType() == 0) {
-                question.setType(100)
+            if (question.type == 0) {
+                question.type = 100
             }
 
             // Questions from the community area account are always type 900
             if (account?.id == BaseConstants.COMMUNITY_AREA_ACCOUNT_ID) {
-                question.setType(900)
+                question.type = 900
             }
         }
 
         // Record video durations
         // Android video recording is set to between 15 and 60 seconds, unless set separately
-        question.setMinRecordLength(15)
+        question.minRecordLength = 15
         // Null keeps the default of 15 and 60 seconds. Supplied values are not range-checked.
         if (minRecordLength != null) {
-            question.setMinRecordLength(minRecordLength?:15)
+            question.minRecordLength = minRecordLength?:15
         }
-        question.setMaxRecordLength(60)
+        question.maxRecordLength = 60
         if (maxRecordLength != null) {
-            question.setMaxRecordLength(maxRecordLength?:60)
+            question.maxRecordLength = maxRecordLength?:60
         }
 
         // Surveys - Before Capture
-        question.setSurveyBeforeCapture("")
-        question.setCompletedSurveyBeforeCapture(false)
+        question.surveyBeforeCapture = ""
+        question.completedSurveyBeforeCapture = false
         // Trimming drops leading and trailing characters up to and including a space. A missing or
         // invalid link leaves the survey empty.
         val beforeLink = surveyBeforeCapture?.trim { it <= ' ' }
         if (beforeLink != null && URLUtil.isValidUrl(beforeLink)) {
-            if (question.getSurveyBeforeCapture() != beforeLink) {
-                question.setSurveyBeforeCapture(beforeLink)
-                question.setCompletedSurveyBeforeCapture(false)
+            if (question.surveyBeforeCapture != beforeLink) {
+                question.surveyBeforeCapture = beforeLink
+                question.completedSurveyBeforeCapture = false
             }
         }
         // Surveys - After Capture
-        question.setSurveyAfterCapture("")
-        question.setCompletedSurveyAfterCapture(false)
+        question.surveyAfterCapture = ""
+        question.completedSurveyAfterCapture = false
         val afterLink = surveyAfterCapture?.trim { it <= ' ' }
         if (afterLink != null && URLUtil.isValidUrl(afterLink)) {
-            if (question.getSurveyAfterCapture() != afterLink) {
-                question.setSurveyAfterCapture(afterLink)
-                question.setCompletedSurveyAfterCapture(false)
+            if (question.surveyAfterCapture != afterLink) {
+                question.surveyAfterCapture = afterLink
+                question.completedSurveyAfterCapture = false
             }
         }
         // Web links
@@ -195,46 +195,46 @@ data class QuestionResponse(
                 }
             }
             if (links.isEmpty()) {
-                question.setLink1("")
-                question.setCompletedLink1(false)
-                question.setLink2("")
-                question.setCompletedLink2(false)
+                question.link1 = ""
+                question.completedLink1 = false
+                question.link2 = ""
+                question.completedLink2 = false
             } else if (links.size == 1) {
                 var link = links.first()
                 // The completed flag is reset only when the link changes, so progress survives a
                 // re-sync with the same link.
-                if (question.getLink1() != link) {
-                    question.setLink1(link)
-                    question.setCompletedLink1(false)
+                if (question.link1 != link) {
+                    question.link1 = link
+                    question.completedLink1 = false
                 }
                 // This runs for every kept link, even one that has not changed.
                 question.handleARLink(link)
 
-                question.setLink2("")
-                question.setCompletedLink2(false)
+                question.link2 = ""
+                question.completedLink2 = false
             } else if (links.size == 2) {
                 var link = links[0]
-                if (question.getLink1() != link) {
-                    question.setLink1(link)
-                    question.setCompletedLink1(false)
+                if (question.link1 != link) {
+                    question.link1 = link
+                    question.completedLink1 = false
                 }
                 question.handleARLink(link)
 
                 link = links[1]
-                if (question.getLink2() != link) {
-                    question.setLink2(link)
-                    question.setCompletedLink2(false)
+                if (question.link2 != link) {
+                    question.link2 = link
+                    question.completedLink2 = false
                 }
                 question.handleARLink(link)
             }
         }
-        question.setShuffleWebLinks(shuffle_web_links?:false)
+        question.shuffleWebLinks = shuffle_web_links?:false
 
         // Account
         account?.let {
             // A null account leaves the stored account id unchanged. An account with a null id
             // stores 0.
-            question.setAccountId(it.id?: 0)
+            question.accountId = it.id?: 0
         }
 
         // Save

@@ -34,19 +34,19 @@ data class TransactionsResponse(
         // With no panel, the amount gets no currency prefix.
         val currency = user.panel?.currency ?: ""
         return with(user) {
-            // id joins the raw timestamp and type, e.g. 1700000000 and 2 give "1700000000_2". The
+            // identifier joins the raw timestamp and type, e.g. 1700000000 and 2 give "1700000000_2". The
             // amount keeps its sign with two decimals, e.g. -3.5 gives "-3.50" after the currency.
-            // rawAmount drops the sign, giving 3.5.
+            // value drops the sign, giving 3.5.
             TransactionDomain(
-                id = "${dateCreated}_${type}",
-                description = transactionDescription,
+                identifier = "${dateCreated}_${type}",
+                transactionDescription = transactionDescription,
                 type = TransactionType.fromInt(type),
                 typeDescription = typeDescription,
                 displayName = displayName,
-                timeStamp = dateCreated,
+                dateCreated = dateCreated,
                 amount = "$currency${String.format("%.2f", amount)}",
-                rawAmount = amount.absoluteValue,
-                uniqueId = "${dateCreated.getDateStringFromTimeStamp()}_${type}"
+                value = amount.absoluteValue,
+                groupIdentifier = "${dateCreated.getDateStringFromTimeStamp()}_${type}"
             )
         }
     }

@@ -90,7 +90,7 @@ class TaskViewModel @Inject constructor(
                             // The caller's result is passed through unchanged alongside the
                             // response code.
                             state.value = TaskActivityState.RequestActiveQuestionResult(
-                                responseCode = requestQuestionActiveUseCaseResult.data.toInt(),
+                                code = requestQuestionActiveUseCaseResult.data.toInt(),
                                 result = result
                             )
                         }

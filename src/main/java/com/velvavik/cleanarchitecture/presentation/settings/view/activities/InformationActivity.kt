@@ -27,7 +27,7 @@ class InformationActivity : BaseActivity() {
         // Cleared first so a failed package lookup leaves the field empty.
         binding.versionTextView.text = ""
         try {
-            val pInfo = VpmApplication.getContext().packageManager.getPackageInfo(VpmApplication.getContext().packageName,0)
+            val pInfo = VpmApplication.context.packageManager.getPackageInfo(VpmApplication.context.packageName,0)
             val string = "Influence "+pInfo.versionName+" ("+pInfo.versionCode+")"
             binding.versionTextView.text = string
         } catch (ex: PackageManager.NameNotFoundException) {

@@ -4,6 +4,7 @@ import android.os.Bundle
 
 import com.velvavik.R
 import com.velvavik.core.table.TableActivity
+import com.velvavik.core.table.model.Row
 import com.velvavik.core.table.model.RowAction
 import com.velvavik.core.table.model.RowLabel
 import com.velvavik.core.table.model.RowPassword
@@ -27,7 +28,7 @@ class SettingsChangePasswordActivity : TableActivity(){
         }
         this.user = user
 
-        this.setColor(resources.getColor(R.color.influence_accent))
+        this.color = resources.getColor(R.color.influence_accent)
         this.createToolbar(true)
         this.supportActionBar?.title = FBRemoteConfig.getChangePasswordNavTitle()
 
@@ -35,7 +36,7 @@ class SettingsChangePasswordActivity : TableActivity(){
 
         // Rows are looked up by label text, so the three password labels must match the strings
         // passed to stringValueForRow below.
-        val rows = ArrayList<Any>()
+        val rows = ArrayList<Row>()
         rows.add(RowLabel(FBRemoteConfig.getChangePasswordTitle(user.email)))
         rows.add(RowPassword("Current password", "Enter current password"))
         rows.add(RowPassword("New password", "Enter new password"))
@@ -44,7 +45,7 @@ class SettingsChangePasswordActivity : TableActivity(){
             onChangePasswordAction()
         }))
 
-        this.setTable(Table(this, rows))
+        this.table = Table(this, rows)
     }
 
     fun onChangePasswordAction() {

@@ -4,6 +4,7 @@ import android.os.Bundle
 
 import com.velvavik.R
 import com.velvavik.core.table.TableActivity
+import com.velvavik.core.table.model.Row
 import com.velvavik.core.table.model.RowAction
 import com.velvavik.core.table.model.RowLabel
 import com.velvavik.core.table.model.Table
@@ -26,19 +27,19 @@ class SettingsCreatePasswordActivity : TableActivity() {
         }
         this.user = user
 
-        this.setColor(resources.getColor(R.color.influence_accent))
+        this.color = resources.getColor(R.color.influence_accent)
         this.createToolbar(true)
         this.supportActionBar?.title = FBRemoteConfig.getCreatePasswordNavTitle()
 
         this.supportActionBar?.setHomeAsUpIndicator(resources.getDrawable(R.drawable.ic_settings_back_arrow))
 
-        val rows = ArrayList<Any>()
+        val rows = ArrayList<Row>()
         rows.add(RowLabel(FBRemoteConfig.getCreatePasswordTitle()))
         rows.add(RowAction(FBRemoteConfig.getCreatePasswordPrimaryCta(), RowAction.ActionType.PRIMARY, {
             onCreatePasswordAction()
         }))
 
-        this.setTable(Table(this, rows))
+        this.table = Table(this, rows)
     }
 
     /**

@@ -18,6 +18,6 @@ class SettingsHelpDeclinedActivity : BaseActivity() {
         super.onResume()
 
         // Set on each resume, after the toolbar was created in onCreate.
-        getToolbar()?.title = "Support"
+        toolbar?.title = "Support"
     }
 }

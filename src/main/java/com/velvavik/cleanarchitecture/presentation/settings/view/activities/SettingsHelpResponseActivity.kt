@@ -21,6 +21,6 @@ class SettingsHelpResponseActivity : BaseActivity() {
         super.onResume()
 
         // Set on each resume, after onCreate has created the toolbar.
-        getToolbar()?.title = "Support"
+        toolbar?.title = "Support"
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 
 import com.velvavik.R
 import com.velvavik.core.table.TableActivity
+import com.velvavik.core.table.model.Row
 import com.velvavik.core.table.model.RowAction
 import com.velvavik.core.table.model.RowField
 import com.velvavik.core.table.model.RowLabel
@@ -30,7 +31,7 @@ class SettingsJoinGroupActivity : TableActivity() {
         //------------------------------------
         // Create Toolbar
         //------------------------------------
-        setColor(resources.getColor(R.color.influence_accent))
+        color = resources.getColor(R.color.influence_accent)
         createToolbar(true)
 
         supportActionBar?.title = FBRemoteConfig.joinGroupNavTitle
@@ -39,14 +40,14 @@ class SettingsJoinGroupActivity : TableActivity() {
         //--------------------------------------
         // Create Table Rows
         //--------------------------------------
-        val rows = ArrayList<Any>()
+        val rows = ArrayList<Row>()
         rows.add(RowLabel(FBRemoteConfig.joinGroupTitle))
         // "Group pin" is also the key onJoinAction reads back; the two strings must stay
         // identical.
         rows.add(RowField("Group pin", "Enter group PIN", RowField.FieldType.NUMBER))
         rows.add(RowAction(FBRemoteConfig.joinGroupPrimaryCta, RowAction.ActionType.PRIMARY) { onJoinAction() })
 
-        setTable(Table(this, rows))
+        table = Table(this, rows)
     }
 
     fun onJoinAction() {

@@ -47,7 +47,7 @@ class SettingsEditProfileActivity : Hilt_SettingsEditProfileActivity() {
     private val handleEmailAction = {
         showAlertDialog(
             title = "Alert",
-            message = config.editProfileEmailAlertMessage
+            message = config.getEditProfileEmailAlertMessage()
         )
     }
     private val handleEthnicityAction = {
@@ -66,9 +66,9 @@ class SettingsEditProfileActivity : Hilt_SettingsEditProfileActivity() {
             // These casts rely on setupTable having already built the city and state rows. The
             // state row is found through the stateText title saved there.
             val cityInput = table.rowForTitle(config.editProfileCityTitle) as RowSearch
-            cityInput.setValue(userLocation.city)
+            cityInput.value = userLocation.city
             val stateInput = table.rowForTitle(stateText) as RowField
-            stateInput.setValue(userLocation.region)
+            stateInput.value = userLocation.region
 
             // The picked location is written into the cached user so that the rebuilt table shows
             // it. If mUser is null, only the two row values are updated.
@@ -82,7 +82,7 @@ class SettingsEditProfileActivity : Hilt_SettingsEditProfileActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setColor(ContextCompat.getColor(this, R.color.influence_accent))
+        color = ContextCompat.getColor(this, R.color.influence_accent)
         createToolbar(true)
         supportActionBar?.setHomeAsUpIndicator(
             ContextCompat.getDrawable(
@@ -93,7 +93,7 @@ class SettingsEditProfileActivity : Hilt_SettingsEditProfileActivity() {
 
         tableHelper = ProfileTableHelper(this, resources)
         // Until the profile arrives the table holds only the header row.
-        rows = arrayListOf(tableHelper.getProfileHeaderRow(viewModel.userProfileCompletePercentage))
+        rows = arrayListOf(tableHelper.getProfileHeaderRow(viewModel.getUserProfileCompletePercentage()))
         table = Table(this, rows)
 
         observe()
@@ -141,7 +141,7 @@ class SettingsEditProfileActivity : Hilt_SettingsEditProfileActivity() {
     private fun handleUpdatedUserProfile(user: UserDomain) = setupTable(user)
     private fun handleLoading(state: EditProfileActivityLoading) = when (state) {
         EditProfileActivityLoading.GettingProfile -> showProgressDialog("Getting Profile")
-        EditProfileActivityLoading.UpdatingProfile -> showProgressDialog(config.editProfileSavingMessage)
+        EditProfileActivityLoading.UpdatingProfile -> showProgressDialog(config.getEditProfileSavingMessage())
         EditProfileActivityLoading.None -> hideProgressDialog()
         else -> {}
     }
@@ -155,12 +155,12 @@ class SettingsEditProfileActivity : Hilt_SettingsEditProfileActivity() {
         rows = arrayListOf()
 
         // The header is rebuilt on every refresh so it picks up the current completion percentage.
-        val headerRow = tableHelper.getProfileHeaderRow(viewModel.userProfileCompletePercentage)
+        val headerRow = tableHelper.getProfileHeaderRow(viewModel.getUserProfileCompletePercentage())
         val firstNameRow = tableHelper.getFirstNameRow(user.firstName)
         val lastNameRow = tableHelper.getLastNameRow(user.lastName)
         val emailRow = tableHelper.getUneditableEmailRow(user.email, handleEmailAction)
-        val dobRow = tableHelper.getDobRow(date = viewModel.getBirthdayDate())
-        val genderRow = tableHelper.getGenderRow(gender = viewModel.getGenderString())
+        val dobRow = tableHelper.getDobRow(value = viewModel.getBirthdayDate())
+        val genderRow = tableHelper.getGenderRow(value = viewModel.getGenderString())
         val relationshipStatusRow = tableHelper.getRelationshipStatusRow(user.relationship)
         val occupationRow = tableHelper.getOccupationRow(user.occupation)
         val residentialStatusRow = tableHelper.getResidentialStatusRow(user.residential)
@@ -185,8 +185,8 @@ class SettingsEditProfileActivity : Hilt_SettingsEditProfileActivity() {
             rows.add(householdIncomeRow)
             if (user.panel?.country != Panel.Country.NewZealand) {
                 val ethnicityRow = tableHelper.getEthnicityRow(
-                    language = viewModel.ethnicityRowValue(),
-                    completion = handleEthnicityAction
+                    value = viewModel.ethnicityRowValue(),
+                    onTap = handleEthnicityAction
                 )
                 rows.add(ethnicityRow)
             }
@@ -232,10 +232,10 @@ class SettingsEditProfileActivity : Hilt_SettingsEditProfileActivity() {
         showAlert(
             title = "Alert",
             message = "You appear to have unsaved changes, would you like to update your profile now?",
-            positiveButtonText = "Yes",
-            positiveButtonAction = { _, _ -> handleWantsToUpdate(user, errors) },
-            negativeButtonText = "No",
-            negativeButtonAction = { _, _ -> finish() }
+            positiveTitle = "Yes",
+            positiveListener = { _, _ -> handleWantsToUpdate(user, errors) },
+            cancelTitle = "No",
+            cancelListener = { _, _ -> finish() }
         )
     }
 
@@ -252,7 +252,7 @@ class SettingsEditProfileActivity : Hilt_SettingsEditProfileActivity() {
         showAlert(
             title = "Alert",
             message = "Please fix the following errors before updating our profile \n\n$error",
-            positiveButtonText = "Ok"
+            positiveTitle = "Ok"
         )
     }
 
@@ -266,16 +266,16 @@ class SettingsEditProfileActivity : Hilt_SettingsEditProfileActivity() {
 
     private fun getUpdatedUser(completion: (user: UserDomain, errors: String?) -> Unit) =
         viewModel.mUser?.duplicate()?.let {
-            it.firstName = table.stringValueForRow(config.editProfileFirstNameTitle)
-            it.lastName = table.stringValueForRow(config.editProfileLastNameTitle)
-            it.email = table.stringValueForRow(config.editProfileEmailAddressTitle)
-            (table.valueForRow(config.editProfileDobTitle) as? Date)?.let {
+            it.firstName = table.stringValueForRow(config.getEditProfileFirstNameTitle())
+            it.lastName = table.stringValueForRow(config.getEditProfileLastNameTitle())
+            it.email = table.stringValueForRow(config.getEditProfileEmailAddressTitle())
+            (table.valueForRow(config.getEditProfileDobTitle()) as? Date)?.let {
                 dob -> it.birthday = dob
             }
 
             // Matching is done on the lowercased text. Anything other than the male or female
             // constant is stored as unspecified.
-            table.stringValueForRow(config.editProfileGenderTitle)
+            table.stringValueForRow(config.getEditProfileGenderTitle())
                 .lowercase(Locale.getDefault()).let { gender ->
                     it.gender = when (gender) {
                         BaseConstants.GENDER_MALE -> gender

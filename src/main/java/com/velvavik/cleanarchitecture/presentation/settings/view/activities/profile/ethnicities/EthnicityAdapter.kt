@@ -100,13 +100,13 @@ class EthnicityAdapter(
 
             EthnicityItem.TYPE_RADIO -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.view_holder_radio_select, parent, false)
-                return RadioSelectViewHolder(view, radioSelectViewHolderListener = this)
+                return RadioSelectViewHolder(view, listener = this)
             }
 
             EthnicityItem.TYPE_CHECKBOX -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.view_holder_check_box, parent, false)
                 // The index is overwritten with the adapter position on every bind.
-                return CheckBoxViewHolder(view, 0, checkBoxViewHolderListener = this)
+                return CheckBoxViewHolder(view, 0, listener = this)
             }
 
             EthnicityItem.TYPE_CTA -> {

@@ -1,0 +1,8 @@
+package com.velvavik.model.dashboard
+
+/**
+ * The description shown under an opened DashboardHeader.
+ */
+class DashboardHeaderDetail(
+		var description: String
+)

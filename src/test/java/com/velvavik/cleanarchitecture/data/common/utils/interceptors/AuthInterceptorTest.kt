@@ -1,0 +1,96 @@
+package com.velvavik.cleanarchitecture.data.common.utils.interceptors
+
+import com.google.gson.JsonParser
+import java.net.ProtocolException
+import com.velvavik.BaseConstants
+import com.velvavik.Constants
+import com.velvavik.TestBackend
+import com.velvavik.cleanarchitecture.data.common.module.NetworkModule
+import com.velvavik.cleanarchitecture.data.storage.AuthTokenDatabase
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertThrows
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AuthInterceptorTest
+{
+    companion object
+    {
+        /** Before the application is created, so that the app reads the backend's address. */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend()
+        {
+            TestBackend.server
+        }
+    }
+
+    private val backend = TestBackend.server
+    private val plain = OkHttpClient()
+
+    private fun post(path: String, vararg fields: Pair<String, String>): String
+    {
+        val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
+        return plain.newCall(Request.Builder().url(backend.baseUrl() + path).post(form).build()).execute().body!!.string()
+    }
+
+    /** Signs a user in against the replacement backend and stores the pair the way the app does. */
+    private fun signIn(email: String): Long
+    {
+        val user = backend.createUser(email, "secret-pass", "en_GB")
+        val client = BaseConstants.WEBSERVICE_CLIENT_ID
+        val grant = JsonParser.parseString(post("/api/1.1/oauth/authorise", "client_id" to client,
+            "redirect_uri" to Constants.WEBSERVICE_CALLBACK_URL, "response_type" to "code",
+            "email" to email, "password" to "secret-pass")).asJsonObject["grant_token"].asString
+        val tokens = JsonParser.parseString(post("/api/1.1/oauth/accessToken", "client_id" to client,
+            "redirect_uri" to Constants.WEBSERVICE_CALLBACK_URL, "grant_type" to "authorization_code",
+            "code" to grant)).asJsonObject
+        AuthTokenDatabase().insertAuthToken(tokens["access_token"].asString, tokens["refresh_token"].asString)
+        return user["id"].asLong
+    }
+
+    private val sharedClient = OkHttpClient.Builder()
+        .authenticator(NetworkModule.provideAuthInterceptor(NetworkModule.provideTokenRefreshApi()))
+        .addInterceptor(RequestInterceptor())
+        .build()
+
+    /** The app starts Koin once per process; Robolectric creates the application again for each test. */
+    @After
+    fun stopApp() = stopKoin()
+
+    private fun me() = sharedClient.newCall(Request.Builder().url(backend.baseUrl() + "/api/1.1/user/me").build()).execute()
+
+    @Test
+    fun expiredAccessTokenIsRefreshedStoredAndTheRequestRetried()
+    {
+        val userId = signIn("refresh@mail.example")
+        val before = AuthTokenDatabase().getAccessToken()
+        backend.expireAccessTokens(userId)
+
+        me().use { response ->
+            assertEquals(200, response.code)
+            assertEquals("refresh@mail.example", JsonParser.parseString(response.body!!.string()).asJsonObject["email"].asString)
+        }
+        assertNotEquals(before, AuthTokenDatabase().getAccessToken())
+    }
+
+    @Test
+    fun failedRefreshRetriesWithTheOldTokenUntilOkHttpGivesUp()
+    {
+        signIn("norefresh@mail.example")
+        AuthTokenDatabase().insertAuthToken("revoked-access", "revoked-refresh")
+
+        // Each retry is answered 401 again, so OkHttp gives up after its follow-up limit.
+        assertThrows(ProtocolException::class.java) { me() }
+        assertEquals("revoked-access", AuthTokenDatabase().getAccessToken())
+    }
+}
