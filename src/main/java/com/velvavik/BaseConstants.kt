@@ -369,6 +369,20 @@ open class BaseConstants {
         private const val PAY_PAL_ORIGIN_PROPERTY = "velvavik.paypal"
 
         /**
+         * The JVM system property "velvavik.bitly" (an origin) replaces the Bitly API address, so
+         * tests can point link shortening at the replacement server.
+         */
+        val BITLY_API: String
+            get() = System.getProperty("velvavik.bitly") ?: BITLY_URL
+
+        /**
+         * The JVM system property "velvavik.s3" (an origin) points S3 uploads at the replacement
+         * server; null keeps the SDK's own endpoint.
+         */
+        val S3_ENDPOINT: String?
+            get() = System.getProperty("velvavik.s3")
+
+        /**
          * Locale strings use the language_COUNTRY form with an underscore. getCurrency matches
          * them exactly.
          */

@@ -11,5 +11,7 @@ object TestBackend
     val server: ReplacementBackend = ReplacementBackend.start(0).also {
         System.setProperty("velvavik.backend", it.baseUrl())
         System.setProperty("velvavik.paypal", it.baseUrl())
+        System.setProperty("velvavik.bitly", it.baseUrl())
+        System.setProperty("velvavik.s3", it.baseUrl())
     }
 }

@@ -1,5 +1,6 @@
 package com.velvavik.cleanarchitecture.data.modules
 
+import com.velvavik.BaseConstants
 import com.velvavik.cleanarchitecture.data.common.utils.interceptors.BitlyInterceptor
 import com.velvavik.cleanarchitecture.data.network.endpoints.BitlyApi
 import com.velvavik.cleanarchitecture.data.repositories.BitlyRepositoryImpl
@@ -46,7 +47,7 @@ class BitlyModule {
             client(client.build())
             // A host-only URL parses with path "/", which satisfies Retrofit's trailing-slash
             // check. Adding a path segment would need a trailing "/".
-            baseUrl("https://api-ssl.bitly.com")
+            baseUrl(BaseConstants.BITLY_API)
         }
 
         return retrofitBuilder.build().create(BitlyApi::class.java)

@@ -771,8 +771,14 @@ class ResponseActivity : Hilt_ResponseActivity() {
         val s3 = AmazonS3Client(credentials, Region.getRegion(Regions.EU_WEST_1), configuration)
 
         // With accelerate mode on, requests use the S3 Transfer Acceleration endpoint, which only
-        // works for buckets that have acceleration enabled.
-        s3.setS3ClientOptions(S3ClientOptions.builder().setAccelerateModeEnabled(true).build())
+        // works for buckets that have acceleration enabled. Acceleration ignores any other
+        // endpoint, so it stays off when the setting names one.
+        val endpoint = BaseConstants.S3_ENDPOINT
+        if (endpoint == null) {
+            s3.setS3ClientOptions(S3ClientOptions.builder().setAccelerateModeEnabled(true).build())
+        } else {
+            s3.setEndpoint(endpoint)
+        }
         val transferUtility =
             TransferUtility.builder().s3Client(s3).context(VpmApplication.context).build()
 
