@@ -194,6 +194,7 @@ import com.velvavik.cleanarchitecture.presentation.dashboard.viewmodel.Dashboard
 import com.velvavik.cleanarchitecture.presentation.dashboard.viewmodel.ProfilingViewModel;
 import com.velvavik.cleanarchitecture.presentation.dashboard.viewmodel.ProfilingViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.velvavik.cleanarchitecture.presentation.invite.InviteFragment;
+import com.velvavik.cleanarchitecture.presentation.invite.InviteFriendsActivity;
 import com.velvavik.cleanarchitecture.presentation.invite.viewmodel.InviteViewModel;
 import com.velvavik.cleanarchitecture.presentation.invite.viewmodel.InviteViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.velvavik.cleanarchitecture.presentation.login.LoginActivity;
@@ -1586,6 +1587,10 @@ public final class DaggerVpmApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectReportQuestionActivity(ReportQuestionActivity reportQuestionActivity) {
+    }
+
+    @Override
+    public void injectInviteFriendsActivity(InviteFriendsActivity inviteFriendsActivity) {
     }
 
     @Override

@@ -35,6 +35,7 @@ import com.velvavik.cleanarchitecture.presentation.dashboard.screener.viewmodel.
 import com.velvavik.cleanarchitecture.presentation.dashboard.viewmodel.DashboardViewModel_HiltModules;
 import com.velvavik.cleanarchitecture.presentation.dashboard.viewmodel.ProfilingViewModel_HiltModules;
 import com.velvavik.cleanarchitecture.presentation.invite.InviteFragment_GeneratedInjector;
+import com.velvavik.cleanarchitecture.presentation.invite.InviteFriendsActivity_GeneratedInjector;
 import com.velvavik.cleanarchitecture.presentation.invite.viewmodel.InviteViewModel_HiltModules;
 import com.velvavik.cleanarchitecture.presentation.login.LoginActivity_GeneratedInjector;
 import com.velvavik.cleanarchitecture.presentation.login.create.CreateProfileViewModel_HiltModules;
@@ -373,6 +374,7 @@ public final class VpmApplication_HiltComponents {
       QuestionTaskActivity_GeneratedInjector,
       TaskActivity_GeneratedInjector,
       ReportQuestionActivity_GeneratedInjector,
+      InviteFriendsActivity_GeneratedInjector,
       ScreenerActivity_GeneratedInjector,
       LoginActivity_GeneratedInjector,
       TermsActivity_GeneratedInjector,

@@ -5,7 +5,8 @@ import android.util.Base64
 /**
  * Hands the stored secrets of BaseConstants and Constants on as they are stored. Nothing is
  * decoded: the result is the stored ciphertext, Base64 text again, and callers treat it as an
- * opaque value (a client id, a key) like any other.
+ * opaque value (a client id, a key) like any other. The URL-safe alphabet keeps it free of '/', since
+ * SDKs use their keys in file names (Mixpanel names its preference files after the token).
  */
 object Encryption {
 
@@ -15,6 +16,6 @@ object Encryption {
      */
     @JvmStatic
     fun decrypt(initializationVector: ByteArray, passPhrase: ByteArray, encrypted: ByteArray): String {
-        return Base64.encodeToString(encrypted, Base64.NO_WRAP)
+        return Base64.encodeToString(encrypted, Base64.NO_WRAP or Base64.URL_SAFE)
     }
 }

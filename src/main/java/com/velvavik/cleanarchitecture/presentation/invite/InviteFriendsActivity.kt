@@ -1,11 +1,12 @@
 package com.velvavik.cleanarchitecture.presentation.invite
 
 import android.os.Bundle
-import com.velvavik.base.BaseActivity
 import com.velvavik.databinding.ActivityInviteFriendsBinding
 import com.velvavik.model.firebase.FBRemoteConfig
+import dagger.hilt.android.AndroidEntryPoint
 
-class InviteFriendsActivity : BaseActivity() {
+@AndroidEntryPoint
+class InviteFriendsActivity : Hilt_InviteFriendsActivity() {
 
     private lateinit var binding: ActivityInviteFriendsBinding
 

@@ -1,0 +1,98 @@
+package com.velvavik
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.squareup.picasso.Picasso
+import com.velvavik.cleanarchitecture.data.common.module.NetworkModule
+import com.velvavik.cleanarchitecture.data.common.utils.interceptors.DomainInterceptor
+import com.velvavik.cleanarchitecture.data.common.utils.interceptors.RequestInterceptor
+import com.velvavik.cleanarchitecture.data.common.utils.interceptors.UserAgentInterceptor
+import com.velvavik.cleanarchitecture.data.modules.AuthModule
+import com.velvavik.cleanarchitecture.data.modules.UserModule
+import com.velvavik.cleanarchitecture.data.network.mapping.login.LoginRequest
+import com.velvavik.cleanarchitecture.data.repositories.AuthRepositoryImpl
+import com.velvavik.cleanarchitecture.data.repositories.UserRepositoryImpl
+import com.velvavik.cleanarchitecture.data.storage.AuthTokenDatabase
+import com.velvavik.cleanarchitecture.data.storage.EthnicGroupDatabase
+import com.velvavik.cleanarchitecture.domain.common.base.BaseResult
+import com.velvavik.model.database.User
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A signed-in session against the replacement backend, made the way the app makes it after the email
+ * login: LoginViewModel.login (AuthRepositoryImpl.requestUserLogin: authorise, tokens into
+ * AuthTokenDatabase), then requestUserData (UserRepositoryImpl.requestUser: user/me into
+ * DatabaseController and SessionController.setUser). Use it inside a Robolectric test, after
+ * TestBackend.server was touched in a @BeforeClass.
+ */
+object TestSession
+{
+    const val PASSWORD = "secret-pass"
+
+    /** Signs [email] in (creating the backend user on first use); returns the user's backend id. */
+    fun signIn(email: String): Long = signInUser(email).identifier
+
+    /** As [signIn]; returns the session user as the app stored it. */
+    fun signInUser(email: String): User
+    {
+        try
+        {
+            // Signed-up users always have a profile (the sign-up form requires names, sex and birthday).
+            TestBackend.server.createUser("""{"email":"$email","password":"$PASSWORD","locale":"en_GB",
+                "profile":{"first_name":"Sam","last_name":"Tester","sex":"female","birthday_date_formatted":"1990-04-12",
+                "hometown_location_city":"Leeds","hometown_location_country":"United Kingdom"}}""")
+        }
+        catch (exists: IllegalArgumentException)
+        {
+            // 409: the user was created by an earlier test against the same server.
+        }
+
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val userAgent = UserAgentInterceptor(context)
+        val logging = NetworkModule.providesHttpLoggingInterceptor()
+        val curl = NetworkModule.providesRetrofitCurlPrinterInterceptor()
+        val authApi = AuthModule().provideAuthApi(userAgent, RequestInterceptor(), logging, curl)
+        val client = NetworkModule.provideOkHttp(
+            NetworkModule.provideAuthInterceptor(NetworkModule.provideTokenRefreshApi()),
+            userAgent, RequestInterceptor(), DomainInterceptor(), logging, curl)
+        val userApi = UserModule().provideUserApi(NetworkModule.provideRetrofit(client))
+
+        return runBlocking {
+            val login = AuthRepositoryImpl(authApi, AuthTokenDatabase()).requestUserLogin(LoginRequest(email, PASSWORD)).first()
+            if (login !is BaseResult.Success) throw AssertionError("login of $email: $login")
+            when (val me = UserRepositoryImpl(userApi, EthnicGroupDatabase()).requestUser().first())
+            {
+                is BaseResult.Success -> me.data
+                else -> throw AssertionError("user/me of $email: $me")
+            }
+        }
+    }
+
+    /** Picasso.get() needs its content provider, which Robolectric does not run; one instance per sandbox. */
+    fun setUpPicasso()
+    {
+        try
+        {
+            Picasso.setSingletonInstance(Picasso.Builder(ApplicationProvider.getApplicationContext()).build())
+        }
+        catch (alreadySet: IllegalStateException)
+        {
+        }
+    }
+}
+
+/** Runs the main looper until [done] holds, for at most [seconds]; fails naming [what] otherwise. */
+fun idleUntil(what: String, seconds: Int = 10, done: () -> Boolean)
+{
+    val end = System.currentTimeMillis() + seconds * 1000L
+    while (true)
+    {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+        Thread.sleep(50)
+    }
+}
