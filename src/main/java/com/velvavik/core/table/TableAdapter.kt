@@ -432,9 +432,9 @@ private class PasswordTextWatcher(private val row: RowPassword) : TextWatcher {
 // Stores the chosen spinner entry in the picker row.
 private class PickerItemSelectedListener(private val values: Array<String>, private val row: RowPicker) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        // position indexes values, which include the placeholder. Selecting position 0 therefore
-        // stores the placeholder text as the row value.
-        row.value = values[position]
+        // position indexes values, which include the placeholder. Position 0, the placeholder,
+        // stores an empty value, as binding treats an empty value as the placeholder.
+        row.value = if (position == 0) "" else values[position]
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {

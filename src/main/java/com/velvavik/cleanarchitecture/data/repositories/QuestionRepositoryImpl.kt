@@ -44,6 +44,8 @@ class QuestionRepositoryImpl @Inject constructor(
             val questionEntity = DatabaseController.sharedController().getQuestionForUser(
                 it, question.identifier)
             questionEntity?.let { questionEntity ->
+                // The stored row takes the domain question's type (e.g. 900 after a failed screener).
+                questionEntity.type = question.type ?: questionEntity.type
                 DatabaseController.sharedController().updateEntity(questionEntity)
                 emit(BaseResult.Success(true))
                 // Ends the flow after the single Success so the error below is emitted only when

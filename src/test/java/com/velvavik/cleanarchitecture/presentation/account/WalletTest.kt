@@ -1,0 +1,281 @@
+package com.velvavik.cleanarchitecture.presentation.account
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import androidx.test.core.app.ApplicationProvider
+import com.velvavik.R
+import com.velvavik.cleanarchitecture.data.common.module.NetworkModule
+import com.velvavik.cleanarchitecture.data.common.utils.interceptors.UserAgentInterceptor
+import com.velvavik.cleanarchitecture.data.modules.PanelsModule
+import com.velvavik.cleanarchitecture.data.repositories.PanelsRepositoryImpl
+import com.velvavik.cleanarchitecture.presentation.account.viewmodel.BalanceChecker
+import com.velvavik.TestBackend
+import com.velvavik.TestSession
+import com.velvavik.cleanarchitecture.data.storage.AuthTokenDatabase
+import com.velvavik.cleanarchitecture.presentation.account.cashout.CashOutEmailVerifiedActivity
+import com.velvavik.cleanarchitecture.presentation.account.cashout.CashOutFailedActivity
+import com.velvavik.idleUntil
+import com.velvavik.main.MainActivity
+import com.velvavik.main.email.validation.SendEmailValidationActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Jobs 19-21: the wallet tab shows what the server holds, email verification through the mailed link and
+ * its deep link, and the PayPal cash-out through the connect page's redirect into MainActivity.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1600dp")
+class WalletTest
+{
+    companion object
+    {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend()
+        {
+            TestBackend.server
+        }
+    }
+
+    /** MainActivity's dashboard loads question icons through Picasso.get(). */
+    @Before
+    fun setUpPicasso() = TestSession.setUpPicasso()
+
+    @After
+    fun stopApp() = stopKoin()
+
+    // ------------------------------------------------------------------ jobs
+
+    @Test
+    fun walletShowsServerBalanceAndTransactions()
+    {
+        val email = "wallet@mail.example"
+        TestSession.signIn(email)
+        earn(email, "Which snack do you buy most?", "2.50")
+        TestSession.signIn(email) // user/me again: the session user carries the credited balance
+
+        val wallet = openWallet()
+        idleUntil("the transaction row") { wallet.requireView().shows("Which snack do you buy most?") }
+        assertTrue(wallet.requireView().findViewById<TextView>(R.id.account_balance_text_view).text.contains("2.50"))
+        // Unverified and under the limit: no cash-out, the verify-email link is offered.
+        assertFalse(wallet.requireView().findViewById<View>(R.id.account_cashout_button).isEnabled)
+        assertTrue(wallet.requireView().findViewById<View>(R.id.account_verification_text_view).isShown)
+    }
+
+    @Test
+    fun verificationMailLinkShowsVerifiedState()
+    {
+        val email = "verify@mail.example"
+        TestSession.signIn(email)
+
+        Robolectric.buildActivity(SendEmailValidationActivity::class.java,
+            Intent().putExtra(SendEmailValidationActivity.EMAIL_VALIDATION_INTENT, 0)).setup()
+        idleUntil("the verification mail") { verificationLink(email) != null }
+
+        assertEquals("com.influence://emailvalidation", get(verificationLink(email)!!).second)
+        assertTrue(userState(email).getAsJsonArray("verified_emails").toString().contains(email))
+
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("com.influence://emailvalidation"))).setup().get()
+        val shown = startedFrom(main, SendEmailValidationActivity::class.java.name)
+        val screen = Robolectric.buildActivity(SendEmailValidationActivity::class.java, shown).setup().get()
+        idleUntil("the verified state") { screen.window.decorView.shows("Email verified!") }
+    }
+
+    @Test
+    fun cashOutThroughPayPalPaysTheBalance()
+    {
+        val email = "cashout@mail.example"
+        TestSession.signIn(email)
+        earn(email, "What is on your desk?", "25.00")
+        verifyByMail(email)
+        TestSession.signIn(email)
+
+        val wallet = openWallet()
+        val button = wallet.requireView().findViewById<View>(R.id.account_cashout_button)
+        idleUntil("the cash-out button") { button.isEnabled }
+        button.performClick()
+        val connect = startedFrom(wallet.requireActivity(), null)
+        assertEquals(Intent.ACTION_VIEW, connect.action)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, payPalRedirect(connect.data!!, email)).setup().get()
+        startedFrom(main, CashOutEmailVerifiedActivity::class.java.name)
+
+        val user = userState(email)
+        assertEquals("0.00", user.get("balance").asString)
+        assertTrue(TestBackend.server.state().getAsJsonArray("cash_outs").any {
+            it.asJsonObject.get("user_id").asLong == user.get("id").asLong && it.asJsonObject.get("amount").asString == "25.00" })
+    }
+
+    // ------------------------------------------------------------------ rules
+
+    /** The server pays only to a PayPal account whose e-mail the user verified: the app shows the failure. */
+    @Test
+    fun cashOutToUnverifiedPayPalAddressFails()
+    {
+        val email = "cashout-other@mail.example"
+        TestSession.signIn(email)
+        earn(email, "Which app did you open first today?", "21.00")
+        verifyByMail(email)
+        TestSession.signIn(email)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            payPalRedirect(Uri.parse(com.velvavik.model.paypal.PayPalConnectURLBuilder.build(arrayOf())), "someone-else@mail.example"))
+            .setup().get()
+        startedFrom(main, CashOutFailedActivity::class.java.name)
+        assertEquals("21.00", userState(email).get("balance").asString)
+    }
+
+    /** The balance and the cash-out limit carry the currency of the panel whose locale is the user's. */
+    @Test
+    fun walletShowsCurrencyOfTheUsersPanel()
+    {
+        val email = "wallet-us@mail.example"
+        TestBackend.server.createUser("""{"email":"$email","password":"${TestSession.PASSWORD}","locale":"en_US",
+            "profile":{"first_name":"Sam","last_name":"Tester","sex":"female","birthday_date_formatted":"1990-04-12"}}""")
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        runBlocking {
+            PanelsRepositoryImpl(PanelsModule().providePanelsApi(UserAgentInterceptor(context),
+                NetworkModule.providesHttpLoggingInterceptor(), NetworkModule.providesRetrofitCurlPrinterInterceptor()))
+                .requestPanels().toList()
+        }
+        TestSession.signIn(email)
+        earn(email, "Where did you last travel?", "3.00")
+        TestSession.signIn(email)
+
+        val wallet = openWallet()
+        idleUntil("the dollar balance") { wallet.requireView().shows("\$3.00") }
+        assertTrue(wallet.requireView().shows("You can cash out when your balance reaches \$20.00"))
+    }
+
+    /** The review prompt comes when a user who may cash out has a balance other than the one last seen. */
+    @Test
+    fun reviewPromptOnlyForANewCashableBalance()
+    {
+        val email = "review@mail.example"
+        TestSession.signIn(email)
+        earn(email, "What did you have for lunch?", "22.00")
+        TestSession.signIn(email)
+
+        val answers = mutableListOf<Boolean>()
+        BalanceChecker().checkBalanceChange { answers += it }
+        BalanceChecker().checkBalanceChange { answers += it }
+        assertEquals(listOf(true, false), answers)
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private fun openWallet(): Fragment
+    {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_wallet
+        var wallet: Fragment? = null
+        idleUntil("the wallet tab") {
+            wallet = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+                ?.childFragmentManager?.primaryNavigationFragment
+            wallet is AccountFragmentPayPal && wallet!!.isResumed
+        }
+        return wallet!!
+    }
+
+    /** The first activity [from] starts with component [className] (any component when null). */
+    private fun startedFrom(from: android.app.Activity, className: String?): Intent
+    {
+        var found: Intent? = null
+        idleUntil("an activity started: $className") {
+            generateSequence { shadowOf(from).nextStartedActivity }
+                .firstOrNull { className == null || it.component?.className == className }?.let { found = it }
+            found != null
+        }
+        return found!!
+    }
+
+    /** Logs into the connect page as [payPalEmail]; the intent of its redirect back to the app. */
+    private fun payPalRedirect(connect: Uri, payPalEmail: String): Intent
+    {
+        val location = get("$connect&login_email=${URLEncoder.encode(payPalEmail, "UTF-8")}").second!!
+        assertTrue(location, location.startsWith("com.influence://paypal?code="))
+        return Intent(Intent.ACTION_VIEW, Uri.parse(location))
+    }
+
+    /** A response to a new question, uploaded and created as the app does, then approved by the admin. */
+    private fun earn(email: String, question: String, amount: String)
+    {
+        val questionId = TestBackend.server.addQuestion("""{"question":"$question","amount_per_response":"$amount"}""")
+            .get("id").asLong
+        val filename = "${userState(email).get("id").asLong}_${questionId}_wallet.mp4"
+        val upload = call("POST", "/v2/app/response/upload-link", """{"filename":"$filename"}""", "application/json")
+        call("PUT", URL(upload.get("url").asString).path, "video-bytes", "video/mp4")
+        val response = call("POST", "/api/1.1/response/create", "question_id=$questionId&videoTempFileName=$filename",
+            "application/x-www-form-urlencoded")
+        TestBackend.server.approveResponse(response.get("id").asLong)
+    }
+
+    private fun verifyByMail(email: String)
+    {
+        call("POST", "/v2/app/email-verify/send", """{"email":"$email"}""", "application/json")
+        get(verificationLink(email)!!)
+    }
+
+    private fun verificationLink(email: String): String? = TestBackend.server.state().getAsJsonArray("mails")
+        .map { it.asJsonObject }
+        .lastOrNull { it.get("to").asString == email && it.get("kind").asString == "email_verification" }
+        ?.get("link")?.asString
+
+    private fun userState(email: String): JsonObject = TestBackend.server.state().getAsJsonArray("users")
+        .map { it.asJsonObject }.first { it.get("email").asString == email }
+
+    /** A call to the backend as the signed-in user. */
+    private fun call(method: String, path: String, body: String, type: String): JsonObject
+    {
+        val connection = URL(TestBackend.server.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        connection.setRequestProperty("Authorization", "OAuth " + AuthTokenDatabase().getAccessToken())
+        connection.setRequestProperty("Content-Type", type)
+        connection.doOutput = true
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        val code = connection.responseCode
+        val text = (if (code < 400) connection.inputStream else connection.errorStream)?.bufferedReader()?.readText() ?: ""
+        assertTrue("$method $path: $code $text", code < 300)
+        return if (text.isBlank() || !text.trim().startsWith("{")) JsonObject() else JsonParser.parseString(text).asJsonObject
+    }
+
+    /** GET without following redirects: status and Location. */
+    private fun get(url: String): Pair<Int, String?>
+    {
+        val connection = URL(url).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        return connection.responseCode to connection.getHeaderField("Location")
+    }
+
+    private fun View.shows(text: String): Boolean = when (this)
+    {
+        is TextView -> isShown && this.text.toString() == text
+        is android.view.ViewGroup -> (0 until childCount).any { getChildAt(it).shows(text) }
+        else -> false
+    }
+}

@@ -1,0 +1,186 @@
+package com.velvavik.cleanarchitecture.presentation.dashboard
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.velvavik.BaseConstants
+import com.velvavik.R
+import com.velvavik.TestBackend
+import com.velvavik.TestSession
+import com.velvavik.cleanarchitecture.presentation.dashboard.question.QuestionTaskActivity
+import com.velvavik.cleanarchitecture.presentation.dashboard.question.TaskCameraViewActivity
+import com.velvavik.cleanarchitecture.presentation.dashboard.question.TaskLinkActivity
+import com.velvavik.cleanarchitecture.presentation.dashboard.question.TaskSurveyActivity
+import com.velvavik.cleanarchitecture.presentation.dashboard.screener.ScreenerActivity
+import com.velvavik.idleUntil
+import com.velvavik.main.MainActivity
+import com.velvavik.model.database.DatabaseController
+import com.velvavik.model.database.User
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
+
+/**
+ * Jobs 11 (screener) and 13 (question task steps), signed in against the replacement backend. The
+ * dashboard stores the server's questions; a WebView loads nothing under Robolectric, so the served
+ * page is submitted over HTTP and its redirect handed to the screen's WebViewClient.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1600dp") // tall enough that every row of a screen is laid out
+class ScreenerAndTaskTest
+{
+    companion object
+    {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend()
+        {
+            TestBackend.server
+        }
+    }
+
+    @After
+    fun stopApp() = stopKoin()
+
+    @Test
+    fun aDisqualifyingScreenerAnswerIsSubmittedAsIneligible()
+    {
+        val (user, question) = signedInWithDashboard("screened@mail.example") { """{"question":"Film your commute",
+            "screener":{"question":"Do you drive to work?","options":["Yes","No"],"qualifying":["Yes"]}}""" }
+        try
+        {
+            idleUntil("the screener offered") { DatabaseController.sharedController().getSurveysForUser(user).any { it.identifier == question } }
+        }
+        catch (e: AssertionError)
+        {
+            throw AssertionError("stored as type ${DatabaseController.sharedController().getQuestionForUser(user, question)?.type}", e)
+        }
+
+        val activity = Robolectric.buildActivity(ScreenerActivity::class.java).setup().get()
+        val webView = activity.findViewById<WebView>(R.id.screener_web_view)
+        idleUntil("the screener page") { shadowOf(webView).lastLoadedUrl?.contains("/survey/screener/$question") == true }
+
+        val redirect = submitServedPage(shadowOf(webView).lastLoadedUrl, "No")
+        assertTrue(redirect, redirect.contains("videosurvey.example/survey-thanks-terminated"))
+        shadowOf(webView).webViewClient.onPageStarted(webView, redirect, null)
+
+        idleUntil("the eligibility on the server") { TestBackend.server.state().getAsJsonObject("screener_results").has("${user.identifier}:$question") }
+        assertEquals(0, TestBackend.server.state().getAsJsonObject("screener_results").get("${user.identifier}:$question").asInt)
+        idleUntil("the complete view") { activity.findViewById<View>(R.id.screener_complete_button).isShown }
+        assertEquals(View.GONE, webView.visibility)
+        // The answered screener is no longer offered.
+        assertFalse(DatabaseController.sharedController().getSurveysForUser(user).any { it.identifier == question })
+    }
+
+    @Test
+    fun aQuestionRunsItsSurveyBeforeTheCapture()
+    {
+        val (user, question) = signedInWithDashboard("tasker@mail.example") { """{"question":"Film your breakfast table",
+            "survey_before":"What do you usually eat?"}""" }
+        // The capture step needs the camera permissions and free storage.
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(*BaseConstants.PERMISSIONS)
+        ShadowStatFs.registerStats(BaseConstants.getFilesDirectory(), 200000, 150000, 150000)
+
+        val task = Robolectric.buildActivity(QuestionTaskActivity::class.java, questionIntent(QuestionTaskActivity::class.java, question)).setup().get()
+        idleUntil("the view log on the server") { TestBackend.server.state().getAsJsonArray("question_views")
+            .any { it.asJsonObject.get("user_id").asLong == user.identifier && it.asJsonObject.get("question_id").asLong == question } }
+        assertEquals("Film your breakfast table", task.findViewById<TextView>(R.id.question_title_text_view).text.toString())
+        assertTrue(task.findViewById<View>(R.id.question_task_survey_before_capture).isShown)
+        assertTrue(task.findViewById<View>(R.id.question_task_capture).isShown)
+        assertFalse(task.findViewById<View>(R.id.question_task_link_1).isShown)
+
+        // First step: the survey before the capture.
+        task.findViewById<View>(R.id.question_task_button).performClick()
+        val surveyIntent = shadowOf(task).nextStartedActivity
+        assertEquals(TaskSurveyActivity::class.java.name, surveyIntent.component!!.className)
+
+        val survey = Robolectric.buildActivity(TaskSurveyActivity::class.java, surveyIntent).setup().get()
+        val webView = survey.findViewById<WebView>(R.id.task_survey_web_view)
+        idleUntil("the survey page") { shadowOf(webView).lastLoadedUrl?.contains("/survey/task/$question") == true }
+        val redirect = submitServedPage(shadowOf(webView).lastLoadedUrl, "Toast and tea")
+        shadowOf(webView).webViewClient.onPageStarted(webView, redirect, null)
+
+        // Next step: the capture.
+        assertEquals(TaskCameraViewActivity::class.java.name, shadowOf(survey).nextStartedActivity.component!!.className)
+        assertTrue(DatabaseController.sharedController().getQuestionForUser(user, question)!!.completedSurveyBeforeCapture)
+        assertTrue(TestBackend.server.state().getAsJsonObject("survey_answers").entrySet()
+            .any { it.value.asJsonObject.get("answer").asString == "Toast and tea" })
+    }
+
+    @Test
+    fun aQuestionsWebLinkComesBeforeItsSurvey()
+    {
+        val (_, question) = signedInWithDashboard("linked@mail.example") { """{"question":"Film your reaction to the trailer",
+            "web_links":["https://trailers.example/one"],"survey_before":"Had you seen it before?"}""" }
+        ShadowStatFs.registerStats(BaseConstants.getFilesDirectory(), 200000, 150000, 150000)
+        val task = Robolectric.buildActivity(QuestionTaskActivity::class.java, questionIntent(QuestionTaskActivity::class.java, question)).setup().get()
+        idleUntil("the task rows") { task.findViewById<View>(R.id.question_task_link_1).isShown }
+        assertTrue(task.findViewById<View>(R.id.question_task_survey_before_capture).isShown)
+
+        task.findViewById<View>(R.id.question_task_button).performClick()
+        assertEquals(TaskLinkActivity::class.java.name, shadowOf(task).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun anExpiredQuestionIsRefused()
+    {
+        var expiry = 0L
+        val (_, question) = signedInWithDashboard("late@mail.example") {
+            expiry = System.currentTimeMillis() / 1000 + 3
+            """{"question":"Film your sunset","expiry":$expiry}""" }
+        while (System.currentTimeMillis() / 1000 <= expiry) Thread.sleep(200)
+
+        val task = Robolectric.buildActivity(QuestionTaskActivity::class.java, questionIntent(QuestionTaskActivity::class.java, question)).setup().get()
+        idleUntil("the refusal") { ShadowDialog.getLatestDialog()?.let { it.isShowing
+            && it.findViewById<TextView>(android.R.id.message)?.text == "This question has expired." } == true }
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil("the screen to close") { task.isFinishing }
+    }
+
+    /** Signs in, has the server offer the question [spec] gives, and lets the dashboard store it; returns user and question id. */
+    private fun signedInWithDashboard(email: String, spec: () -> String): Pair<User, Long>
+    {
+        val user = TestSession.signInUser(email)
+        val question = TestBackend.server.addQuestion(spec()).get("id").asLong
+        TestSession.setUpPicasso()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil("question $question stored") { DatabaseController.sharedController().getQuestionForUser(user, question) != null }
+        return user to question
+    }
+
+    private fun questionIntent(screen: Class<*>, question: Long) =
+        Intent(ApplicationProvider.getApplicationContext(), screen).putExtra("com.velvavik.extra.question.identifier", question)
+
+    /** Posts the served page's form (its hidden fields are the loaded URL's query) with [answer]; returns the redirect. */
+    private fun submitServedPage(loadedUrl: String, answer: String): String
+    {
+        val uri = Uri.parse(loadedUrl)
+        val form = (uri.queryParameterNames.map { it to uri.getQueryParameter(it)!! } + ("answer" to answer))
+            .joinToString("&") { (k, v) -> URLEncoder.encode(k, "UTF-8") + "=" + URLEncoder.encode(v, "UTF-8") }
+        val connection = URL(loadedUrl.substringBefore('?')).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        connection.outputStream.use { it.write(form.toByteArray()) }
+        assertEquals(302, connection.responseCode)
+        return connection.getHeaderField("Location")
+    }
+}
