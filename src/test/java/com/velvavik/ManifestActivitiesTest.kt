@@ -9,34 +9,17 @@ import com.example.android_capture.activity.CameraViewActivity
 import com.velvavik.model.database.DatabaseController
 import com.velvavik.model.profile.ProfileSetup
 import java.lang.reflect.Modifier
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** Every activity the manifest declares can be started, signed in, with the extras its onCreate reads. */
 @RunWith(RobolectricTestRunner::class)
-class ManifestActivitiesTest
+class ManifestActivitiesTest : AppTest()
 {
-    companion object
-    {
-        /** Before the application is created, so that the app reads the backend's address. */
-        @BeforeClass
-        @JvmStatic
-        fun startBackend()
-        {
-            TestBackend.server
-        }
-    }
-
-    /** The app starts Koin once per process; Robolectric creates the application again for each test. */
-    @After
-    fun stopApp() = stopKoin()
 
     /** The extras each screen's onCreate reads (they are started with these by the screens before them). */
     private fun extrasFor(name: String, questionId: Long): Intent.() -> Unit = when (name.substringAfterLast('.'))

@@ -5,40 +5,25 @@ import android.preference.PreferenceManager
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.velvavik.R
-import com.velvavik.TestBackend
+import com.velvavik.AppTest
 import com.velvavik.cleanarchitecture.presentation.login.LoginActivity
 import com.velvavik.idleUntil
 import com.velvavik.model.session.SessionController
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** Job 2: the first run shows the onboarding video; joining marks it seen and returns to the login screen. */
 @RunWith(RobolectricTestRunner::class)
-class OnBoardingVideoActivityTest
+class OnBoardingVideoActivityTest : AppTest()
 {
-    companion object
-    {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend()
-        {
-            TestBackend.server
-        }
-    }
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-
-    @After
-    fun stopApp() = stopKoin()
 
     @Test
     fun firstRunShowsOnboardingAndJoinReturnsToTheLoginForm()

@@ -7,6 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.velvavik.R
+import com.velvavik.AppTest
 import com.velvavik.TestBackend
 import com.velvavik.TestSession
 import com.velvavik.cleanarchitecture.presentation.account.AccountFragmentPayPal
@@ -15,13 +16,10 @@ import com.velvavik.cleanarchitecture.presentation.invite.InviteFragment
 import com.velvavik.cleanarchitecture.presentation.responses.responses.ResponsesFragment
 import com.velvavik.cleanarchitecture.presentation.settings.view.SettingsFragment
 import com.velvavik.idleUntil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -29,22 +27,8 @@ import org.robolectric.annotation.Config
 /** Job 9: the home shell, signed in, shows each of its five bottom-navigation tabs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp") // tall enough for the profile tile and the question row below it
-class HomeTabsTest
+class HomeTabsTest : AppTest()
 {
-    companion object
-    {
-        /** Before the application is created, so that the app reads the backend's address. */
-        @BeforeClass
-        @JvmStatic
-        fun startBackend()
-        {
-            TestBackend.server
-        }
-    }
-
-    /** The app starts Koin once per process; Robolectric creates the application again for each test. */
-    @After
-    fun stopApp() = stopKoin()
 
     private fun MainActivity.shownTab(): Fragment? =
         supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment

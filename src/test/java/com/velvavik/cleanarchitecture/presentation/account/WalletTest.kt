@@ -16,6 +16,7 @@ import com.velvavik.cleanarchitecture.data.common.utils.interceptors.UserAgentIn
 import com.velvavik.cleanarchitecture.data.modules.PanelsModule
 import com.velvavik.cleanarchitecture.data.repositories.PanelsRepositoryImpl
 import com.velvavik.cleanarchitecture.presentation.account.viewmodel.BalanceChecker
+import com.velvavik.AppTest
 import com.velvavik.TestBackend
 import com.velvavik.TestSession
 import com.velvavik.cleanarchitecture.data.storage.AuthTokenDatabase
@@ -29,15 +30,12 @@ import java.net.URL
 import java.net.URLEncoder
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -49,24 +47,12 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
-class WalletTest
+class WalletTest : AppTest()
 {
-    companion object
-    {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend()
-        {
-            TestBackend.server
-        }
-    }
 
     /** MainActivity's dashboard loads question icons through Picasso.get(). */
     @Before
     fun setUpPicasso() = TestSession.setUpPicasso()
-
-    @After
-    fun stopApp() = stopKoin()
 
     // ------------------------------------------------------------------ jobs
 

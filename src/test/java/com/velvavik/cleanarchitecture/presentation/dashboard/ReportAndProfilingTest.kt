@@ -11,19 +11,17 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.velvavik.R
+import com.velvavik.AppTest
 import com.velvavik.TestBackend
 import com.velvavik.TestSession
 import com.velvavik.cleanarchitecture.presentation.dashboard.profiling.ProfilingActivity
 import com.velvavik.cleanarchitecture.presentation.dashboard.profiling.fragment.SurveyCompleteFragment
 import com.velvavik.cleanarchitecture.presentation.dashboard.reporting.ReportQuestionActivity
 import com.velvavik.idleUntil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -32,20 +30,8 @@ import org.robolectric.shadows.ShadowDialog
 /** Jobs 17 (report a question) and 12 (profiling questions), signed in against the replacement backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp") // tall enough that every row of a screen is laid out
-class ReportAndProfilingTest
+class ReportAndProfilingTest : AppTest()
 {
-    companion object
-    {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend()
-        {
-            TestBackend.server
-        }
-    }
-
-    @After
-    fun stopApp() = stopKoin()
 
     @Test
     fun reportingAQuestionPostsTheChosenReason()

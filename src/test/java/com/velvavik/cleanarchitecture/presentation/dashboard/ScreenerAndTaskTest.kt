@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.velvavik.BaseConstants
 import com.velvavik.R
+import com.velvavik.AppTest
 import com.velvavik.TestBackend
 import com.velvavik.TestSession
 import com.velvavik.cleanarchitecture.presentation.dashboard.question.QuestionTaskActivity
@@ -22,14 +23,11 @@ import com.velvavik.model.database.User
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -44,20 +42,8 @@ import org.robolectric.shadows.ShadowStatFs
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp") // tall enough that every row of a screen is laid out
-class ScreenerAndTaskTest
+class ScreenerAndTaskTest : AppTest()
 {
-    companion object
-    {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend()
-        {
-            TestBackend.server
-        }
-    }
-
-    @After
-    fun stopApp() = stopKoin()
 
     @Test
     fun aDisqualifyingScreenerAnswerIsSubmittedAsIneligible()

@@ -7,18 +7,15 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import com.velvavik.R
-import com.velvavik.TestBackend
+import com.velvavik.AppTest
 import com.velvavik.TestSession
 import com.velvavik.idleUntil
 import com.velvavik.main.MainActivity
 import com.velvavik.model.session.SessionController
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -26,22 +23,10 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Job 4: the email login form on the launcher, and the checks and server errors on its way. */
 @RunWith(RobolectricTestRunner::class)
-class EmailLoginTest
+class EmailLoginTest : AppTest()
 {
-    companion object
-    {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend()
-        {
-            TestBackend.server
-        }
-    }
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-
-    @After
-    fun stopApp() = stopKoin()
 
     /** The launcher with no stored session, once its login form is shown. */
     private fun loginForm(): LoginActivity

@@ -1,36 +1,22 @@
 package com.velvavik.cleanarchitecture.presentation.login
 
 import com.velvavik.R
+import com.velvavik.AppTest
 import com.velvavik.TestBackend
 import com.velvavik.TestSession
 import com.velvavik.cleanarchitecture.presentation.login.password.ForgotPasswordActivity
 import com.velvavik.idleUntil
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /** Job 8: the forgotten-password screen asks the server for a reset mail. */
 @RunWith(RobolectricTestRunner::class)
-class ForgotPasswordTest
+class ForgotPasswordTest : AppTest()
 {
-    companion object
-    {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend()
-        {
-            TestBackend.server
-        }
-    }
-
-    @After
-    fun stopApp() = stopKoin()
 
     private fun resetFor(email: String): ForgotPasswordActivity
     {

@@ -6,6 +6,7 @@ import android.preference.PreferenceManager
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.velvavik.R
+import com.velvavik.AppTest
 import com.velvavik.TestBackend
 import com.velvavik.TestSession
 import com.velvavik.cleanarchitecture.data.storage.AuthTokenDatabase
@@ -13,39 +14,22 @@ import com.velvavik.idleUntil
 import com.velvavik.main.MainActivity
 import com.velvavik.model.database.DatabaseController
 import com.velvavik.model.session.SessionController
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** Jobs 1 and 3: the launcher checks a stored session against the server, or shows the login form with the panels. */
 @RunWith(RobolectricTestRunner::class)
-class LoginActivityTest
+class LoginActivityTest : AppTest()
 {
-    companion object
-    {
-        /** Before the application is created, so that the app reads the backend's address. */
-        @BeforeClass
-        @JvmStatic
-        fun startBackend()
-        {
-            TestBackend.server
-        }
-    }
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-
-    /** The app starts Koin once per process; Robolectric creates the application again for each test. */
-    @After
-    fun stopApp() = stopKoin()
 
     /** The launcher activity, started as the host starts it; returns what it started next. */
     private fun launch(): Pair<LoginActivity, () -> Intent?>

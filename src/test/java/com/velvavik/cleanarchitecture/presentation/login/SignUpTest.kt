@@ -11,6 +11,7 @@ import android.widget.Button
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import com.velvavik.R
+import com.velvavik.AppTest
 import com.velvavik.TestBackend
 import com.velvavik.cleanarchitecture.presentation.login.create.CreateProfileActivity
 import com.velvavik.cleanarchitecture.presentation.login.terms.TermsActivity
@@ -19,35 +20,20 @@ import com.velvavik.idleUntil
 import com.velvavik.main.MainActivity
 import com.velvavik.model.database.DatabaseController
 import com.velvavik.model.session.SessionController
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** Job 7: sign-up with email from the login screen, through the profile form and the terms, to the home screen. */
 @RunWith(RobolectricTestRunner::class)
-class SignUpTest
+class SignUpTest : AppTest()
 {
-    companion object
-    {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend()
-        {
-            TestBackend.server
-        }
-    }
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-
-    @After
-    fun stopApp() = stopKoin()
 
     /** The profile form as the login screen's register button opens it (after the panels arrived). */
     private fun profileForm(): CreateProfileActivity

@@ -11,41 +11,27 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import com.google.android.gms.common.api.Status
 import com.velvavik.R
+import com.velvavik.AppTest
 import com.velvavik.TestBackend
 import com.velvavik.cleanarchitecture.presentation.login.create.CreateProfileActivity
 import com.velvavik.idleUntil
 import com.velvavik.main.MainActivity
 import com.velvavik.model.session.SessionController
 import com.velvavik.model.social.LoginHelper
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** Job 6: Google sign-in from the login screen; its result goes to the server's authorise. */
 @RunWith(RobolectricTestRunner::class)
-class SocialLoginTest
+class SocialLoginTest : AppTest()
 {
-    companion object
-    {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend()
-        {
-            TestBackend.server
-        }
-    }
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-
-    @After
-    fun stopApp() = stopKoin()
 
     /** Presses the Google button on the login screen and answers the sign-in activity with [result]. */
     private fun signInWithGoogle(result: Intent): LoginActivity

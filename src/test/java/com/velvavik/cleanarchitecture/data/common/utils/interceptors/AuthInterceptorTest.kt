@@ -4,35 +4,23 @@ import com.google.gson.JsonParser
 import java.net.ProtocolException
 import com.velvavik.BaseConstants
 import com.velvavik.Constants
+import com.velvavik.AppTest
 import com.velvavik.TestBackend
 import com.velvavik.cleanarchitecture.data.common.module.NetworkModule
 import com.velvavik.cleanarchitecture.data.storage.AuthTokenDatabase
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertThrows
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class AuthInterceptorTest
+class AuthInterceptorTest : AppTest()
 {
-    companion object
-    {
-        /** Before the application is created, so that the app reads the backend's address. */
-        @BeforeClass
-        @JvmStatic
-        fun startBackend()
-        {
-            TestBackend.server
-        }
-    }
 
     private val backend = TestBackend.server
     private val plain = OkHttpClient()
@@ -62,10 +50,6 @@ class AuthInterceptorTest
         .authenticator(NetworkModule.provideAuthInterceptor(NetworkModule.provideTokenRefreshApi()))
         .addInterceptor(RequestInterceptor())
         .build()
-
-    /** The app starts Koin once per process; Robolectric creates the application again for each test. */
-    @After
-    fun stopApp() = stopKoin()
 
     private fun me() = sharedClient.newCall(Request.Builder().url(backend.baseUrl() + "/api/1.1/user/me").build()).execute()
 

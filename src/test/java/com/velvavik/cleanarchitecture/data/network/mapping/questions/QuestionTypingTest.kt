@@ -3,31 +3,16 @@ package com.velvavik.cleanarchitecture.data.network.mapping.questions
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.velvavik.BaseConstants
-import com.velvavik.TestBackend
+import com.velvavik.AppTest
 import com.velvavik.model.database.DatabaseController
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class QuestionTypingTest
+class QuestionTypingTest : AppTest()
 {
-    companion object
-    {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend()
-        {
-            TestBackend.server
-        }
-    }
-
-    @After
-    fun stopApp() = stopKoin()
 
     private fun question(id: Long, extra: String) =
         """{"id":$id,"question":"Q$id","created":1700000000,"expiry":4100000000,"amount_per_response":2.5$extra}"""
