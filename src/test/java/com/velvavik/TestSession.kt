@@ -18,6 +18,8 @@ import com.velvavik.cleanarchitecture.data.storage.EthnicGroupDatabase
 import com.velvavik.cleanarchitecture.domain.common.base.BaseResult
 import com.velvavik.model.database.User
 import kotlinx.coroutines.flow.first
+import java.net.HttpURLConnection
+import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 
@@ -35,13 +37,13 @@ object TestSession
     /** Signs [email] in (creating the backend user on first use); returns the user's backend id. */
     fun signIn(email: String): Long = signInUser(email).identifier
 
-    /** As [signIn]; returns the session user as the app stored it. */
-    fun signInUser(email: String): User
+    /** As [signIn]; returns the session user as the app stored it. A new user joins the panel of [locale]. */
+    fun signInUser(email: String, locale: String = "en_GB"): User
     {
         try
         {
             // Signed-up users always have a profile (the sign-up form requires names, sex and birthday).
-            TestBackend.server.createUser("""{"email":"$email","password":"$PASSWORD","locale":"en_GB",
+            TestBackend.server.createUser("""{"email":"$email","password":"$PASSWORD","locale":"$locale",
                 "profile":{"first_name":"Sam","last_name":"Tester","sex":"female","birthday_date_formatted":"1990-04-12",
                 "hometown_location_city":"Leeds","hometown_location_country":"United Kingdom"}}""")
         }
@@ -50,25 +52,56 @@ object TestSession
             // 409: the user was created by an earlier test against the same server.
         }
 
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val userAgent = UserAgentInterceptor(context)
-        val logging = NetworkModule.providesHttpLoggingInterceptor()
-        val curl = NetworkModule.providesRetrofitCurlPrinterInterceptor()
-        val authApi = AuthModule().provideAuthApi(userAgent, RequestInterceptor(), logging, curl)
-        val client = NetworkModule.provideOkHttp(
-            NetworkModule.provideAuthInterceptor(NetworkModule.provideTokenRefreshApi()),
-            userAgent, RequestInterceptor(), DomainInterceptor(), logging, curl)
-        val userApi = UserModule().provideUserApi(NetworkModule.provideRetrofit(client))
-
         return runBlocking {
-            val login = AuthRepositoryImpl(authApi, AuthTokenDatabase()).requestUserLogin(LoginRequest(email, PASSWORD)).first()
+            val login = authRepository().requestUserLogin(LoginRequest(email, PASSWORD)).first()
             if (login !is BaseResult.Success) throw AssertionError("login of $email: $login")
-            when (val me = UserRepositoryImpl(userApi, EthnicGroupDatabase()).requestUser().first())
+            when (val me = userRepository().requestUser().first())
             {
                 is BaseResult.Success -> me.data
                 else -> throw AssertionError("user/me of $email: $me")
             }
         }
+    }
+
+    /** The app's AuthRepositoryImpl as AuthModule wires it (its own client: no token refresh). */
+    fun authRepository(): AuthRepositoryImpl
+    {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val authApi = AuthModule().provideAuthApi(UserAgentInterceptor(context), RequestInterceptor(),
+            NetworkModule.providesHttpLoggingInterceptor(), NetworkModule.providesRetrofitCurlPrinterInterceptor())
+        return AuthRepositoryImpl(authApi, AuthTokenDatabase())
+    }
+
+    /** The app's UserRepositoryImpl on the shared client (token refresh on 401), as UserModule wires it. */
+    fun userRepository(): UserRepositoryImpl
+    {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val client = NetworkModule.provideOkHttp(
+            NetworkModule.provideAuthInterceptor(NetworkModule.provideTokenRefreshApi()),
+            UserAgentInterceptor(context), RequestInterceptor(), DomainInterceptor(),
+            NetworkModule.providesHttpLoggingInterceptor(), NetworkModule.providesRetrofitCurlPrinterInterceptor())
+        return UserRepositoryImpl(UserModule().provideUserApi(NetworkModule.provideRetrofit(client)), EthnicGroupDatabase())
+    }
+
+    /**
+     * A call to the backend as the signed-in user, with its stored access token, the way another of
+     * the user's devices or a served page would make it; returns the response body.
+     */
+    fun callAsUser(method: String, path: String, body: String? = null, contentType: String = "application/x-www-form-urlencoded"): String
+    {
+        val connection = URL(TestBackend.server.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        connection.setRequestProperty("Authorization", "OAuth " + AuthTokenDatabase().getAccessToken())
+        if (body != null)
+        {
+            connection.setRequestProperty("Content-Type", contentType)
+            connection.doOutput = true
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        val code = connection.responseCode
+        val text = (if (code < 400) connection.inputStream else connection.errorStream)?.bufferedReader()?.readText() ?: ""
+        if (code >= 300) throw AssertionError("$method $path: $code $text")
+        return text
     }
 
     /** Picasso.get() needs its content provider, which Robolectric does not run; one instance per sandbox. */

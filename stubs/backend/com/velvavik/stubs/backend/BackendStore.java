@@ -759,9 +759,10 @@ final class BackendStore {
         return o;
     }
 
+    /** GET /files/{id}; the id may carry the file's extension (/files/<id>.pdf), as links to documents do. */
     StoredObject fileById(String fileId) {
         for (StoredObject o : objects.values())
-            if (o.fileId.equals(fileId)) return o;
+            if (o.fileId.equals(fileId) || fileId.startsWith(o.fileId + ".")) return o;
         return null;
     }
 

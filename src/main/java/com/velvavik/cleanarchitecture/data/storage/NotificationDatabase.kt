@@ -115,7 +115,13 @@ class NotificationDatabase {
     }
 
     fun deleteNotification(notificationId: String) {
-        return
+        val config =
+            RealmConfiguration.Builder(schema = setOf(NotificationRealm::class))
+
+        val realm: Realm = Realm.open(config.build())
+        realm.writeBlocking {
+            delete(query<NotificationRealm>("identifier = $0", notificationId).find())
+        }
     }
 
     fun updateNotification(notificationDomain: NotificationDomain) {

@@ -56,8 +56,7 @@ class CommunityOptInActivity : AppCompatActivity(), CommunityOptInFragmentListen
             val intent = Intent()
             communityQuestionResponse?.let {
                 intent.putExtra(OPT_IN_RESULT, it)
-            }
-            intent.putExtra(OPT_IN_RESULT, questionId)
+            } ?: intent.putExtra(OPT_IN_RESULT, questionId)
             setResult(RESULT_OK, intent)
             finish()
         } else if (!optIn) {

@@ -2,27 +2,37 @@ package com.velvavik.cleanarchitecture.presentation.dashboard
 
 import android.content.Intent
 import android.net.Uri
+import android.os.ParcelFileDescriptor
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.test.core.app.ApplicationProvider
+import com.example.android_capture.provider.GenericFileProvider
 import com.velvavik.BaseConstants
 import com.velvavik.R
 import com.velvavik.AppTest
 import com.velvavik.TestBackend
 import com.velvavik.TestSession
+import com.velvavik.cleanarchitecture.data.storage.AuthTokenDatabase
 import com.velvavik.cleanarchitecture.presentation.dashboard.question.QuestionTaskActivity
 import com.velvavik.cleanarchitecture.presentation.dashboard.question.TaskCameraViewActivity
 import com.velvavik.cleanarchitecture.presentation.dashboard.question.TaskLinkActivity
 import com.velvavik.cleanarchitecture.presentation.dashboard.question.TaskSurveyActivity
+import com.velvavik.cleanarchitecture.presentation.dashboard.question.button.CircleView
 import com.velvavik.cleanarchitecture.presentation.dashboard.screener.ScreenerActivity
 import com.velvavik.idleUntil
 import com.velvavik.main.MainActivity
 import com.velvavik.model.database.DatabaseController
 import com.velvavik.model.database.User
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import java.util.UUID
+import javax.imageio.ImageIO
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 
 /**
- * Jobs 11 (screener) and 13 (question task steps), signed in against the replacement backend. The
+ * Jobs 11 (screener) and 13 (question task steps, link files, refusals), signed in against the replacement backend. The
  * dashboard stores the server's questions; a WebView loads nothing under Robolectric, so the served
  * page is submitted over HTTP and its redirect handed to the screen's WebViewClient.
  */
@@ -125,19 +135,100 @@ class ScreenerAndTaskTest : AppTest()
     }
 
     @Test
-    fun anExpiredQuestionIsRefused()
+    fun anExpiredOrAFullQuestionIsRefused()
     {
         var expiry = 0L
         val (_, question) = signedInWithDashboard("late@mail.example") {
             expiry = System.currentTimeMillis() / 1000 + 3
             """{"question":"Film your sunset","expiry":$expiry}""" }
         while (System.currentTimeMillis() / 1000 <= expiry) Thread.sleep(200)
+        assertRefused(question, "This question has expired.")
 
+        // Full (705, which the app words itself): another member's response takes the only place after the dashboard listed it.
+        val (_, full) = signedInWithDashboard("slow@mail.example") { """{"question":"Film your lunch","responses_total":1}""" }
+        val other = TestSession.signIn("quick@mail.example")
+        val video = "${other}_${full}_${UUID.randomUUID()}.mp4"
+        send("PUT", "/videosurvey/production/originals_tmp/$video", "AWS4-HMAC-SHA256 Credential=quick", "video".toByteArray(), "video/mp4")
+        send("POST", "/api/1.1/response/create", "OAuth " + AuthTokenDatabase().getAccessToken(), "question_id=$full&videoTempFileName=$video".toByteArray())
+        TestSession.signIn("slow@mail.example")
+        assertRefused(full, "Oops sorry looks like the quota for this question has now expired! But don't worry there will be lots " +
+            "more opportunities to answer questions in the future. Just be sure to get in there early!")
+    }
+
+    /** Opening [question] shows [message]; its OK closes the screen. */
+    private fun assertRefused(question: Long, message: String)
+    {
         val task = Robolectric.buildActivity(QuestionTaskActivity::class.java, questionIntent(QuestionTaskActivity::class.java, question)).setup().get()
         idleUntil("the refusal") { ShadowDialog.getLatestDialog()?.let { it.isShowing
-            && it.findViewById<TextView>(android.R.id.message)?.text == "This question has expired." } == true }
+            && it.findViewById<TextView>(android.R.id.message)?.text == message } == true }
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil("the screen to close") { task.isFinishing }
+    }
+
+    @Test
+    fun aQuestionsImageLinkCountsDownAndItsFileLinkOpensThroughTheFileProvider()
+    {
+        // The question's author put an image and a document where the links point.
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        val pdf = "%PDF-1.4\n% brief for the panel\n%%EOF".toByteArray()
+        val image = assetLink("shelf.png", png, "image/png")
+        val document = assetLink("brief.pdf", pdf, "application/pdf")
+        val (user, question) = signedInWithDashboard("reader@mail.example") { """{"question":"Read the brief, then film your shelf",
+            "web_links":["$image","$document"]}""" }
+        val provider = Robolectric.setupContentProvider(GenericFileProvider::class.java) // as the manifest declares it
+        ShadowStatFs.registerStats(BaseConstants.getFilesDirectory(), 200000, 150000, 150000)
+
+        // Link 1, an image: the toolbar counts down on its CircleView before continuing is allowed.
+        val first = openLink(questionIntent(TaskLinkActivity::class.java, question))
+        idleUntil("the image") { first.findViewById<View>(R.id.task_link_image_view).isShown }
+        val menu = first.findViewById<Toolbar>(R.id.vpm_toolbar).menu
+        val countdown = menu.findItem(R.id.menu_action_task_delay)
+        assertTrue(countdown.isVisible && !menu.findItem(R.id.menu_action_task_continue).isVisible)
+        assertTrue(countdown.actionView!!.findViewById<TextView>(R.id.textview_task_action_delay).text.toString().toInt() in 1..5)
+        assertTrue(countdown.actionView!!.findViewById<CircleView>(R.id.view_task_action_delay).isShown)
+        idleUntil("the continue button", seconds = 10) { first.findViewById<Toolbar>(R.id.vpm_toolbar).menu.findItem(R.id.menu_action_task_continue).isVisible }
+        first.findViewById<Toolbar>(R.id.vpm_toolbar).menu.performIdentifierAction(R.id.menu_action_task_continue, 0)
+        assertTrue(DatabaseController.sharedController().getQuestionForUser(user, question)!!.completedLink1)
+
+        // Link 2, a document: downloaded, then handed to a viewer through the app's file provider.
+        val next = shadowOf(first).nextStartedActivity
+        assertEquals(TaskLinkActivity::class.java.name, next.component!!.className)
+        val second = openLink(next)
+        val started = mutableListOf<Intent>()
+        idleUntil("the document viewer") { generateSequence { shadowOf(second).nextStartedActivityForResult?.intent }.toCollection(started)
+            started.any { it.action == Intent.ACTION_VIEW } }
+        val viewer = started.first { it.action == Intent.ACTION_VIEW }
+        assertEquals("${Intent.ACTION_VIEW} application/pdf com.velvavik.provider", "${viewer.action} ${viewer.type} ${viewer.data!!.authority}")
+        assertArrayEquals(pdf, ParcelFileDescriptor.AutoCloseInputStream(provider.openFile(viewer.data!!, "r")).readBytes())
+        shadowOf(second).receiveResult(viewer, android.app.Activity.RESULT_OK, null)
+        assertTrue(DatabaseController.sharedController().getQuestionForUser(user, question)!!.completedLink2)
+    }
+
+    /**
+     * On a device the window (and with it the toolbar's countdown menu) is attached in the same main-thread
+     * message as onResume, before the link's download can call back; setup() idles between the two steps.
+     */
+    private fun openLink(intent: Intent): TaskLinkActivity =
+        Robolectric.buildActivity(TaskLinkActivity::class.java, intent).create().start().postCreate(null).visible().resume().get()
+
+    /** Stores [bytes] on the server the way a question's author does (an S3 upload); returns the public link to it. */
+    private fun assetLink(name: String, bytes: ByteArray, type: String): String
+    {
+        send("PUT", "/question-assets/$name", "AWS4-HMAC-SHA256 Credential=author", bytes, type)
+        val url = TestBackend.server.state().getAsJsonArray("uploads").map { it.asJsonObject }
+            .last { it.get("bucket").asString == "question-assets" && it.get("key").asString == name }.get("url").asString
+        return url + "." + name.substringAfterLast('.')
+    }
+
+    private fun send(method: String, path: String, authorization: String, body: ByteArray, type: String = "application/x-www-form-urlencoded")
+    {
+        val connection = URL(TestBackend.server.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        connection.doOutput = true
+        connection.setRequestProperty("Authorization", authorization)
+        connection.setRequestProperty("Content-Type", type)
+        connection.outputStream.use { it.write(body) }
+        assertEquals("$method $path", 200, connection.responseCode)
     }
 
     /** Signs in, has the server offer the question [spec] gives, and lets the dashboard store it; returns user and question id. */

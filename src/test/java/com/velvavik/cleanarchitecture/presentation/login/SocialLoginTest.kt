@@ -5,19 +5,30 @@ import android.app.Application
 import android.content.Intent
 import android.preference.PreferenceManager
 import android.util.Base64
+import android.os.Parcelable
 import android.widget.Button
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import com.facebook.AccessToken
+import com.facebook.AccessTokenSource
+import com.facebook.FacebookActivity
+import com.facebook.FacebookSdk
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import com.google.android.gms.common.api.Status
+import com.velvavik.BaseConstants
 import com.velvavik.R
 import com.velvavik.AppTest
 import com.velvavik.TestBackend
 import com.velvavik.cleanarchitecture.presentation.login.create.CreateProfileActivity
+import com.velvavik.cleanarchitecture.presentation.login.viewmodel.LoginViewModel
 import com.velvavik.idleUntil
 import com.velvavik.main.MainActivity
 import com.velvavik.model.session.SessionController
+import com.velvavik.model.facebook.FacebookUser
 import com.velvavik.model.social.LoginHelper
+import java.util.Collections
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -26,22 +37,29 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 6: Google sign-in from the login screen; its result goes to the server's authorise. */
+/** Jobs 5 and 6: Facebook and Google sign-in from the login screen; their result goes to the server's authorise. */
 @RunWith(RobolectricTestRunner::class)
 class SocialLoginTest : AppTest()
 {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    /** Presses the Google button on the login screen and answers the sign-in activity with [result]. */
-    private fun signInWithGoogle(result: Intent): LoginActivity
+    /** The login screen, started as the launcher after onboarding with no session, once [button] is pressed. */
+    private fun loginScreenAfterPressing(button: Int): LoginActivity
     {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("has_seen_on_boarding", true).commit()
         SessionController.sharedController().logout()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(LoginActivity::class.java, launcher).setup().get()
-        idleUntil("the login form") { activity.findViewById<Button>(R.id.google_login_button) != null }
-        activity.findViewById<Button>(R.id.google_login_button).performClick()
+        idleUntil("the login form") { activity.findViewById<Button>(button) != null }
+        activity.findViewById<Button>(button).performClick()
+        return activity
+    }
+
+    /** Presses the Google button on the login screen and answers the sign-in activity with [result]. */
+    private fun signInWithGoogle(result: Intent): LoginActivity
+    {
+        val activity = loginScreenAfterPressing(R.id.google_login_button)
         val signIn = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).clearNextStartedActivities()
         shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, result)
@@ -56,6 +74,47 @@ class SocialLoginTest : AppTest()
         val account = GoogleSignInAccount.zaa(sub, idToken, email, "Kim Google", "Kim", "Google", null,
             System.currentTimeMillis() / 1000 + 3600, sub, HashSet())
         return Intent().putExtra("googleSignInAccount", account)
+    }
+
+    /**
+     * Presses the Facebook button and answers the SDK's login activity with the token Facebook issued to
+     * [facebookId]; the SDK hands the app's registered callback that LoginResult, and the app asks the Graph
+     * API for the user. That request cannot run here: GraphRequest always sets chunked streaming mode, with
+     * which the JVM's HttpURLConnection refuses a GET (Android's accepts it), and graph.<domain> is https
+     * only. So it is held on the SDK's executor, and the test hands the app the Graph user as the request's
+     * callback does (AuthRepositoryImpl.getFacebookGraphUser -> LoginViewModel.authoriseWithFacebook).
+     */
+    private fun signInWithFacebook(facebookId: String, graphUser: String): LoginActivity
+    {
+        val sdkExecutor = FacebookSdk.getExecutor()
+        val held = Collections.synchronizedList(mutableListOf<Runnable>())
+        FacebookSdk.setExecutor { held.add(it) }
+        try
+        {
+            val activity = loginScreenAfterPressing(R.id.facebook_login_button)
+            val login = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(FacebookActivity::class.java.name, login.intent.component!!.className)
+            shadowOf(activity).clearNextStartedActivities()
+
+            // What FacebookActivity hands back: LoginClient.Result.createTokenResult (SDK-internal) for the SDK's own request.
+            val request = login.intent.getBundleExtra("com.facebook.LoginFragment:Request")!!.getParcelable<Parcelable>("request")!!
+            val token = AccessToken("fb-token-$facebookId", FacebookSdk.getApplicationId(), facebookId, BaseConstants.facebookPermissions,
+                null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null)
+            val result = Class.forName("com.facebook.login.LoginClient\$Result").getDeclaredMethod("createTokenResult",
+                request.javaClass, AccessToken::class.java).apply { isAccessible = true }.invoke(null, request, token) as Parcelable
+            held.clear()
+            shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, Intent().putExtra("com.facebook.LoginFragment:Result", result))
+            idleUntil("the Graph request") { held.isNotEmpty() }
+            assertEquals(token, AccessToken.getCurrentAccessToken())
+
+            val user = FacebookUser().apply { parseUserData(JSONObject(graphUser)); this.token = FacebookUser.getFacebookToken() }
+            ViewModelProvider(activity)[LoginViewModel::class.java].authoriseWithFacebook(LoginHelper.getFor(user))
+            return activity
+        }
+        finally
+        {
+            FacebookSdk.setExecutor(sdkExecutor)
+        }
     }
 
     private fun LoginActivity.next(what: String): Intent
@@ -88,6 +147,32 @@ class SocialLoginTest : AppTest()
         val helper = next.getParcelableExtra<LoginHelper>(CreateProfileActivity.CREATE_PROFILE_SOCIAL)!!
         assertEquals("Kim Google new.google@mail.example google-new",
             "${helper.firstName} ${helper.lastName} ${helper.email} ${helper.username}")
+    }
+
+    @Test
+    fun knownFacebookAccountOpensMain()
+    {
+        TestBackend.server.createUser("""{"email":"kim.facebook@mail.example","password":"unused-pass","locale":"en_GB",
+            "facebook_id":"fb-known","profile":{"first_name":"Kim","last_name":"Facebook","sex":"female",
+            "birthday_date_formatted":"1991-01-02"}}""")
+
+        val activity = signInWithFacebook("fb-known", """{"id":"fb-known","first_name":"Kim","last_name":"Facebook",
+            "email":"kim.facebook@mail.example"}""")
+
+        assertEquals(MainActivity::class.java.name, activity.next("the home screen").component!!.className)
+        assertEquals("kim.facebook@mail.example", SessionController.sharedController().user!!.email)
+    }
+
+    @Test
+    fun unknownFacebookAccountOpensTheProfileFormWithItsDetails()
+    {
+        val next = signInWithFacebook("fb-new", """{"id":"fb-new","first_name":"Ola","last_name":"Facebook",
+            "email":"ola.facebook@mail.example"}""").next("the profile form")
+
+        assertEquals(CreateProfileActivity::class.java.name, next.component!!.className)
+        val helper = next.getParcelableExtra<LoginHelper>(CreateProfileActivity.CREATE_PROFILE_SOCIAL)!!
+        assertEquals("Ola Facebook ola.facebook@mail.example fb-new fb-token-fb-new",
+            "${helper.firstName} ${helper.lastName} ${helper.email} ${helper.username} ${helper.token}")
     }
 
     @Test

@@ -283,8 +283,8 @@ class ResponseViewModel @Inject constructor(
             val time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: ""
             val timeInMilliseconds = time.toLong()
 
-            // The duration is in milliseconds and is compared directly against minRecordLength.
-            if (timeInMilliseconds < minRecordLength) {
+            // The duration is in milliseconds; minRecordLength is in seconds.
+            if (timeInMilliseconds < minRecordLength * 1000L) {
                 val error = ResponseException("Your video should be longer than $minRecordLength seconds.")
                 completion(error)
                 return ""
