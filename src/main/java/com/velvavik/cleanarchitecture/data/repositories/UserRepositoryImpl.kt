@@ -61,7 +61,7 @@ class UserRepositoryImpl @Inject constructor(
             val userDomain = UserDomain.mapFromUser(user)
             // If the group lookup fails, the cached profile is still emitted without ethnic
             // groups.
-            when (val ethnicGroups = ethnicGroupDatabase.getEthnicGroupsForUser(user.id)) {
+            when (val ethnicGroups = ethnicGroupDatabase.getEthnicGroupsForUser(user.identifier)) {
                 is Result.Failure -> {
                 }
 
@@ -149,7 +149,7 @@ class UserRepositoryImpl @Inject constructor(
             user.mapFromUserResponseDTO(userResponse)
             user.let { DatabaseController.sharedController().updateEntity(user) }
             val responseUser = UserDomain.mapFromUser(user)
-            responseUser.ethnicGroup = responseUser.ethnicGroup
+            responseUser.ethnicGroup = userDomain.ethnicGroup
 
             SessionController.sharedController().setUser(user)
 

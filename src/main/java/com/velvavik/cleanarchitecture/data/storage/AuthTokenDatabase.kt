@@ -118,5 +118,10 @@ class AuthTokenDatabase {
     }
 
     fun deleteAuthToken() {
+        val config = RealmConfiguration.Builder(setOf(AuthTokenRealm::class)).build()
+        val realm = Realm.open(config)
+        realm.writeBlocking {
+            delete(query<AuthTokenRealm>("TRUEPREDICATE").find())
+        }
     }
 }

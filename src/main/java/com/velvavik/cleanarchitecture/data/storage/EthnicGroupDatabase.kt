@@ -12,7 +12,7 @@ class EthnicGroupDatabase {
     /**
      * Function to return the cached ethnic groups of a user.
      */
-    fun getEthnicGroupsForUser(id: Int): Result<List<EthnicGroup>> {
+    fun getEthnicGroupsForUser(id: Long): Result<List<EthnicGroup>> {
         val mapper = EthnicGroupMapperLocal()
         val config = RealmConfiguration.Builder(setOf(EthnicGroupRealm::class)).build()
         val realm = Realm.open(config)

@@ -1,0 +1,205 @@
+package com.velvavik.cleanarchitecture.presentation.settings
+
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.location.Address
+import android.location.Geocoder
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.Button
+import android.widget.CheckBox
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.velvavik.AppTest
+import com.velvavik.R
+import com.velvavik.TestBackend
+import com.velvavik.TestSession
+import com.velvavik.cleanarchitecture.domain.common.base.BaseResult
+import com.velvavik.cleanarchitecture.presentation.invite.loadPanels
+import com.velvavik.cleanarchitecture.presentation.login.TableForm
+import com.velvavik.cleanarchitecture.presentation.login.alertText
+import com.velvavik.cleanarchitecture.presentation.settings.view.activities.profile.SettingsEditProfileActivity
+import com.velvavik.cleanarchitecture.presentation.settings.view.activities.profile.ethnicities.EthnicityActivity
+import com.velvavik.cleanarchitecture.presentation.settings.viewmodel.EditProfileActivityState
+import com.velvavik.cleanarchitecture.presentation.settings.viewmodel.EditProfileViewModel
+import com.velvavik.core.table.rows.TableRowDateViewHolder
+import com.velvavik.core.table.rows.TableRowFieldViewHolder
+import com.velvavik.core.table.rows.TableRowSearchViewHolder
+import com.velvavik.idleUntil
+import com.velvavik.main.location.LocationActivity
+import com.velvavik.model.session.SessionController
+import java.util.Locale
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Job 24: the profile screen loads user/me, edits every field and saves with updateMe. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1600dp")
+class EditProfileTest : AppTest()
+{
+
+    private fun openProfile(email: String): Pair<SettingsEditProfileActivity, TableForm>
+    {
+        loadPanels()
+        TestSession.signIn(email)
+        val activity = Robolectric.buildActivity(SettingsEditProfileActivity::class.java).setup().get()
+        val form = TableForm(activity)
+        idleUntil("the profile") { shown(activity, "First name").isNotEmpty() }
+        return activity to form
+    }
+
+    @Test
+    fun editedProfileIsWhatTheServerHolds()
+    {
+        val email = "edit-profile@mail.example"
+        val (activity, form) = openProfile(email)
+        assertEquals("Sam Tester Leeds", listOf("First name", "Last name", "City").joinToString(" ") { shown(activity, it) })
+
+        // The city row opens the location search for the user's country; the device geocoder finds York.
+        (tableRow(activity, "City") as TableRowSearchViewHolder).editText.touch()
+        val search = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("United Kingdom", search.intent.getStringExtra(LocationActivity.EXTRA_COUNTRY_HINT))
+        val location = Robolectric.buildActivity(LocationActivity::class.java, search.intent).setup().get()
+        val geocoder = LocationActivity::class.java.getDeclaredField("geocoder").apply { isAccessible = true }.get(location) as Geocoder
+        shadowOf(geocoder).setFromLocation(listOf(Address(Locale.UK).apply {
+            locality = "York"; adminArea = "England"; countryName = "United Kingdom"; setAddressLine(0, "York, England") }))
+        location.onQueryTextSubmit("York")
+        val places = location.findViewById<RecyclerView>(R.id.locations_recycler_view)
+        idleUntil("the places found") { places.childCount > 0 }
+        places.getChildAt(0).performClick()
+        shadowOf(activity).receiveResult(search.intent, shadowOf(location).resultCode, shadowOf(location).resultIntent)
+
+        form.type("First name", "Samira")
+        form.type("Last name", "Okafor")
+        form.pickDate(activity, 1985, 6, 20)
+        form.pick("Gender", "Male")
+        form.pick("Relationship status", "Married")
+        form.pick("Occupation", "Student")
+        form.pick("Residential status", "Renting")
+        form.pick("Number of children", "2")
+        form.press("Save")
+
+        val screen = ViewModelProvider(activity)[EditProfileViewModel::class.java]
+        idleUntil("the saved profile") { screen.mUser?.firstName == "Samira" }
+        val saved = profile(email)
+        assertEquals("Samira Okafor 1985-07-20 male Married Student Renting 2 York England United Kingdom",
+            listOf("first_name", "last_name", "birthday_date_formatted", "sex", "relationship_status", "occupation",
+                "residential_status", "no_of_children", "hometown_location_city", "hometown_location_state",
+                "hometown_location_country").joinToString(" ") { saved[it].asString })
+        // The app keeps what the server answered as the session user.
+        assertEquals("Samira Okafor York", SessionController.sharedController().user!!.run { "$firstName $lastName $city" })
+    }
+
+    // ------------------------------------------------------------------ rules
+
+    /** Names under two letters block the save; leaving with valid changes asks, and "Yes" saves them. */
+    @Test
+    fun checksBlockTheSaveAndLeavingWithChangesOffersToSave()
+    {
+        val email = "edit-profile-checks@mail.example"
+        val (activity, form) = openProfile(email)
+        form.type("First name", "S")
+        form.type("Last name", "")
+        form.press("Save")
+        assertEquals("Please enter your first name.\nPlease enter your last name.\n", alertText())
+        ShadowDialog.getLatestDialog().dismiss()
+        assertEquals("Sam Tester", profile(email).run { "${this["first_name"].asString} ${this["last_name"].asString}" })
+
+        form.type("First name", "Samuel")
+        form.type("Last name", "Tester")
+        shadowOf(activity).clickMenuItem(android.R.id.home)
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("You appear to have unsaved changes, would you like to update your profile now?", alertText())
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil("the saved name") { profile(email)["first_name"].asString == "Samuel" }
+    }
+
+    /**
+     * The ethnicity row's choice (EthnicityActivity) is sent with updateMe; on the next visit user/me's groups
+     * are kept in Realm (EthnicGroupDatabase), so the stored profile the screen shows first carries them.
+     * The row itself shows only with LaunchDarkly's extended-profiling flag, which the offline client leaves
+     * off, so the test runs the row's tap action.
+     */
+    @Test
+    fun chosenEthnicityIsSavedAndKeptWithTheStoredProfile()
+    {
+        val email = "edit-profile-ethnicity@mail.example"
+        val (activity, _) = openProfile(email)
+        val tapEthnicityRow = SettingsEditProfileActivity::class.java.getDeclaredField("handleEthnicityAction")
+            .apply { isAccessible = true }.get(activity) as () -> Unit
+        tapEthnicityRow()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val choice = Robolectric.buildActivity(EthnicityActivity::class.java, started.intent).setup().get()
+        val options = choice.findViewById<RecyclerView>(R.id.ethnicity_recycler_view)
+        val answer = "Don't know or prefer not to answer"  // the only option while remote config names none for the UK
+        (0 until options.childCount).map { options.getChildAt(it) }.mapNotNull { it.findViewById<CheckBox>(R.id.profiling_check_box) }
+            .single { it.text.toString() == answer }.performClick()
+        (0 until options.childCount).map { options.getChildAt(it) }.firstNotNullOf { it.findViewById<Button>(R.id.profiling_primary_cta) }
+            .performClick()
+        val screen = ViewModelProvider(activity)[EditProfileViewModel::class.java]
+        val loaded = screen.mState.value
+        shadowOf(activity).receiveResult(started.intent, shadowOf(choice).resultCode, shadowOf(choice).resultIntent)
+        idleUntil("the saved profile") { screen.mState.value.let { it is EditProfileActivityState.ReceivedUserProfile && it != loaded } }
+        assertEquals("[\"$answer\"]", profile(email)["ethnicity"].toString())
+        assertEquals(answer, screen.ethnicityRowValue())
+
+        val again = Robolectric.buildActivity(SettingsEditProfileActivity::class.java).setup().get()
+        val viewModel = ViewModelProvider(again)[EditProfileViewModel::class.java]
+        idleUntil("the profile again") { viewModel.getSelectedEthnicGroups() == listOf(answer) }
+        val stored = runBlocking { TestSession.userRepository().requestProfile(email).first() }
+        assertEquals(listOf(answer), (stored as BaseResult.Success).data.ethnicGroup!!.map { it.ethnicity })
+    }
+
+    private fun profile(email: String): JsonObject = TestBackend.server.state().getAsJsonArray("users")
+        .map { it.asJsonObject }.first { it["email"].asString == email }.getAsJsonObject("profile")
+}
+
+/** The bound row of [activity]'s table titled [title] among field and search rows, or null. */
+private fun tableRow(activity: Activity, title: String): RecyclerView.ViewHolder?
+{
+    shadowOf(Looper.getMainLooper()).idle()
+    val list = activity.findViewById<RecyclerView>(R.id.table_recycler_view)
+    return (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it) }.firstOrNull {
+        (it as? TableRowFieldViewHolder)?.textView?.text?.toString() == title ||
+            (it as? TableRowSearchViewHolder)?.textView?.text?.toString() == title
+    }
+}
+
+/** The text in the field or search row titled [title] ("" while there is none). */
+private fun shown(activity: Activity, title: String): String = when (val row = tableRow(activity, title))
+{
+    is TableRowFieldViewHolder -> row.editText.text.toString()
+    is TableRowSearchViewHolder -> row.editText.text.toString()
+    else -> ""
+}
+
+/** A tap as the rows' touch listeners receive it. */
+private fun android.view.View.touch()
+{
+    val now = SystemClock.uptimeMillis()
+    dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0f, 0f, 0))
+}
+
+/** Picks a date through the date row's picker dialog. */
+private fun TableForm.pickDate(activity: androidx.fragment.app.FragmentActivity, year: Int, month: Int, day: Int)
+{
+    (holder(activity.getString(R.string.date_of_birth)) as TableRowDateViewHolder).editText.touch()
+    idleUntil("the date picker") { activity.supportFragmentManager.findFragmentByTag("DatePickerDialog") != null }
+    val picker = (activity.supportFragmentManager.findFragmentByTag("DatePickerDialog") as DialogFragment).dialog as DatePickerDialog
+    picker.updateDate(year, month, day)
+    picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    idleUntil("the picked date") { !picker.isShowing }
+}
