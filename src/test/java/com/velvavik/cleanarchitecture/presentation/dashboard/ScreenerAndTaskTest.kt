@@ -139,7 +139,7 @@ class ScreenerAndTaskTest : AppTest()
     {
         var expiry = 0L
         val (_, question) = signedInWithDashboard("late@mail.example") {
-            expiry = System.currentTimeMillis() / 1000 + 3
+            expiry = System.currentTimeMillis() / 1000 + 6
             """{"question":"Film your sunset","expiry":$expiry}""" }
         while (System.currentTimeMillis() / 1000 <= expiry) Thread.sleep(200)
         assertRefused(question, "This question has expired.")
