@@ -35,53 +35,51 @@ data class QuestionDomain(
      *
      * @return True if it should show, false otherwise
      */
-    val shouldShowLocationRetriever: Boolean
-        get() {
-            if (questionPayment.isEmpty()) {
-                return false
-            }
-
-            // Substring match, so any payment text containing "0.0", such as "0.00" or "10.05",
-            // hides the retriever.
-            if (questionPayment.contains("0.0")) {
-                return false
-            }
-
-            // Case-insensitive, like the "JFF" check below.
-            if (questionTitle.contains("velvavik", true)) {
-                return false
-            }
-
-            // Returns true only when payment is non-empty, lacks "0.0", and the title has neither
-            // word.
-            return !questionTitle.contains("JFF", true)
+    val shouldShowLocationRetriever: Boolean get() {
+        if (questionPayment.isEmpty()) {
+            return false
         }
+
+        // Substring match, so any payment text containing "0.0", such as "0.00" or "10.05", hides
+        // the retriever.
+        if (questionPayment.contains("0.0")) {
+            return false
+        }
+
+        // Case-insensitive, like the "JFF" check below.
+        if (questionTitle.contains("velvavik", true)) {
+            return false
+        }
+
+        // Returns true only when payment is non-empty, lacks "0.0", and the title has neither
+        // word.
+        return !questionTitle.contains("JFF", true)
+    }
 
     /**
      * "Question" and "Question ID" are always present; the optional keys follow.
      */
-    val analyticsInfo: HashMap<String, Any>
-        get() {
-            val analyticsInfo = HashMap<String, Any>()
+    val analyticsInfo: HashMap<String, Any> get() {
+        val analyticsInfo = HashMap<String, Any>()
 
-            analyticsInfo["Question"] = this.questionTitle
+        analyticsInfo["Question"] = this.questionTitle
 
-            analyticsInfo["Question ID"] = this.identifier
+        analyticsInfo["Question ID"] = this.identifier
 
-            // Null or empty values leave the key out entirely rather than storing an empty string.
-            this.screenerLink?.takeIf { it.isNotEmpty() }?.let { screener ->
-                analyticsInfo["Screener"] = screener
-            }
-
-            this.surveyBeforeCapture?.takeIf { it.isNotEmpty() }?.let { info ->
-                analyticsInfo["Survey Before Capture"] = info
-            }
-
-            this.surveyAfterCapture?.takeIf { it.isNotEmpty() }?.let { info ->
-                analyticsInfo["Survey After Capture"] = info
-            }
-
-            return analyticsInfo
+        // Null or empty values leave the key out entirely rather than storing an empty string.
+        this.screenerLink?.takeIf { it.isNotEmpty() }?.let { screener ->
+            analyticsInfo["Screener"] = screener
         }
+
+        this.surveyBeforeCapture?.takeIf { it.isNotEmpty() }?.let { info ->
+            analyticsInfo["Survey Before Capture"] = info
+        }
+
+        this.surveyAfterCapture?.takeIf { it.isNotEmpty() }?.let { info ->
+            analyticsInfo["Survey After Capture"] = info
+        }
+
+        return analyticsInfo
+    }
 
 }

@@ -1,27 +1,10 @@
 package com.velvavik.cleanarchitecture.presentation.dashboard.questions
 
 import android.content.Context
-import android.graphics.Rect
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
+import com.velvavik.base.SpacingItemDecoration
 
 /**
- * Spaces the dashboard cards: an 8dp inset on both sides, 8dp between cards and 16dp before the
- * first card and after the last.
+ * Spaces the dashboard cards: an 8dp inset on both sides, 8dp between cards (two neighbouring
+ * cards each give half of it) and 16dp before the first card and after the last.
  */
-class QuestionsItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
-    private val density = context.resources.displayMetrics.density
-    private val sideSpacing = (8 * density).toInt()
-    private val cardSpacing = (4 * density).toInt()
-    private val edgeSpacing = (16 * density).toInt()
-
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.getChildAdapterPosition(view)
-        val count = parent.adapter?.itemCount ?: 0
-        outRect.left = sideSpacing
-        outRect.right = sideSpacing
-        // Two neighbouring cards each give half of the 8dp gap.
-        outRect.top = if (position == 0) edgeSpacing else cardSpacing
-        outRect.bottom = if (position == count - 1) edgeSpacing else cardSpacing
-    }
-}
+class QuestionsItemDecoration(context: Context) : SpacingItemDecoration(context, side = 8, row = 4, edge = 16)
