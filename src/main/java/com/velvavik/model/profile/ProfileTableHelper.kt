@@ -122,8 +122,8 @@ class ProfileTableHelper(val context: Context, val resources: Resources) {
     }
 
     /**
-     * Both bounds count back from today: maxDate is 110 years back and minDate is 16 years back.
-     * Only the day's year changes.
+     * Both calendars count back from today: maxDate 110 years and minDate 16 years. The social
+     * picker offers birth dates from 110 years back up to 16 years back. Only the day's year changes.
      */
     fun getDobRow(social: Boolean = false, defaultToAdult: Boolean = false, value: Date? = null): RowDate {
         val maxDate = Calendar.getInstance()
@@ -139,8 +139,8 @@ class ProfileTableHelper(val context: Context, val resources: Resources) {
                 title = resources.getString(R.string.date_of_birth_social),
                 placeholder = "Select date of birth",
                 formatter = DateFormat.getDateFormat(context),
-                maxDate = maxDate.time,
-                minDate = minDate.time
+                maxDate = minDate.time,
+                minDate = maxDate.time
             )
 
         // defaultToAdult overrides value with the date 16 years before today. For example, a run

@@ -1,21 +1,15 @@
 package com.velvavik.cleanarchitecture.presentation.login
 
 import android.app.Application
-import android.app.DatePickerDialog
-import android.content.DialogInterface
 import android.content.Intent
-import android.os.SystemClock
 import android.preference.PreferenceManager
-import android.view.MotionEvent
 import android.widget.Button
-import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import com.velvavik.R
 import com.velvavik.AppTest
 import com.velvavik.TestBackend
 import com.velvavik.cleanarchitecture.presentation.login.create.CreateProfileActivity
 import com.velvavik.cleanarchitecture.presentation.login.terms.TermsActivity
-import com.velvavik.core.table.rows.TableRowDateViewHolder
 import com.velvavik.idleUntil
 import com.velvavik.main.MainActivity
 import com.velvavik.model.database.DatabaseController
@@ -52,19 +46,6 @@ class SignUpTest : AppTest()
         return form
     }
 
-    /** Picks a birthday through the row's date picker. */
-    private fun TableForm.pickBirthday(activity: CreateProfileActivity, year: Int, month: Int, day: Int)
-    {
-        val field = (holder(activity.getString(R.string.date_of_birth)) as TableRowDateViewHolder).editText
-        val now = SystemClock.uptimeMillis()
-        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0f, 0f, 0))
-        idleUntil("the date picker") { activity.supportFragmentManager.findFragmentByTag("DatePickerDialog") != null }
-        val picker = (activity.supportFragmentManager.findFragmentByTag("DatePickerDialog") as DialogFragment).dialog as DatePickerDialog
-        picker.updateDate(year, month, day)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleUntil("the picked date") { !picker.isShowing }
-    }
-
     private fun fill(activity: CreateProfileActivity, email: String, password: String, birthYear: Int): TableForm
     {
         val form = TableForm(activity)
@@ -72,7 +53,7 @@ class SignUpTest : AppTest()
         form.type(activity.getString(R.string.last_name), "signer")
         form.type(activity.getString(R.string.email_address), email)
         form.type(activity.getString(R.string.password), password)
-        form.pickBirthday(activity, birthYear, 3, 12)
+        form.pickDate(activity.getString(R.string.date_of_birth), birthYear, 3, 12)
         form.pick(activity.getString(R.string.gender), "Female")
         form.pick(activity.getString(R.string.country), "United Kingdom")
         return form

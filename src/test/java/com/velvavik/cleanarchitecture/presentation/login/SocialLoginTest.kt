@@ -21,6 +21,7 @@ import com.velvavik.R
 import com.velvavik.AppTest
 import com.velvavik.TestBackend
 import com.velvavik.cleanarchitecture.presentation.login.create.CreateProfileActivity
+import com.velvavik.cleanarchitecture.presentation.login.terms.TermsActivity
 import com.velvavik.cleanarchitecture.presentation.login.viewmodel.LoginViewModel
 import com.velvavik.idleUntil
 import com.velvavik.main.MainActivity
@@ -117,10 +118,10 @@ class SocialLoginTest : AppTest()
         }
     }
 
-    private fun LoginActivity.next(what: String): Intent
+    private fun Activity.next(what: String): Intent
     {
         var next: Intent? = null
-        idleUntil(what) { shadowOf(this).peekNextStartedActivity().also { next = it } != null }
+        idleUntil(what) { shadowOf(this).nextStartedActivity.also { next = it } != null }
         return next!!
     }
 
@@ -147,6 +148,22 @@ class SocialLoginTest : AppTest()
         val helper = next.getParcelableExtra<LoginHelper>(CreateProfileActivity.CREATE_PROFILE_SOCIAL)!!
         assertEquals("Kim Google new.google@mail.example google-new",
             "${helper.firstName} ${helper.lastName} ${helper.email} ${helper.username}")
+
+        // The form's own date picker offers birth dates from 110 years back up to 16 years back.
+        val formActivity = Robolectric.buildActivity(CreateProfileActivity::class.java, next).setup().get()
+        val form = TableForm(formActivity)
+        form.pickDate(app.getString(R.string.date_of_birth_social), 1990, 3, 12)
+        form.pick(app.getString(R.string.gender_social), "Female")
+        form.pick(app.getString(R.string.country), "United Kingdom")
+        form.press("Continue")
+        val terms = shadowOf(formActivity).nextStartedActivity
+        val termsActivity = Robolectric.buildActivity(TermsActivity::class.java, terms).setup().get()
+        termsActivity.findViewById<Button>(R.id.terms_agree_button).performClick()
+
+        assertEquals(MainActivity::class.java.name, termsActivity.next("the home screen").component!!.className)
+        val user = TestBackend.server.state().getAsJsonArray("users").map { it.asJsonObject }
+            .single { it["email"].asString == "new.google@mail.example" }
+        assertEquals("1990-04-12", user.getAsJsonObject("profile")["birthday_date_formatted"].asString)
     }
 
     @Test

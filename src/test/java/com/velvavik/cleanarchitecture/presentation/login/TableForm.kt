@@ -1,9 +1,14 @@
 package com.velvavik.cleanarchitecture.presentation.login
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.velvavik.R
 import com.velvavik.core.table.TableActivity
@@ -12,6 +17,7 @@ import com.velvavik.core.table.rows.TableRowDateViewHolder
 import com.velvavik.core.table.rows.TableRowFieldViewHolder
 import com.velvavik.core.table.rows.TableRowPasswordViewHolder
 import com.velvavik.core.table.rows.TableRowPickerViewHolder
+import com.velvavik.idleUntil
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -68,6 +74,19 @@ internal class TableForm(private val activity: TableActivity)
     {
         (holder(title) as TableRowActionViewHolder).button.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Picks a date through the picker dialog that a tap on the date row titled [title] opens. */
+    fun pickDate(title: String, year: Int, month: Int, day: Int)
+    {
+        val field = (holder(title) as TableRowDateViewHolder).editText
+        val now = SystemClock.uptimeMillis()
+        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        idleUntil("the date picker") { activity.supportFragmentManager.findFragmentByTag("DatePickerDialog") != null }
+        val picker = (activity.supportFragmentManager.findFragmentByTag("DatePickerDialog") as DialogFragment).dialog as DatePickerDialog
+        picker.updateDate(year, month, day)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil("the picked date") { !picker.isShowing }
     }
 
     /** The message of the alert on screen, if any. */
