@@ -20,7 +20,6 @@ import com.velvavik.main.MainActivity
 import com.velvavik.model.network.NetworkController
 import com.velvavik.model.session.SessionController
 import dagger.hilt.android.AndroidEntryPoint
-import java.io.Serializable
 import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -73,7 +72,7 @@ class MessagingService : Hilt_MessagingService() {
                 saveNotification(getNotificationDomain("remote", 0, notification.title, null, notification.body))
 
                 val pendingIntent = PendingIntent.getActivity(VpmApplication.context, 0, intent,
-                        PendingIntent.FLAG_IMMUTABLE)
+                        PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_CANCEL_CURRENT)
 
                 sendNotification(notification.title, notification.body, pendingIntent)
             }
@@ -105,11 +104,10 @@ class MessagingService : Hilt_MessagingService() {
             intent.action = "com.velvavik.main.action.view.questions"
 
             intent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP
-            // The cast selects the Serializable overload of putExtra, so the receiver must read
-            // this extra with getSerializableExtra rather than getLongExtra.
-            intent.putExtra("com.velvavik.extra.question.identifier", questionId as Serializable)
+            // MainActivity opens the question it reads with getLongExtra("Next_Question_ID").
+            intent.putExtra("Next_Question_ID", questionId)
 
-            pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
+            pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_CANCEL_CURRENT)
             title = "New question"
 
         } else if ("new_survey" == type) {
@@ -118,7 +116,7 @@ class MessagingService : Hilt_MessagingService() {
             intent.action = "com.velvavik.main.action.show.survey"
             intent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP
 
-            pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
+            pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_CANCEL_CURRENT)
             title = "New survey"
 
         } else if ("approval" == type) {
@@ -127,7 +125,7 @@ class MessagingService : Hilt_MessagingService() {
             intent.action = "com.velvavik.main.action.view.responses"
             intent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP
 
-            pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
+            pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_CANCEL_CURRENT)
             title = "Response approved"
 
         } else if ("ref_approval" == type) {
@@ -136,7 +134,7 @@ class MessagingService : Hilt_MessagingService() {
             intent.action = "com.velvavik.main.action.view.account"
             intent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP
 
-            pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
+            pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_CANCEL_CURRENT)
             title = "Your friend joined Influence"
 
         } else {
@@ -147,7 +145,7 @@ class MessagingService : Hilt_MessagingService() {
             // a fresh one.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
 
-            pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
+            pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_CANCEL_CURRENT)
             title = "Influence Notification"
 
         }

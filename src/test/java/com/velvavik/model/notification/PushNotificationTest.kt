@@ -17,9 +17,11 @@ import com.velvavik.TestSession
 import com.velvavik.cleanarchitecture.data.storage.NotificationDatabase
 import com.velvavik.cleanarchitecture.domain.common.base.BaseResult
 import com.velvavik.cleanarchitecture.domain.entities.NotificationDomain
+import com.velvavik.cleanarchitecture.presentation.dashboard.question.QuestionTaskActivity
 import com.velvavik.cleanarchitecture.presentation.dashboard.questions.QuestionsFragment
 import com.velvavik.idleUntil
 import com.velvavik.main.MainActivity
+import com.velvavik.model.database.DatabaseController
 import com.velvavik.model.firebase.FBRemoteConfig
 import com.velvavik.model.firebase.MessagingService
 import java.time.Duration
@@ -51,12 +53,18 @@ class PushNotificationTest : AppTest()
     fun eachMessageTypePostsItsNotificationAndIsStoredInTheInbox()
     {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val user = TestSession.signInUser("pushed.question@mail.example")
+        TestSession.setUpPicasso()
+        // The question is on the device, as the dashboard stored it before the message arrived.
+        val questionId = TestBackend.server.addQuestion("""{"locale":"en_GB","question":"Film your lunch"}""").get("id").asLong
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil("the stored question") { DatabaseController.sharedController().getQuestionForUser(user, questionId) != null }
         val service = Robolectric.buildService(MessagingService::class.java).create().get()
         val run = UUID.randomUUID().toString().take(8)
 
         // type -> (question id sent, title, action of the intent the notification opens)
         val cases = listOf(
-            Triple("new_question", 42L, "New question") to "com.velvavik.main.action.view.questions",
+            Triple("new_question", questionId, "New question") to "com.velvavik.main.action.view.questions",
             Triple("new_survey", null, "New survey") to "com.velvavik.main.action.show.survey",
             Triple("approval", null, "Response approved") to "com.velvavik.main.action.view.responses",
             Triple("ref_approval", null, "Your friend joined Influence") to "com.velvavik.main.action.view.account",
@@ -77,9 +85,18 @@ class PushNotificationTest : AppTest()
             assertEquals("Body of $type $run", posted.extras.getString(Notification.EXTRA_TEXT))
             val opens = shadowOf(posted.contentIntent).savedIntent
             assertEquals(type, "${MainActivity::class.java.name} $action", "${opens.component!!.className} ${opens.action}")
-            // With request code 0 and no update flag, an intent equal to an earlier one (same action and
-            // component) gets back the earlier PendingIntent, extras included; only the first is checked.
-            question?.let { assertEquals(it, opens.getSerializableExtra("com.velvavik.extra.question.identifier")) }
+            // Each notification carries its own message's question (the unknown type after new_question carries none).
+            assertEquals(type, question ?: 0L, opens.getLongExtra("Next_Question_ID", 0))
+            if (type == "new_question")
+            {
+                // The tap opens the home screen, which opens the question's task screen.
+                posted.contentIntent.send()
+                val home = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+                var task: Intent? = null
+                idleUntil("the question's task screen") { shadowOf(home).nextStartedActivity?.also { task = it } != null }
+                assertEquals("${QuestionTaskActivity::class.java.name} $questionId",
+                    "${task!!.component!!.className} ${task!!.getLongExtra("com.velvavik.extra.question.identifier", 0)}")
+            }
         }
 
         idleUntil("the inbox rows") { inbox(run).size == cases.size }
