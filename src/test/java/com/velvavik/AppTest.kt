@@ -18,7 +18,14 @@ abstract class AppTest
         }
     }
 
-    /** The app starts Koin once per process; Robolectric creates the application again for each test. */
+    /**
+     * The app starts Koin once per process; Robolectric creates the application again for each test. The flags
+     * a test turned on (TestSession.flags) end with it.
+     */
     @After
-    fun stopApp() = stopKoin()
+    fun stopApp()
+    {
+        stopKoin()
+        System.clearProperty("velvavik.flags")
+    }
 }

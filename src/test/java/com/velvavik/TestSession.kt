@@ -17,6 +17,8 @@ import com.velvavik.cleanarchitecture.data.storage.AuthTokenDatabase
 import com.velvavik.cleanarchitecture.data.storage.EthnicGroupDatabase
 import com.velvavik.cleanarchitecture.domain.common.base.BaseResult
 import com.velvavik.model.database.User
+import com.velvavik.model.launchDarkly.LaunchDarklyConfig
+import com.velvavik.model.session.SessionController
 import kotlinx.coroutines.flow.first
 import java.net.HttpURLConnection
 import java.net.URL
@@ -61,6 +63,16 @@ object TestSession
                 else -> throw AssertionError("user/me of $email: $me")
             }
         }
+    }
+
+    /**
+     * Turns LaunchDarkly [flags] ("key=value,...") on for the signed-in user: the velvavik.flags setting, which
+     * AppTest clears after the test, and the flag client started as the login screen does (BaseActivity.loginSetup).
+     */
+    fun flags(flags: String)
+    {
+        System.setProperty("velvavik.flags", flags)
+        LaunchDarklyConfig.shared().setup(VpmApplication.app, SessionController.sharedController().user!!)
     }
 
     /** The app's AuthRepositoryImpl as AuthModule wires it (its own client: no token refresh). */

@@ -20,6 +20,8 @@ import com.velvavik.cleanarchitecture.domain.entities.NotificationDomain
 import com.velvavik.cleanarchitecture.presentation.dashboard.questions.QuestionsFragment
 import com.velvavik.idleUntil
 import com.velvavik.main.MainActivity
+import com.velvavik.main.upload.UploadCompletedActivity
+import com.velvavik.model.database.DatabaseController
 import com.velvavik.model.firebase.FBRemoteConfig
 import com.velvavik.model.firebase.MessagingService
 import java.time.Duration
@@ -110,23 +112,29 @@ class PushNotificationTest : AppTest()
     {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         TestSession.signIn("grouped@mail.example")
+        TestSession.flags("show-notification-centre=true")
         TestSession.setUpPicasso()
         Robolectric.setupContentProvider(InitializationProvider::class.java) // runs ProcessLifecycleOwner's initializer
         idleUntil("the remote config defaults") { FBRemoteConfig.groupedLocalNotificationTitle.isNotEmpty() }
-        // What UploadCompletedActivity sets after a grouped question's upload when the notification
-        // centre flag is on (offline, LaunchDarkly answers that flag's default, off).
-        val next = System.currentTimeMillis()
-        LocalPushNotification.setLocalPushGroupedQuestion(next)
-        LocalPushNotification.sendLocalPushForGroupedQuestion = true
-
+        // A group of two questions, which the dashboard stores.
+        val next = TestBackend.server.addQuestion("""{"question":"Film your hallway"}""").get("id").asLong
+        val first = TestBackend.server.addQuestion("""{"question":"Film your front door"}""").get("id").asLong
+        TestBackend.server.addQuestion("""{"id":$first,"question":"Film your front door","question_group_question_ids":["$first","$next"]}""")
         val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil("the group stored") { DatabaseController.sharedController().getQuestionGroupEntitiesForQuestionId(first).size == 2 }
         home.pause()
+
+        // The first one's upload ends on the upload-completed screen (ResponseActivity), then the user leaves the app.
+        val start = System.currentTimeMillis()
+        Robolectric.buildActivity(UploadCompletedActivity::class.java, Intent(app, UploadCompletedActivity::class.java)
+            .putExtra("com.velvavik.extra.question.identifier", first)).setup().pause()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the process pauses 700 ms after its last activity
 
         val posted = notifications.allNotifications.last { it.extras.getString(Notification.EXTRA_TITLE) == "New questions" }
         assertEquals("You have new questions waiting for you.", posted.extras.getString(Notification.EXTRA_TEXT))
-        idleUntil("the inbox row") { (NotificationDatabase().getNotifications(null) as BaseResult.Success).data.any { it.questionId == next } }
-        val row = (NotificationDatabase().getNotifications(null) as BaseResult.Success).data.first { it.questionId == next }
+        val stored = { (NotificationDatabase().getNotifications(null) as BaseResult.Success).data.filter { it.created!! >= start } }
+        idleUntil("the inbox row") { stored().any { it.questionId == next } }
+        val row = stored().first { it.questionId == next }
         assertEquals("local New questions You have new questions waiting for you.", "${row.type} ${row.title} ${row.body}")
 
         // Tapping it opens the home screen on the dashboard.

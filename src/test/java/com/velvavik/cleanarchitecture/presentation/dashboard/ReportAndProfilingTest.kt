@@ -16,6 +16,7 @@ import com.velvavik.TestBackend
 import com.velvavik.TestSession
 import com.velvavik.cleanarchitecture.presentation.dashboard.profiling.ProfilingActivity
 import com.velvavik.cleanarchitecture.presentation.dashboard.profiling.fragment.SurveyCompleteFragment
+import com.velvavik.cleanarchitecture.presentation.dashboard.question.QuestionTaskActivity
 import com.velvavik.cleanarchitecture.presentation.dashboard.reporting.ReportQuestionActivity
 import com.velvavik.idleUntil
 import org.junit.Assert.assertEquals
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -38,9 +40,12 @@ class ReportAndProfilingTest : AppTest()
     {
         val question = TestBackend.server.addQuestion("""{"question":"Show us your breakfast"}""").get("id").asLong
         val userId = TestSession.signIn("reporter@mail.example")
-        val intent = Intent(ApplicationProvider.getApplicationContext(), ReportQuestionActivity::class.java)
+        TestSession.flags("show-flag-question=true")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), QuestionTaskActivity::class.java)
             .putExtra("com.velvavik.extra.question.identifier", question)
-        val activity = Robolectric.buildActivity(ReportQuestionActivity::class.java, intent).setup().get()
+        val task = Robolectric.buildActivity(QuestionTaskActivity::class.java, intent).setup().get()
+        assertTrue(shadowOf(task).optionsMenu.performIdentifierAction(R.id.menu_item_report, 0))
+        val activity = Robolectric.buildActivity(ReportQuestionActivity::class.java, shadowOf(task).nextStartedActivity).setup().get()
 
         val list = activity.findViewById<RecyclerView>(R.id.report_question_recycler_view)
         idleUntil("the flag rows") { list.rowShowing("Inappropriate content") != null }

@@ -12,6 +12,7 @@ import com.velvavik.core.table.rows.TableRowDateViewHolder
 import com.velvavik.core.table.rows.TableRowFieldViewHolder
 import com.velvavik.core.table.rows.TableRowPasswordViewHolder
 import com.velvavik.core.table.rows.TableRowPickerViewHolder
+import com.velvavik.core.table.rows.TableRowTextViewHolder
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -38,6 +39,7 @@ internal class TableForm(private val activity: TableActivity)
                 is TableRowPickerViewHolder -> holder.textView.text
                 is TableRowDateViewHolder -> holder.textView.text
                 is TableRowActionViewHolder -> holder.button.text
+                is TableRowTextViewHolder -> holder.textView.text
                 else -> null
             }
             if (shown?.toString() == title) return holder

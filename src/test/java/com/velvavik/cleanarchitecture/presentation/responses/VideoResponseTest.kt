@@ -41,7 +41,6 @@ import com.velvavik.cleanarchitecture.presentation.dashboard.question.QuestionTa
 import com.velvavik.cleanarchitecture.presentation.dashboard.question.TaskCameraCompatibilityActivity
 import com.velvavik.cleanarchitecture.presentation.dashboard.question.TaskCameraViewActivity
 import com.velvavik.cleanarchitecture.presentation.responses.response.ResponseActivity
-import com.velvavik.cleanarchitecture.presentation.responses.response.ResponseViewModel
 import com.velvavik.cleanarchitecture.presentation.responses.responses.ResponsesFragment
 import com.velvavik.cleanarchitecture.presentation.settings.view.activities.SettingsHelpResponseActivity
 import com.velvavik.idleUntil
@@ -169,19 +168,13 @@ class VideoResponseTest : AppTest()
         assertEquals(shortLinks, TestBackend.server.state().getAsJsonObject("short_links").size())
     }
 
-    /**
-     * The other uploader: a pre-signed URL from the server, then a PUT of the recording. It runs when
-     * LaunchDarkly's use-presigned-url flag is on, which the offline flag client never answers: the test
-     * takes the step the screen takes then (performUploadOperation).
-     */
+    /** The other uploader, with LaunchDarkly's use-presigned-url flag on: a pre-signed URL from the server, then a PUT of the recording. */
     @Test
     fun aPreSignedUploadIsRegisteredWithTheServer()
     {
         val (user, question, video) = recorded("presigned@mail.example") { """{"question":"Film your shoes"}""" }
-        val screen = responseScreen(question)
-        val viewModel = ViewModelProvider(screen)[ResponseViewModel::class.java]
-        viewModel.getResponseUploadUrl(viewModel.getFilename(question))
-        started(screen, UploadCompletedActivity::class.java, 30)
+        TestSession.flags("use-presigned-url=true")
+        upload(responseScreen(question), UploadCompletedActivity::class.java)
 
         val filename = serverResponses(user).single().get("filename").asString
         val upload = TestBackend.server.state().getAsJsonArray("uploads").map { it.asJsonObject }.single { it.get("key").asString == filename }

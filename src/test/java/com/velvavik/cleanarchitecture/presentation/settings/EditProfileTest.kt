@@ -30,6 +30,7 @@ import com.velvavik.cleanarchitecture.presentation.settings.viewmodel.EditProfil
 import com.velvavik.core.table.rows.TableRowDateViewHolder
 import com.velvavik.core.table.rows.TableRowFieldViewHolder
 import com.velvavik.core.table.rows.TableRowSearchViewHolder
+import com.velvavik.core.table.rows.TableRowTextViewHolder
 import com.velvavik.idleUntil
 import com.velvavik.main.location.LocationActivity
 import com.velvavik.model.session.SessionController
@@ -51,10 +52,11 @@ import org.robolectric.shadows.ShadowDialog
 class EditProfileTest : AppTest()
 {
 
-    private fun openProfile(email: String): Pair<SettingsEditProfileActivity, TableForm>
+    private fun openProfile(email: String, flags: String? = null): Pair<SettingsEditProfileActivity, TableForm>
     {
         loadPanels()
         TestSession.signIn(email)
+        flags?.let { TestSession.flags(it) }
         val activity = Robolectric.buildActivity(SettingsEditProfileActivity::class.java).setup().get()
         val form = TableForm(activity)
         idleUntil("the profile") { shown(activity, "First name").isNotEmpty() }
@@ -130,17 +132,14 @@ class EditProfileTest : AppTest()
     /**
      * The ethnicity row's choice (EthnicityActivity) is sent with updateMe; on the next visit user/me's groups
      * are kept in Realm (EthnicGroupDatabase), so the stored profile the screen shows first carries them.
-     * The row itself shows only with LaunchDarkly's extended-profiling flag, which the offline client leaves
-     * off, so the test runs the row's tap action.
+     * The row shows with LaunchDarkly's extended-profiling flag on.
      */
     @Test
     fun chosenEthnicityIsSavedAndKeptWithTheStoredProfile()
     {
         val email = "edit-profile-ethnicity@mail.example"
-        val (activity, _) = openProfile(email)
-        val tapEthnicityRow = SettingsEditProfileActivity::class.java.getDeclaredField("handleEthnicityAction")
-            .apply { isAccessible = true }.get(activity) as () -> Unit
-        tapEthnicityRow()
+        val (activity, form) = openProfile(email, "extended-profiling=true")
+        (form.holder("Ethnicity") as TableRowTextViewHolder).view.performClick()
         val started = shadowOf(activity).nextStartedActivityForResult
         val choice = Robolectric.buildActivity(EthnicityActivity::class.java, started.intent).setup().get()
         val options = choice.findViewById<RecyclerView>(R.id.ethnicity_recycler_view)
@@ -154,7 +153,7 @@ class EditProfileTest : AppTest()
         shadowOf(activity).receiveResult(started.intent, shadowOf(choice).resultCode, shadowOf(choice).resultIntent)
         idleUntil("the saved profile") { screen.mState.value.let { it is EditProfileActivityState.ReceivedUserProfile && it != loaded } }
         assertEquals("[\"$answer\"]", profile(email)["ethnicity"].toString())
-        assertEquals(answer, screen.ethnicityRowValue())
+        assertEquals(answer, (form.holder("Ethnicity") as TableRowTextViewHolder).textField.text.toString())
 
         val again = Robolectric.buildActivity(SettingsEditProfileActivity::class.java).setup().get()
         val viewModel = ViewModelProvider(again)[EditProfileViewModel::class.java]

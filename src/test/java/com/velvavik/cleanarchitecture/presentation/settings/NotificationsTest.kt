@@ -1,5 +1,6 @@
 package com.velvavik.cleanarchitecture.presentation.settings
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 27: the notifications inbox lists, marks read and deletes the notifications stored on the device (Realm). */
+/** Job 27: the notifications inbox (the dashboard tile opens it) lists, marks read and deletes the notifications stored on the device (Realm). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
 class NotificationsTest : AppTest()
@@ -46,7 +47,7 @@ class NotificationsTest : AppTest()
         val older = store("remote", "Older news", hoursAgo = 5)
         store("remote", "Newer news", hoursAgo = 1)
 
-        val list = openInbox()
+        val list = openInbox(tappedNotificationTile())
         assertEquals(listOf("Newer news", "Older news"), titles(list))
         val row = row(list, older.title!!)
         assertTrue(row.findViewById<View>(R.id.new_notification_image_view).visibility == View.VISIBLE)
@@ -112,9 +113,21 @@ class NotificationsTest : AppTest()
     private fun stored(seen: Boolean?): List<String> =
         (NotificationDatabase().getNotifications(seen) as BaseResult.Success).data.map { it.identifier }
 
-    private fun openInbox(): RecyclerView
+    /** The dashboard's tile of new notifications, shown with its flags on, tapped: the screen it starts. */
+    private fun tappedNotificationTile(): Intent
     {
-        val activity = Robolectric.buildActivity(NotificationsActivity::class.java).setup().get()
+        TestSession.flags("show-notification-centre=true,show-invite-friends-tile=true")
+        TestSession.setUpPicasso()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil("the notification tile") { home.findViewById<View>(R.id.notification_tile_title_text_view)?.isShown == true }
+        val tile = home.findViewById<View>(R.id.notification_tile_title_text_view)
+        home.findViewById<RecyclerView>(R.id.questions_recycler_view).findContainingItemView(tile)!!.performClick()
+        return shadowOf(home).nextStartedActivity.also { assertEquals(NotificationsActivity::class.java.name, it.component!!.className) }
+    }
+
+    private fun openInbox(intent: Intent? = null): RecyclerView
+    {
+        val activity = Robolectric.buildActivity(NotificationsActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.notifications_recycler_view)
         idleUntil("the stored notifications") { titles(list).isNotEmpty() }
         return list

@@ -16,6 +16,7 @@ import com.velvavik.cleanarchitecture.presentation.invite.InviteFriendsActivity
 import com.velvavik.cleanarchitecture.presentation.login.LoginActivity
 import com.velvavik.cleanarchitecture.presentation.settings.view.SettingsFragment
 import com.velvavik.cleanarchitecture.presentation.settings.view.activities.SettingsChangePasswordActivity
+import com.velvavik.cleanarchitecture.presentation.settings.view.activities.notifications.NotificationsActivity
 import com.velvavik.cleanarchitecture.presentation.settings.view.activities.profile.SettingsEditProfileActivity
 import com.velvavik.idleUntil
 import com.velvavik.main.MainActivity
@@ -43,17 +44,19 @@ class SettingsHubTest : AppTest()
     fun settingsListsItsSectionsAndLogOutReturnsToLogin()
     {
         TestSession.signIn("settings@mail.example")
+        TestSession.flags("show-notification-centre=true")
         TestSession.setUpPicasso()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val list = SettingsTab.open(main)
 
-        // An email user has a password, so "Change password" is offered; the notification centre flag is off.
-        assertEquals(listOf("Profile", "Invite friends", "Change password", "Join a group", "Help & support",
+        // An email user has a password, so "Change password" is offered; the notification centre flag adds the inbox.
+        assertEquals(listOf("Profile", "Invite friends", "Notifications", "Change password", "Join a group", "Help & support",
             "Notification settings", "Camera settings", "Terms & conditions", "About the app", "Log Out"), SettingsTab.titles(list))
 
         shadowOf(main).clearNextStartedActivities()
         for ((title, screen) in listOf("Profile" to SettingsEditProfileActivity::class.java,
-            "Invite friends" to InviteFriendsActivity::class.java, "Change password" to SettingsChangePasswordActivity::class.java))
+            "Invite friends" to InviteFriendsActivity::class.java, "Notifications" to NotificationsActivity::class.java,
+            "Change password" to SettingsChangePasswordActivity::class.java))
         {
             SettingsTab.row(list, title).performClick()
             assertEquals(title, screen.name, shadowOf(main).nextStartedActivity.component!!.className)
