@@ -1,7 +1,6 @@
 package com.velvavik.cleanarchitecture.presentation.settings
 
 import android.app.Activity
-import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.location.Address
 import android.location.Geocoder
@@ -11,7 +10,6 @@ import android.view.MotionEvent
 import android.widget.Button
 import android.widget.CheckBox
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
@@ -27,9 +25,9 @@ import com.velvavik.cleanarchitecture.presentation.settings.view.activities.prof
 import com.velvavik.cleanarchitecture.presentation.settings.view.activities.profile.ethnicities.EthnicityActivity
 import com.velvavik.cleanarchitecture.presentation.settings.viewmodel.EditProfileActivityState
 import com.velvavik.cleanarchitecture.presentation.settings.viewmodel.EditProfileViewModel
-import com.velvavik.core.table.rows.TableRowDateViewHolder
 import com.velvavik.core.table.rows.TableRowFieldViewHolder
 import com.velvavik.core.table.rows.TableRowSearchViewHolder
+import com.velvavik.core.table.rows.TableRowTextViewHolder
 import com.velvavik.idleUntil
 import com.velvavik.main.location.LocationActivity
 import com.velvavik.model.session.SessionController
@@ -51,10 +49,11 @@ import org.robolectric.shadows.ShadowDialog
 class EditProfileTest : AppTest()
 {
 
-    private fun openProfile(email: String): Pair<SettingsEditProfileActivity, TableForm>
+    private fun openProfile(email: String, flags: String? = null): Pair<SettingsEditProfileActivity, TableForm>
     {
         loadPanels()
         TestSession.signIn(email)
+        flags?.let { TestSession.flags(it) }
         val activity = Robolectric.buildActivity(SettingsEditProfileActivity::class.java).setup().get()
         val form = TableForm(activity)
         idleUntil("the profile") { shown(activity, "First name").isNotEmpty() }
@@ -84,7 +83,7 @@ class EditProfileTest : AppTest()
 
         form.type("First name", "Samira")
         form.type("Last name", "Okafor")
-        form.pickDate(activity, 1985, 6, 20)
+        form.pickDate(activity.getString(R.string.date_of_birth), 1985, 6, 20)
         form.pick("Gender", "Male")
         form.pick("Relationship status", "Married")
         form.pick("Occupation", "Student")
@@ -130,17 +129,14 @@ class EditProfileTest : AppTest()
     /**
      * The ethnicity row's choice (EthnicityActivity) is sent with updateMe; on the next visit user/me's groups
      * are kept in Realm (EthnicGroupDatabase), so the stored profile the screen shows first carries them.
-     * The row itself shows only with LaunchDarkly's extended-profiling flag, which the offline client leaves
-     * off, so the test runs the row's tap action.
+     * The row shows with LaunchDarkly's extended-profiling flag on.
      */
     @Test
     fun chosenEthnicityIsSavedAndKeptWithTheStoredProfile()
     {
         val email = "edit-profile-ethnicity@mail.example"
-        val (activity, _) = openProfile(email)
-        val tapEthnicityRow = SettingsEditProfileActivity::class.java.getDeclaredField("handleEthnicityAction")
-            .apply { isAccessible = true }.get(activity) as () -> Unit
-        tapEthnicityRow()
+        val (activity, form) = openProfile(email, "extended-profiling=true")
+        (form.holder("Ethnicity") as TableRowTextViewHolder).view.performClick()
         val started = shadowOf(activity).nextStartedActivityForResult
         val choice = Robolectric.buildActivity(EthnicityActivity::class.java, started.intent).setup().get()
         val options = choice.findViewById<RecyclerView>(R.id.ethnicity_recycler_view)
@@ -154,7 +150,7 @@ class EditProfileTest : AppTest()
         shadowOf(activity).receiveResult(started.intent, shadowOf(choice).resultCode, shadowOf(choice).resultIntent)
         idleUntil("the saved profile") { screen.mState.value.let { it is EditProfileActivityState.ReceivedUserProfile && it != loaded } }
         assertEquals("[\"$answer\"]", profile(email)["ethnicity"].toString())
-        assertEquals(answer, screen.ethnicityRowValue())
+        assertEquals(answer, (form.holder("Ethnicity") as TableRowTextViewHolder).textField.text.toString())
 
         val again = Robolectric.buildActivity(SettingsEditProfileActivity::class.java).setup().get()
         val viewModel = ViewModelProvider(again)[EditProfileViewModel::class.java]
@@ -191,15 +187,4 @@ private fun android.view.View.touch()
 {
     val now = SystemClock.uptimeMillis()
     dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0f, 0f, 0))
-}
-
-/** Picks a date through the date row's picker dialog. */
-private fun TableForm.pickDate(activity: androidx.fragment.app.FragmentActivity, year: Int, month: Int, day: Int)
-{
-    (holder(activity.getString(R.string.date_of_birth)) as TableRowDateViewHolder).editText.touch()
-    idleUntil("the date picker") { activity.supportFragmentManager.findFragmentByTag("DatePickerDialog") != null }
-    val picker = (activity.supportFragmentManager.findFragmentByTag("DatePickerDialog") as DialogFragment).dialog as DatePickerDialog
-    picker.updateDate(year, month, day)
-    picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-    idleUntil("the picked date") { !picker.isShowing }
 }
