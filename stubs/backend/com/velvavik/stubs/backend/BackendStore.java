@@ -840,7 +840,10 @@ final class BackendStore {
 
     void addTransaction(User u, int type, String typeDescription, String description, String displayName, BigDecimal amount) {
         u.balance = u.balance.add(amount).setScale(2, RoundingMode.HALF_UP);
-        transactions.computeIfAbsent(u.id, k -> new ArrayList<>()).add(obj("type", type, "created", now(),
+        List<JsonObject> mine = transactions.computeIfAbsent(u.id, k -> new ArrayList<>());
+        // A user's transactions are at least a second apart (the app keys them by second and type).
+        long created = mine.isEmpty() ? now() : Math.max(now(), mine.get(mine.size() - 1).get("created").getAsLong() + 1);
+        mine.add(obj("type", type, "created", created,
                 "type_description", typeDescription, "description", description, "display_name", displayName, "amount", amount));
     }
 

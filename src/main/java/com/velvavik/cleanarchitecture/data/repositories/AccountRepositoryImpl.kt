@@ -19,7 +19,8 @@ class AccountRepositoryImpl @Inject constructor(private val accountApi: AccountA
 
     /**
      * Collectors first get the stored page, then either a refreshed page or an error once the
-     * network call finishes. Without a signed-in user, nothing is emitted.
+     * network call finishes. Without a signed-in user, nothing is emitted. offset is the page
+     * index: the stored rows and the server skip offset * limit rows.
      */
     override suspend fun requestTransactions(
             userId: Int, limit: Int, offset: Int):
@@ -30,14 +31,14 @@ class AccountRepositoryImpl @Inject constructor(private val accountApi: AccountA
             val currentUser = SessionController.sharedController().getUser() ?: return@flow
 
             //Return up-to-date available data
-            val transactions = DatabaseController.sharedController().getTransactionsForUser(currentUser, limit, offset)
+            val transactions = DatabaseController.sharedController().getTransactionsForUser(currentUser, limit, offset * limit)
             // Pages are ordered newest first by dateCreated, both before and after the refresh.
             val transactionData = transactions.map{it.toDomain()}
                                               .sortedByDescending{it.dateCreated}
             emit(BaseResult.Success(TransactionPage(offset, transactionData)))
 
             //Update available data
-            val response = accountApi.getTransactions(offset, limit)
+            val response = accountApi.getTransactions(offset * limit, limit)
             if (response.isSuccessful) {
 
                 // Updating database
@@ -63,7 +64,7 @@ class AccountRepositoryImpl @Inject constructor(private val accountApi: AccountA
                 }
 
                 // Returning data from repo with updated data loaded
-                val updatedTransactions = DatabaseController.sharedController().getTransactionsForUser(currentUser, limit, offset)
+                val updatedTransactions = DatabaseController.sharedController().getTransactionsForUser(currentUser, limit, offset * limit)
                 val updatedTransactionData = updatedTransactions.map{it.toDomain()}
                                                                 .sortedByDescending{it.dateCreated}
                 // A full page suggests more data follows. With limit 20 and offset 2, 20 rows give

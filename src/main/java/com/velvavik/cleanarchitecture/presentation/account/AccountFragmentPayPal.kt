@@ -90,7 +90,7 @@ class AccountFragmentPayPal : BaseFragment() {
                 if (dy > 0) {
                     val manager = recyclerView.layoutManager as LinearLayoutManager?
                     if (manager?.findLastCompletelyVisibleItemPosition() ==
-                        binding.accountRecyclerView.childCount - 1
+                        (binding.accountRecyclerView.adapter?.itemCount ?: 0) - 1
                     ) {
                         viewModel.requestTransactions()
                     }

@@ -2,10 +2,14 @@ package com.velvavik.cleanarchitecture.presentation.account
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -60,16 +64,25 @@ class WalletTest : AppTest()
     fun walletShowsServerBalanceAndTransactions()
     {
         val email = "wallet@mail.example"
+        loadPanels()
         TestSession.signIn(email)
-        earn(email, "Which snack do you buy most?", "2.50")
+        // More transactions than the 30 of one page.
+        for (i in 1..35) earn(email, "Wallet question $i", "0.10")
         TestSession.signIn(email) // user/me again: the session user carries the credited balance
 
         val wallet = openWallet()
-        idleUntil("the transaction row") { wallet.requireView().shows("Which snack do you buy most?") }
-        assertTrue(wallet.requireView().findViewById<TextView>(R.id.account_balance_text_view).text.contains("2.50"))
-        // Unverified and under the limit: no cash-out, the verify-email link is offered.
+        idleUntil("the transaction row") { wallet.requireView().shows("Wallet question 35") }
+        assertTrue(wallet.requireView().findViewById<TextView>(R.id.account_balance_text_view).text.contains("3.50"))
+        // Scrolled to its end, the list holds every transaction once, newest first.
+        assertEquals((35 downTo 1).map { "Wallet question $it" },
+            scrolledToEnd(wallet.requireView().findViewById(R.id.account_recycler_view), "Wallet question 1"))
+        // Unverified and under the limit: no cash-out, the verify-email link is offered and opens the verification.
         assertFalse(wallet.requireView().findViewById<View>(R.id.account_cashout_button).isEnabled)
-        assertTrue(wallet.requireView().findViewById<View>(R.id.account_verification_text_view).isShown)
+        val verify = wallet.requireView().findViewById<TextView>(R.id.account_verification_text_view)
+        assertTrue(verify.isShown)
+        assertEquals("Please verify your email address before you cash out. Tap here to verify it.", verify.text.toString())
+        verify.performClick()
+        startedFrom(wallet.requireActivity(), SendEmailValidationActivity::class.java.name)
     }
 
     @Test
@@ -85,8 +98,9 @@ class WalletTest : AppTest()
         assertEquals("com.influence://emailvalidation", get(verificationLink(email)!!).second)
         assertTrue(userState(email).getAsJsonArray("verified_emails").toString().contains(email))
 
-        val main = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(Intent.ACTION_VIEW, Uri.parse("com.influence://emailvalidation"))).setup().get()
+        // The home screen is still open behind the mail app.
+        val main = deliverLink(Robolectric.buildActivity(MainActivity::class.java).setup().get(),
+            Intent(Intent.ACTION_VIEW, Uri.parse("com.influence://emailvalidation")))
         val shown = startedFrom(main, SendEmailValidationActivity::class.java.name)
         val screen = Robolectric.buildActivity(SendEmailValidationActivity::class.java, shown).setup().get()
         idleUntil("the verified state") { screen.window.decorView.shows("Email verified!") }
@@ -108,7 +122,8 @@ class WalletTest : AppTest()
         val connect = startedFrom(wallet.requireActivity(), null)
         assertEquals(Intent.ACTION_VIEW, connect.action)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java, payPalRedirect(connect.data!!, email)).setup().get()
+        // The wallet's home screen is still open behind the browser.
+        val main = deliverLink(wallet.requireActivity() as MainActivity, payPalRedirect(connect.data!!, email))
         startedFrom(main, CashOutEmailVerifiedActivity::class.java.name)
 
         val user = userState(email)
@@ -143,12 +158,7 @@ class WalletTest : AppTest()
         val email = "wallet-us@mail.example"
         TestBackend.server.createUser("""{"email":"$email","password":"${TestSession.PASSWORD}","locale":"en_US",
             "profile":{"first_name":"Sam","last_name":"Tester","sex":"female","birthday_date_formatted":"1990-04-12"}}""")
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        runBlocking {
-            PanelsRepositoryImpl(PanelsModule().providePanelsApi(UserAgentInterceptor(context),
-                NetworkModule.providesHttpLoggingInterceptor(), NetworkModule.providesRetrofitCurlPrinterInterceptor()))
-                .requestPanels().toList()
-        }
+        loadPanels()
         TestSession.signIn(email)
         earn(email, "Where did you last travel?", "3.00")
         TestSession.signIn(email)
@@ -200,12 +210,48 @@ class WalletTest : AppTest()
         return found!!
     }
 
+    /**
+     * Delivers a deep link to the app while [running] is open, as the system does for the manifest's launch
+     * mode of MainActivity: to the running instance's onNewIntent, or in standard mode to a new instance.
+     */
+    private fun deliverLink(running: MainActivity, link: Intent): android.app.Activity
+    {
+        if (running.packageManager.getActivityInfo(running.componentName, 0).launchMode == ActivityInfo.LAUNCH_MULTIPLE)
+            return Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(running, link)
+        return running
+    }
+
+    /** Scrolls [list] down until its last row is [last], as pages load; the transaction titles by row. */
+    private fun scrolledToEnd(list: RecyclerView, last: String): List<String>
+    {
+        val titles = sortedMapOf<Int, String>()
+        idleUntil("the end of the list", 30) {
+            list.scrollBy(0, 300)
+            for (row in list.children) row.findViewById<TextView>(R.id.account_transaction_title_text_view)
+                ?.let { titles[list.getChildAdapterPosition(row)] = it.text.toString() }
+            !list.canScrollVertically(1) && titles[list.adapter!!.itemCount - 1] == last
+        }
+        return titles.values.toList()
+    }
+
     /** Logs into the connect page as [payPalEmail]; the intent of its redirect back to the app. */
     private fun payPalRedirect(connect: Uri, payPalEmail: String): Intent
     {
         val location = get("$connect&login_email=${URLEncoder.encode(payPalEmail, "UTF-8")}").second!!
         assertTrue(location, location.startsWith("com.influence://paypal?code="))
         return Intent(Intent.ACTION_VIEW, Uri.parse(location))
+    }
+
+    /** The panels (currency, cash-out limit), as the login screen loads them before the sign-in. */
+    private fun loadPanels()
+    {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        runBlocking {
+            PanelsRepositoryImpl(PanelsModule().providePanelsApi(UserAgentInterceptor(context),
+                NetworkModule.providesHttpLoggingInterceptor(), NetworkModule.providesRetrofitCurlPrinterInterceptor()))
+                .requestPanels().toList()
+        }
     }
 
     /** A response to a new question, uploaded and created as the app does, then approved by the admin. */

@@ -69,10 +69,10 @@ class AccountViewModel @Inject constructor(
                             currentPageIndex = nextPage
                         }
 
-                        transactions.addAll(it.data.transactions)
-                        // Emits only this page; earlier pages are accumulated in transactions, not
-                        // in the state.
-                        mutableState.value = AccountActivityState.ReceivedTransactions(it.data.transactions)
+                        // This page replaces its earlier copy (the stored one, or all from page 0 on
+                        // a refresh); every page fetched so far is emitted.
+                        transactions = (transactions.take(page * 30) + it.data.transactions).toMutableList()
+                        mutableState.value = AccountActivityState.ReceivedTransactions(transactions)
                     }
                 }
             }
