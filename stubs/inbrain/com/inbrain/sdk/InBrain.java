@@ -1,8 +1,10 @@
 // Stand-in for the inBrain survey-wall SDK (com.inbrain.sdk.InBrain), which the registry does not
 // serve. The survey wall is a hosted service and is not rebuilt: the singleton keeps the
-// credentials, user, language, session values, styling and callbacks it is given, and answers as
-// the real SDK does when it cannot reach its server: no surveys are available, and showSurveys
-// reports a failure through its callback. Answers arrive on the main thread, after the call returns.
+// credentials, user, language, session values, styling and callbacks it is given. Once setInBrain
+// has given it credentials and a user, surveys are available, and showSurveys reports success and
+// then, as a wall the user leaves at once, surveysClosed() to the registered callbacks (no screen
+// is shown). Before that it answers as the real SDK does when it is not set up: no surveys are
+// available, and showSurveys reports a failure. Answers arrive on the main thread, after the call returns.
 package com.inbrain.sdk;
 
 import android.content.Context;
@@ -86,18 +88,27 @@ public final class InBrain
         this.statusBarConfig = config;
     }
 
-    /** The wall cannot be loaded without its server, so it never opens. */
+    /** The wall opens and is closed at once by the user; without credentials and a user it fails. */
     public void showSurveys(Context context, StartSurveysCallback callback)
     {
-        final String reason = clientId == null
-                ? "inBrain is not set up: setInBrain was not called"
-                : "inBrain survey service is not reachable";
-        mainHandler.post(() -> callback.onFail(reason));
+        if (!isSetUp())
+        {
+            mainHandler.post(() -> callback.onFail("inBrain is not set up: setInBrain was not called"));
+            return;
+        }
+        mainHandler.post(callback::onSuccess);
+        mainHandler.post(() -> callbacks.forEach(InBrainCallback::surveysClosed));
     }
 
-    /** Without the server there is no survey to offer. */
+    /** Surveys are on offer once credentials and a user are set. */
     public void areSurveysAvailable(Context context, SurveysAvailableCallback callback)
     {
-        mainHandler.post(() -> callback.onSurveysAvailable(false));
+        final boolean available = isSetUp();
+        mainHandler.post(() -> callback.onSurveysAvailable(available));
+    }
+
+    private boolean isSetUp()
+    {
+        return clientId != null && clientSecret != null && userId != null && !userId.isEmpty();
     }
 }

@@ -22,6 +22,7 @@ import com.velvavik.cleanarchitecture.domain.entities.TaskType
 import com.velvavik.cleanarchitecture.presentation.dashboard.questions.QuestionsFragment
 import com.velvavik.cleanarchitecture.presentation.dashboard.screener.ScreenerActivity
 import com.velvavik.cleanarchitecture.presentation.dashboard.viewmodel.DashboardViewModel
+import com.velvavik.cleanarchitecture.presentation.invite.loadPanels
 import com.velvavik.cleanarchitecture.presentation.settings.view.activities.profile.SettingsEditProfileActivity
 import com.velvavik.core.notification.NotificationFragment
 import com.velvavik.core.notification.VPMNotification
@@ -121,6 +122,7 @@ class HomeShellTest : AppTest()
     @Test
     fun continuingTheFeatureGuideFromTheDashboardIsRememberedAndTracked()
     {
+        loadPanels()
         val user = TestSession.signInUser("guided@mail.example")
         TestSession.setUpPicasso()
         val home = homeWithFlags()
@@ -137,23 +139,30 @@ class HomeShellTest : AppTest()
     }
 
     @Test
-    fun theInBrainTileNeedsAvailableSurveysAndLeavingItsGuideIsTracked()
+    fun theInBrainTileOpensItsGuideAndTheWallAndBothAreTracked()
     {
-        val user = TestSession.signInUser("inbrain@mail.example")
+        loadPanels()
+        val user = TestSession.signInUser("inbrain@mail.example", "en_AU")
         TestSession.setUpPicasso()
         val home = homeWithFlags()
-        idleUntil("the dashboard") { (home.shownTab() as? QuestionsFragment)?.isResumed == true }
+        val tile = inBrainTile(home)
+        assertTrue(tile.shows(FBRemoteConfig.getInBrainTileLabel()) && tile.shows(FBRemoteConfig.getInBrainTileBody()))
 
-        // The flag is on, but the inBrain service (stand-in) has no surveys: no extras header, no tile.
-        assertFalse(ViewModelProvider(home)[DashboardViewModel::class.java].getTasks()
-            .any { it.type == TaskType.InBrain || it.header?.title == FBRemoteConfig.groupingExtrasTitle })
-
-        val guide = openFeatureGuide(home)
-        guide.findViewById<View>(R.id.in_brain_info_decline_button).performClick()
-        shadowOf(home).receiveResult(guide.intent, shadowOf(guide).resultCode, shadowOf(guide).resultIntent)
-
+        // Leaving the guide is tracked and not remembered.
+        val declined = openFeatureGuide(home)
+        declined.findViewById<View>(R.id.in_brain_info_decline_button).performClick()
+        shadowOf(home).receiveResult(declined.intent, shadowOf(declined).resultCode, shadowOf(declined).resultIntent)
         idleUntil("the exit event on the server") { events(user.identifier).contains("inbrain_guide_cancel") }
         assertFalse(InBrainConfig.hasSeenFeatureGuide(context))
+
+        // Continue opens the survey wall (its clock starts), which the user leaves at once.
+        val guide = openFeatureGuide(home)
+        guide.findViewById<View>(R.id.in_brain_info_confirm_button).performClick()
+        shadowOf(home).receiveResult(guide.intent, shadowOf(guide).resultCode, shadowOf(guide).resultIntent)
+        idleUntil("the guide and wall events on the server") {
+            events(user.identifier).containsAll(listOf("inbrain_guide_continue", "inbrain_tile_tapped")) }
+        // The close reached InBrainConfig's callback, which reported the time and stopped and reset the clock.
+        assertEquals(0, home.inBrainConfig.seconds)
     }
 
     // ------------------------------------------------------------------ helpers
@@ -165,15 +174,30 @@ class HomeShellTest : AppTest()
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
-    /** The dashboard's inBrain tile action: the feature guide, started for its result by the home. */
+    /** A tap on the dashboard's inBrain tile: the feature guide, started for its result by the home. */
     private fun openFeatureGuide(home: MainActivity): FeatureGuideActivity
     {
-        idleUntil("the dashboard") { (home.shownTab() as? QuestionsFragment)?.isResumed == true }
-        (home.shownTab() as QuestionsFragment).onThirdPartySurveyClick()
+        inBrainTile(home).performClick()
         val request = shadowOf(home).nextStartedActivityForResult
         assertEquals(FeatureGuideActivity::class.java.name, request.intent.component!!.className)
         assertEquals(InBrainConfig.IN_BRAIN_RESULT, request.requestCode)
         return Robolectric.buildActivity(FeatureGuideActivity::class.java, request.intent).setup().get()
+    }
+
+    /** The dashboard's inBrain tile (last, below the questions), scrolled into view and showing its title. */
+    private fun inBrainTile(home: MainActivity): View
+    {
+        idleUntil("the dashboard") { (home.shownTab() as? QuestionsFragment)?.isResumed == true }
+        val list = (home.shownTab() as QuestionsFragment).requireView().findViewById<RecyclerView>(R.id.questions_recycler_view)
+        val dashboard = ViewModelProvider(home)[DashboardViewModel::class.java]
+        var tile: View? = null
+        idleUntil("the inBrain tile") {
+            val position = dashboard.getTasks().indexOfFirst { it.type == TaskType.InBrain }
+            if (position >= 0) list.scrollToPosition(position)
+            tile = list.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { it.shows(FBRemoteConfig.getInBrainTileTitle()) }
+            tile != null
+        }
+        return tile!!
     }
 
     private fun events(userId: Long): List<String> = TestBackend.server.state().getAsJsonArray("tracking_events")

@@ -188,8 +188,8 @@ final class BackendStore {
         this.baseUrl = baseUrl;
         addPanel(1, "United Kingdom", "en_GB");
         addPanel(2, "United States", "en_US");
-        addPanel(3, "Australia", "en_AU");
-        addPanel(4, "New Zealand", "en_NZ");
+        addPanel(3, "New Zealand", "en_NZ");
+        addPanel(4, "Australia", "en_AU");
         groups.put("637655", "Community");
     }
 

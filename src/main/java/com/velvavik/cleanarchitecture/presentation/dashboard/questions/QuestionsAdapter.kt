@@ -137,6 +137,7 @@ class QuestionsAdapter(
                 val viewHolder = holder as SurveysViewHolder
                 viewHolder.setImage()
             }
+            TaskType.InBrain -> (holder as ThirdPartySurveyViewHolder).setImage()
             TaskType.Question -> {
                 val viewHolder = holder as QuestionsViewHolder
                 viewHolder.setQuestion(task.question!!)
