@@ -1,6 +1,5 @@
 package com.velvavik.cleanarchitecture.presentation.account
 
-import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.net.Uri
@@ -13,12 +12,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import androidx.test.core.app.ApplicationProvider
 import com.velvavik.R
-import com.velvavik.cleanarchitecture.data.common.module.NetworkModule
-import com.velvavik.cleanarchitecture.data.common.utils.interceptors.UserAgentInterceptor
-import com.velvavik.cleanarchitecture.data.modules.PanelsModule
-import com.velvavik.cleanarchitecture.data.repositories.PanelsRepositoryImpl
 import com.velvavik.cleanarchitecture.presentation.account.viewmodel.BalanceChecker
 import com.velvavik.AppTest
 import com.velvavik.TestBackend
@@ -26,14 +20,13 @@ import com.velvavik.TestSession
 import com.velvavik.cleanarchitecture.data.storage.AuthTokenDatabase
 import com.velvavik.cleanarchitecture.presentation.account.cashout.CashOutEmailVerifiedActivity
 import com.velvavik.cleanarchitecture.presentation.account.cashout.CashOutFailedActivity
+import com.velvavik.cleanarchitecture.presentation.invite.loadPanels
 import com.velvavik.idleUntil
 import com.velvavik.main.MainActivity
 import com.velvavik.main.email.validation.SendEmailValidationActivity
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
-import kotlinx.coroutines.flow.toList
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -241,17 +234,6 @@ class WalletTest : AppTest()
         val location = get("$connect&login_email=${URLEncoder.encode(payPalEmail, "UTF-8")}").second!!
         assertTrue(location, location.startsWith("com.influence://paypal?code="))
         return Intent(Intent.ACTION_VIEW, Uri.parse(location))
-    }
-
-    /** The panels (currency, cash-out limit), as the login screen loads them before the sign-in. */
-    private fun loadPanels()
-    {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        runBlocking {
-            PanelsRepositoryImpl(PanelsModule().providePanelsApi(UserAgentInterceptor(context),
-                NetworkModule.providesHttpLoggingInterceptor(), NetworkModule.providesRetrofitCurlPrinterInterceptor()))
-                .requestPanels().toList()
-        }
     }
 
     /** A response to a new question, uploaded and created as the app does, then approved by the admin. */
