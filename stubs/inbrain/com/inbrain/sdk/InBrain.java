@@ -1,10 +1,11 @@
 // Stand-in for the inBrain survey-wall SDK (com.inbrain.sdk.InBrain), which the registry does not
 // serve. The survey wall is a hosted service and is not rebuilt: the singleton keeps the
 // credentials, user, language, session values, styling and callbacks it is given. Once setInBrain
-// has given it credentials and a user, surveys are available, and showSurveys reports success and
-// then, as a wall the user leaves at once, surveysClosed() to the registered callbacks (no screen
-// is shown). Before that it answers as the real SDK does when it is not set up: no surveys are
-// available, and showSurveys reports a failure. Answers arrive on the main thread, after the call returns.
+// has given it credentials and a user in the running application, surveys are available, and
+// showSurveys reports success and then, as a wall the user leaves at once, surveysClosed() to the
+// registered callbacks (no screen is shown). Before that it answers as the real SDK does when it is
+// not set up: no surveys are available, and showSurveys reports a failure. Answers arrive on the
+// main thread, after the call returns.
 package com.inbrain.sdk;
 
 import android.content.Context;
@@ -27,6 +28,9 @@ public final class InBrain
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<InBrainCallback> callbacks = new CopyOnWriteArrayList<>();
 
+    // The application that was set up: an application created afresh (a new process, or Robolectric's
+    // next test) starts with nothing set up.
+    private Context application;
     private String clientId;
     private String clientSecret;
     private boolean isS2S;
@@ -48,6 +52,7 @@ public final class InBrain
 
     public void setInBrain(Context context, String clientId, String clientSecret, boolean isS2S, String userId)
     {
+        this.application = context.getApplicationContext();
         this.clientId = clientId;
         this.clientSecret = clientSecret;
         this.isS2S = isS2S;
@@ -91,7 +96,7 @@ public final class InBrain
     /** The wall opens and is closed at once by the user; without credentials and a user it fails. */
     public void showSurveys(Context context, StartSurveysCallback callback)
     {
-        if (!isSetUp())
+        if (!isSetUp(context))
         {
             mainHandler.post(() -> callback.onFail("inBrain is not set up: setInBrain was not called"));
             return;
@@ -103,12 +108,12 @@ public final class InBrain
     /** Surveys are on offer once credentials and a user are set. */
     public void areSurveysAvailable(Context context, SurveysAvailableCallback callback)
     {
-        final boolean available = isSetUp();
+        final boolean available = isSetUp(context);
         mainHandler.post(() -> callback.onSurveysAvailable(available));
     }
 
-    private boolean isSetUp()
+    private boolean isSetUp(Context context)
     {
-        return clientId != null && clientSecret != null && userId != null && !userId.isEmpty();
+        return application == context.getApplicationContext() && clientId != null && clientSecret != null && userId != null && !userId.isEmpty();
     }
 }

@@ -146,7 +146,8 @@ class HomeShellTest : AppTest()
         TestSession.setUpPicasso()
         val home = homeWithFlags()
         val tile = inBrainTile(home)
-        assertTrue(tile.shows(FBRemoteConfig.getInBrainTileLabel()) && tile.shows(FBRemoteConfig.getInBrainTileBody()))
+        assertEquals("More surveys | BETA | Take partner surveys and earn extra rewards.", listOf(R.id.in_brain_info_title_text_view,
+            R.id.in_brain_label_text_view, R.id.in_brain_info_body_text_view).joinToString(" | ") { tile.findViewById<TextView>(it).text })
 
         // Leaving the guide is tracked and not remembered.
         val declined = openFeatureGuide(home)

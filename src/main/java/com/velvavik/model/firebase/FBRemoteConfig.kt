@@ -185,11 +185,11 @@ class FBRemoteConfig {
         }
 
         fun getInBrainTileBody(): String {
-            return Firebase.remoteConfig.getString("questions_scene_in_brain_tile_tag_label").removeFormatting()
+            return Firebase.remoteConfig.getString("questions_scene_in_brain_tile_body_label").removeFormatting()
         }
 
         fun getInBrainTileLabel(): String {
-            return Firebase.remoteConfig.getString("questions_scene_in_brain_tile_body_label").removeFormatting()
+            return Firebase.remoteConfig.getString("questions_scene_in_brain_tile_tag_label").removeFormatting()
         }
 
         // In Brain Information Scene

@@ -18,6 +18,7 @@ import com.velvavik.cleanarchitecture.presentation.dashboard.question.QuestionTa
 import com.velvavik.cleanarchitecture.presentation.dashboard.questions.QuestionsFragment
 import com.velvavik.cleanarchitecture.presentation.dashboard.screener.ScreenerActivity
 import com.velvavik.cleanarchitecture.presentation.dashboard.viewmodel.DashboardViewModel
+import com.velvavik.cleanarchitecture.presentation.invite.loadPanels
 import com.velvavik.idleUntil
 import com.velvavik.main.MainActivity
 import com.velvavik.model.firebase.FBRemoteConfig
@@ -46,7 +47,9 @@ class DashboardTest : AppTest()
     @Test
     fun theDashboardShowsTheServedTilesAndOpensEach()
     {
+        loadPanels()
         TestSession.signInUser("dashboard@mail.example", LOCALE)
+        TestSession.flags("show-in-brain-tile=true")
         answerEveryProfilingQuestion()
         val oldest = question("""{"question":"Film your morning coffee","created":${now - 300}}""")
         val exclusive = question("""{"question":"Film your team's desk","question_type":"account_group","created":${now - 100}}""")
@@ -60,6 +63,8 @@ class DashboardTest : AppTest()
         assertEquals(listOf(exclusive, newer, oldest), dashboard.shownQuestions().filter { it in listOf(oldest, exclusive, newer) })
         assertFalse(dashboard.shownQuestions().contains(screener) || dashboard.shownQuestions().contains(community))
         val tasks = dashboard.getTasks()
+        // A New Zealand member's panel has no inBrain credentials: no inBrain tile.
+        assertFalse(tasks.any { it.type == TaskType.InBrain })
         assertTrue(tasks.indexOfFirst { it.type == TaskType.Survey } in 0 until tasks.indexOfFirst { it.header?.title == FBRemoteConfig.groupingQuestionsTitle })
         assertEquals(FBRemoteConfig.getVideoQuestionTileTag(), home.row(dashboard, exclusive).findViewById<TextView>(R.id.in_brain_info_beta_label).text.toString())
         assertEquals("Film your evening walk", home.row(dashboard, newer).findViewById<TextView>(R.id.question_desc_text_view).text.toString())
