@@ -1,6 +1,8 @@
 package com.velvavik
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.squareup.picasso.Picasso
@@ -140,4 +142,16 @@ fun idleUntil(what: String, seconds: Int = 10, done: () -> Boolean)
         if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
         Thread.sleep(50)
     }
+}
+
+/** The next activity that [from] starts, of [screen] when given (others started before it are passed over). */
+fun startedFrom(from: Activity, screen: Class<*>? = null, seconds: Int = 10): Intent
+{
+    var found: Intent? = null
+    idleUntil("an activity started: ${screen?.simpleName ?: "any"}", seconds) {
+        found = generateSequence { shadowOf(from).nextStartedActivity }
+            .firstOrNull { screen == null || it.component?.className == screen.name }
+        found != null
+    }
+    return found!!
 }

@@ -27,6 +27,7 @@ import com.velvavik.cleanarchitecture.presentation.settings.view.activities.prof
 import com.velvavik.core.notification.NotificationFragment
 import com.velvavik.core.notification.VPMNotification
 import com.velvavik.idleUntil
+import com.velvavik.startedFrom
 import com.velvavik.model.database.RealtimeNotification
 import com.velvavik.model.firebase.FBRemoteConfig
 import com.velvavik.model.inbrain.InBrainConfig
@@ -74,11 +75,11 @@ class HomeShellTest : AppTest()
             home
         }
         // The profile link also opens the profile editor.
-        started(opened.last(), SettingsEditProfileActivity::class.java.name)
+        startedFrom(opened.last(), SettingsEditProfileActivity::class.java)
         // The survey action opens the surveys once the dashboard shows (no profiling questions loaded yet).
         val surveys = Robolectric.buildActivity(MainActivity::class.java, Intent("com.velvavik.main.action.show.survey")
             .setClass(context, MainActivity::class.java)).setup().get()
-        started(surveys, ScreenerActivity::class.java.name)
+        startedFrom(surveys, ScreenerActivity::class.java)
 
         idleUntil("the push registration") { TestBackend.server.state().getAsJsonArray("push_registrations")
             .any { it.asJsonObject.get("user_id").asLong == user.identifier && it.asJsonObject.get("registration_id").asString == pushToken } }
@@ -100,7 +101,7 @@ class HomeShellTest : AppTest()
         assertEquals(home.getString(R.string.notification_upgrade_title),
             prompt.requireView().findViewById<TextView>(com.velvavik.core.R.id.notificationTitleTextView).text.toString())
         prompt.requireView().findViewById<View>(com.velvavik.core.R.id.notificationAffirmButton).performClick()
-        assertEquals(Uri.parse("market://details?id=${home.packageName}"), started(home, null).data)
+        assertEquals(Uri.parse("market://details?id=${home.packageName}"), startedFrom(home).data)
         idleUntil("the prompt to close") { home.supportFragmentManager.findFragmentByTag("NOTIFICATION_FRAGMENT") == null }
         assertEquals(MainActivity.APP_STORE_VERSION_CODE, PreferenceManager.getDefaultSharedPreferences(context)
             .getInt("com.velvavik.notification.last.checked.version.number", 0))
@@ -113,7 +114,7 @@ class HomeShellTest : AppTest()
         var tile: View? = null
         idleUntil("the notification tile") { tile = list.rowShowing("New rewards"); tile != null }
         tile!!.performClick()
-        val linkIntent = started(home, LinkActivity::class.java.name)
+        val linkIntent = startedFrom(home, LinkActivity::class.java)
         assertEquals(link, linkIntent.getStringExtra("url"))
         val page = Robolectric.buildActivity(LinkActivity::class.java, linkIntent).setup().get()
         assertEquals(link, shadowOf(page.findViewById<WebView>(R.id.link_web_view)).lastLoadedUrl)
@@ -206,18 +207,6 @@ class HomeShellTest : AppTest()
 
     private fun MainActivity.shownTab() =
         supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
-
-    /** The first activity [from] starts with component [className] (any when null). */
-    private fun started(from: Activity, className: String?): Intent
-    {
-        var found: Intent? = null
-        idleUntil("an activity started: $className") {
-            found = generateSequence { shadowOf(from).nextStartedActivity }
-                .firstOrNull { className == null || it.component?.className == className }
-            found != null
-        }
-        return found!!
-    }
 
     private fun RecyclerView.rowShowing(text: String): View? =
         (0 until childCount).map { getChildAt(it) }.firstOrNull { it.shows(text) }

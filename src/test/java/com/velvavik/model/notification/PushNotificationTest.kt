@@ -20,6 +20,7 @@ import com.velvavik.cleanarchitecture.domain.entities.NotificationDomain
 import com.velvavik.cleanarchitecture.presentation.dashboard.question.QuestionTaskActivity
 import com.velvavik.cleanarchitecture.presentation.dashboard.questions.QuestionsFragment
 import com.velvavik.idleUntil
+import com.velvavik.startedFrom
 import com.velvavik.main.MainActivity
 import com.velvavik.main.upload.UploadCompletedActivity
 import com.velvavik.model.database.DatabaseController
@@ -93,10 +94,9 @@ class PushNotificationTest : AppTest()
                 // The tap opens the home screen, which opens the question's task screen.
                 posted.contentIntent.send()
                 val home = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-                var task: Intent? = null
-                idleUntil("the question's task screen") { shadowOf(home).nextStartedActivity?.also { task = it } != null }
+                val task = startedFrom(home)
                 assertEquals("${QuestionTaskActivity::class.java.name} $questionId",
-                    "${task!!.component!!.className} ${task!!.getLongExtra("com.velvavik.extra.question.identifier", 0)}")
+                    "${task.component!!.className} ${task.getLongExtra("com.velvavik.extra.question.identifier", 0)}")
             }
         }
 

@@ -22,6 +22,7 @@ import com.velvavik.cleanarchitecture.presentation.account.cashout.CashOutEmailV
 import com.velvavik.cleanarchitecture.presentation.account.cashout.CashOutFailedActivity
 import com.velvavik.cleanarchitecture.presentation.invite.loadPanels
 import com.velvavik.idleUntil
+import com.velvavik.startedFrom
 import com.velvavik.main.MainActivity
 import com.velvavik.main.email.validation.SendEmailValidationActivity
 import java.net.HttpURLConnection
@@ -35,7 +36,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -75,7 +75,7 @@ class WalletTest : AppTest()
         assertTrue(verify.isShown)
         assertEquals("Please verify your email address before you cash out. Tap here to verify it.", verify.text.toString())
         verify.performClick()
-        startedFrom(wallet.requireActivity(), SendEmailValidationActivity::class.java.name)
+        startedFrom(wallet.requireActivity(), SendEmailValidationActivity::class.java)
     }
 
     @Test
@@ -94,7 +94,7 @@ class WalletTest : AppTest()
         // The home screen is still open behind the mail app.
         val main = deliverLink(Robolectric.buildActivity(MainActivity::class.java).setup().get(),
             Intent(Intent.ACTION_VIEW, Uri.parse("com.influence://emailvalidation")))
-        val shown = startedFrom(main, SendEmailValidationActivity::class.java.name)
+        val shown = startedFrom(main, SendEmailValidationActivity::class.java)
         val screen = Robolectric.buildActivity(SendEmailValidationActivity::class.java, shown).setup().get()
         idleUntil("the verified state") { screen.window.decorView.shows("Email verified!") }
     }
@@ -103,21 +103,18 @@ class WalletTest : AppTest()
     fun cashOutThroughPayPalPaysTheBalance()
     {
         val email = "cashout@mail.example"
-        TestSession.signIn(email)
-        earn(email, "What is on your desk?", "25.00")
-        verifyByMail(email)
-        TestSession.signIn(email)
+        signInVerifiedWithBalance(email, "What is on your desk?", "25.00")
 
         val wallet = openWallet()
         val button = wallet.requireView().findViewById<View>(R.id.account_cashout_button)
         idleUntil("the cash-out button") { button.isEnabled }
         button.performClick()
-        val connect = startedFrom(wallet.requireActivity(), null)
+        val connect = startedFrom(wallet.requireActivity())
         assertEquals(Intent.ACTION_VIEW, connect.action)
 
         // The wallet's home screen is still open behind the browser.
         val main = deliverLink(wallet.requireActivity() as MainActivity, payPalRedirect(connect.data!!, email))
-        startedFrom(main, CashOutEmailVerifiedActivity::class.java.name)
+        startedFrom(main, CashOutEmailVerifiedActivity::class.java)
 
         val user = userState(email)
         assertEquals("0.00", user.get("balance").asString)
@@ -132,15 +129,12 @@ class WalletTest : AppTest()
     fun cashOutToUnverifiedPayPalAddressFails()
     {
         val email = "cashout-other@mail.example"
-        TestSession.signIn(email)
-        earn(email, "Which app did you open first today?", "21.00")
-        verifyByMail(email)
-        TestSession.signIn(email)
+        signInVerifiedWithBalance(email, "Which app did you open first today?", "21.00")
 
         val main = Robolectric.buildActivity(MainActivity::class.java,
             payPalRedirect(Uri.parse(com.velvavik.model.paypal.PayPalConnectURLBuilder.build(arrayOf())), "someone-else@mail.example"))
             .setup().get()
-        startedFrom(main, CashOutFailedActivity::class.java.name)
+        startedFrom(main, CashOutFailedActivity::class.java)
         assertEquals("21.00", userState(email).get("balance").asString)
     }
 
@@ -191,18 +185,6 @@ class WalletTest : AppTest()
         return wallet!!
     }
 
-    /** The first activity [from] starts with component [className] (any component when null). */
-    private fun startedFrom(from: android.app.Activity, className: String?): Intent
-    {
-        var found: Intent? = null
-        idleUntil("an activity started: $className") {
-            generateSequence { shadowOf(from).nextStartedActivity }
-                .firstOrNull { className == null || it.component?.className == className }?.let { found = it }
-            found != null
-        }
-        return found!!
-    }
-
     /**
      * Delivers a deep link to the app while [running] is open, as the system does for the manifest's launch
      * mode of MainActivity: to the running instance's onNewIntent, or in standard mode to a new instance.
@@ -234,6 +216,15 @@ class WalletTest : AppTest()
         val location = get("$connect&login_email=${URLEncoder.encode(payPalEmail, "UTF-8")}").second!!
         assertTrue(location, location.startsWith("com.influence://paypal?code="))
         return Intent(Intent.ACTION_VIEW, Uri.parse(location))
+    }
+
+    /** A member with a verified e-mail who earned [amount] for [question]; signed in again to carry the balance. */
+    private fun signInVerifiedWithBalance(email: String, question: String, amount: String)
+    {
+        TestSession.signIn(email)
+        earn(email, question, amount)
+        verifyByMail(email)
+        TestSession.signIn(email)
     }
 
     /** A response to a new question, uploaded and created as the app does, then approved by the admin. */

@@ -20,6 +20,7 @@ import com.velvavik.cleanarchitecture.presentation.dashboard.screener.ScreenerAc
 import com.velvavik.cleanarchitecture.presentation.dashboard.viewmodel.DashboardViewModel
 import com.velvavik.cleanarchitecture.presentation.invite.loadPanels
 import com.velvavik.idleUntil
+import com.velvavik.startedFrom
 import com.velvavik.main.MainActivity
 import com.velvavik.model.firebase.FBRemoteConfig
 import org.junit.Assert.assertEquals
@@ -30,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -174,10 +174,4 @@ class DashboardTest : AppTest()
             as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
-    private fun startedFrom(home: MainActivity): android.content.Intent
-    {
-        var started: android.content.Intent? = null
-        idleUntil("an activity started") { started = shadowOf(home).nextStartedActivity; started != null }
-        return started!!
-    }
 }

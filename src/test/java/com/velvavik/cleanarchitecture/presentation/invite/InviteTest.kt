@@ -3,7 +3,6 @@ package com.velvavik.cleanarchitecture.presentation.invite
 import android.content.Context
 import android.content.Intent
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -20,6 +19,7 @@ import com.velvavik.cleanarchitecture.data.repositories.PanelsRepositoryImpl
 import com.velvavik.cleanarchitecture.presentation.invite.viewmodel.InviteActivityState
 import com.velvavik.cleanarchitecture.presentation.invite.viewmodel.InviteViewModel
 import com.velvavik.idleUntil
+import com.velvavik.startedFrom
 import com.velvavik.main.MainActivity
 import com.velvavik.model.database.DatabaseController
 import com.velvavik.model.session.SessionController
@@ -62,7 +62,7 @@ class InviteTest : AppTest()
             activity.findViewById<TextView>(R.id.invite_friends_detail_text).text.toString())
         activity.findViewById<TextView>(R.id.invite_friends_button).performClick()
 
-        val chooser = started(activity)
+        val chooser = startedFrom(activity)
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, share.action)
@@ -106,12 +106,6 @@ class InviteTest : AppTest()
         assertTrue(failure.toString(), failure is InvalidKeyException && failure.message!!.contains("64 bytes"))
     }
 
-    private fun started(activity: AppCompatActivity): Intent
-    {
-        var intent: Intent? = null
-        idleUntil("the share sheet") { shadowOf(activity).nextStartedActivity?.also { intent = it } != null }
-        return intent!!
-    }
 }
 
 /** The panels (country, currency, reward) as the login screen fetches them before sign-in. */

@@ -24,6 +24,7 @@ import com.velvavik.cleanarchitecture.presentation.login.create.CreateProfileAct
 import com.velvavik.cleanarchitecture.presentation.login.terms.TermsActivity
 import com.velvavik.cleanarchitecture.presentation.login.viewmodel.LoginViewModel
 import com.velvavik.idleUntil
+import com.velvavik.startedFrom
 import com.velvavik.main.MainActivity
 import com.velvavik.model.session.SessionController
 import com.velvavik.model.facebook.FacebookUser
@@ -118,13 +119,6 @@ class SocialLoginTest : AppTest()
         }
     }
 
-    private fun Activity.next(what: String): Intent
-    {
-        var next: Intent? = null
-        idleUntil(what) { shadowOf(this).nextStartedActivity.also { next = it } != null }
-        return next!!
-    }
-
     @Test
     fun knownGoogleAccountOpensMain()
     {
@@ -134,7 +128,7 @@ class SocialLoginTest : AppTest()
 
         val activity = signInWithGoogle(account("google-known", "kim.google@mail.example"))
 
-        assertEquals(MainActivity::class.java.name, activity.next("the home screen").component!!.className)
+        assertEquals(MainActivity::class.java.name, startedFrom(activity).component!!.className)
         assertEquals("kim.google@mail.example", SessionController.sharedController().user!!.email)
     }
 
@@ -143,7 +137,7 @@ class SocialLoginTest : AppTest()
     {
         val activity = signInWithGoogle(account("google-new", "new.google@mail.example"))
 
-        val next = activity.next("the profile form")
+        val next = startedFrom(activity)
         assertEquals(CreateProfileActivity::class.java.name, next.component!!.className)
         val helper = next.getParcelableExtra<LoginHelper>(CreateProfileActivity.CREATE_PROFILE_SOCIAL)!!
         assertEquals("Kim Google new.google@mail.example google-new",
@@ -160,7 +154,7 @@ class SocialLoginTest : AppTest()
         val termsActivity = Robolectric.buildActivity(TermsActivity::class.java, terms).setup().get()
         termsActivity.findViewById<Button>(R.id.terms_agree_button).performClick()
 
-        assertEquals(MainActivity::class.java.name, termsActivity.next("the home screen").component!!.className)
+        assertEquals(MainActivity::class.java.name, startedFrom(termsActivity).component!!.className)
         val user = TestBackend.server.state().getAsJsonArray("users").map { it.asJsonObject }
             .single { it["email"].asString == "new.google@mail.example" }
         assertEquals("1990-04-12", user.getAsJsonObject("profile")["birthday_date_formatted"].asString)
@@ -176,15 +170,15 @@ class SocialLoginTest : AppTest()
         val activity = signInWithFacebook("fb-known", """{"id":"fb-known","first_name":"Kim","last_name":"Facebook",
             "email":"kim.facebook@mail.example"}""")
 
-        assertEquals(MainActivity::class.java.name, activity.next("the home screen").component!!.className)
+        assertEquals(MainActivity::class.java.name, startedFrom(activity).component!!.className)
         assertEquals("kim.facebook@mail.example", SessionController.sharedController().user!!.email)
     }
 
     @Test
     fun unknownFacebookAccountOpensTheProfileFormWithItsDetails()
     {
-        val next = signInWithFacebook("fb-new", """{"id":"fb-new","first_name":"Ola","last_name":"Facebook",
-            "email":"ola.facebook@mail.example"}""").next("the profile form")
+        val next = startedFrom(signInWithFacebook("fb-new", """{"id":"fb-new","first_name":"Ola","last_name":"Facebook",
+            "email":"ola.facebook@mail.example"}"""))
 
         assertEquals(CreateProfileActivity::class.java.name, next.component!!.className)
         val helper = next.getParcelableExtra<LoginHelper>(CreateProfileActivity.CREATE_PROFILE_SOCIAL)!!

@@ -17,8 +17,8 @@ import com.velvavik.core.table.rows.TableRowDateViewHolder
 import com.velvavik.core.table.rows.TableRowFieldViewHolder
 import com.velvavik.core.table.rows.TableRowPasswordViewHolder
 import com.velvavik.core.table.rows.TableRowPickerViewHolder
-import com.velvavik.idleUntil
 import com.velvavik.core.table.rows.TableRowTextViewHolder
+import com.velvavik.idleUntil
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 

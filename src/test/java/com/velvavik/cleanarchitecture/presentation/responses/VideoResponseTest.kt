@@ -44,6 +44,7 @@ import com.velvavik.cleanarchitecture.presentation.responses.response.ResponseAc
 import com.velvavik.cleanarchitecture.presentation.responses.responses.ResponsesFragment
 import com.velvavik.cleanarchitecture.presentation.settings.view.activities.SettingsHelpResponseActivity
 import com.velvavik.idleUntil
+import com.velvavik.startedFrom
 import com.velvavik.main.MainActivity
 import com.velvavik.main.VideoPlaybackActivity
 import com.velvavik.main.review.ReviewActivity
@@ -103,7 +104,7 @@ class VideoResponseTest : AppTest()
 
         val video = recording(seconds = 2)
         TestCamera.recorded(camera.findViewById(R.id.camera), video)
-        started(camera, ResponseActivity::class.java)
+        startedFrom(camera, ResponseActivity::class.java)
         assertEquals(video.path, DatabaseController.sharedController().getResponseForUser(user, question)!!.fileName)
         assertTrue(DatabaseController.sharedController().getQuestionForUser(user, question)!!.completedCapture)
     }
@@ -121,7 +122,7 @@ class VideoResponseTest : AppTest()
         val task = Robolectric.buildActivity(QuestionTaskActivity::class.java, questionIntent(QuestionTaskActivity::class.java, question)).setup().get()
         idleUntil("the capture step") { task.findViewById<View>(R.id.question_task_capture).isShown }
         task.findViewById<View>(R.id.question_task_button).performClick()
-        val next = started(task, TaskCameraCompatibilityActivity::class.java)
+        val next = startedFrom(task, TaskCameraCompatibilityActivity::class.java)
 
         val recorder = Robolectric.buildActivity(TaskCameraCompatibilityActivity::class.java, next).setup().get()
         val capture = shadowOf(recorder).nextStartedActivityForResult
@@ -131,7 +132,7 @@ class VideoResponseTest : AppTest()
         // The camera app hands back its recording; the app keeps its own copy as the response.
         val video = recording(seconds = 20)
         shadowOf(recorder).receiveResult(capture.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(video)))
-        started(recorder, ResponseActivity::class.java)
+        startedFrom(recorder, ResponseActivity::class.java)
         val stored = File(DatabaseController.sharedController().getResponseForUser(user, question)!!.fileName)
         assertTrue(stored.path.startsWith(BaseConstants.getFilesDirectory().path))
         assertArrayEquals(video.readBytes(), stored.readBytes())
@@ -204,13 +205,13 @@ class VideoResponseTest : AppTest()
             titles.map { row(it)!!.findViewById<TextView>(R.id.response_status_text_view).text.toString() })
 
         row(titles[2])!!.performClick()
-        val screen = Robolectric.buildActivity(ResponseActivity::class.java, started(main, ResponseActivity::class.java)).setup().get()
+        val screen = Robolectric.buildActivity(ResponseActivity::class.java, startedFrom(main, ResponseActivity::class.java)).setup().get()
         assertEquals("Not accepted", screen.findViewById<TextView>(R.id.question_response_status_text_view).text.toString())
         assertEquals("Unfortunately your response was not accepted because the video was too dark.",
             screen.findViewById<TextView>(R.id.question_response_description_text_view).text.toString())
 
         screen.findViewById<View>(R.id.question_action_play_button).performClick()
-        val play = started(screen, VideoPlaybackActivity::class.java)
+        val play = startedFrom(screen, VideoPlaybackActivity::class.java)
         val videoUrl = TestBackend.server.state().getAsJsonArray("responses").map { it.asJsonObject }
             .single { it.get("id").asLong == responses[2] }.get("video_path").asString
         assertEquals(videoUrl, play.getStringExtra(VideoPlaybackActivity.EXTRA_VIDEO_URL))
@@ -218,7 +219,7 @@ class VideoResponseTest : AppTest()
         assertEquals(videoUrl, shadowOf(player.findViewById<VideoView>(R.id.video_playback_video_view)).videoURIString)
 
         shadowOf(screen).clickMenuItem(R.id.menu_item_information)
-        started(screen, SettingsHelpResponseActivity::class.java)
+        startedFrom(screen, SettingsHelpResponseActivity::class.java)
     }
 
     /** Uploading the eleventh response on this device asks for a store review (and notes that it asked), in place of the upload-completed screen. */
@@ -302,7 +303,7 @@ class VideoResponseTest : AppTest()
         val failed = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && message(it)?.startsWith("An error occurred whilst uploading") == true } }
         idleUntil("the failure", 30) { failed() != null }
         (failed() as AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
-        started(screen, UploadErrorActivity::class.java)
+        startedFrom(screen, UploadErrorActivity::class.java)
         assertTrue(serverResponses(user).isEmpty())
         assertEquals(Response.STATUS_NOT_UPLOADED, DatabaseController.sharedController().getResponseForUser(user, question)!!.status)
     }
@@ -400,18 +401,7 @@ class VideoResponseTest : AppTest()
         screen.findViewById<View>(R.id.question_action_upload_button).performClick()
         idleUntil("the confirmation") { ShadowDialog.getShownDialogs().any { it.isShowing && message(it)?.startsWith("Are you sure") == true } }
         (ShadowDialog.getShownDialogs().last { message(it)?.startsWith("Are you sure") == true } as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        return next?.let { started(screen, it, 30) }
-    }
-
-    /** The next start of a [screen] (earlier starts, such as permission requests, are passed over), waiting up to [seconds]. */
-    private fun started(from: Activity, screen: Class<*>, seconds: Int = 10): Intent
-    {
-        var found: Intent? = null
-        idleUntil(screen.simpleName, seconds) {
-            found = generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == screen.name }
-            found != null
-        }
-        return found!!
+        return next?.let { startedFrom(screen, it, 30) }
     }
 
     private fun message(dialog: android.app.Dialog): String? = dialog.findViewById<TextView>(android.R.id.message)?.text?.toString()
