@@ -141,6 +141,12 @@ open class CameraViewActivity : AppCompatActivity(), CameraHeaderFragment.Camera
         capture.captureListener?.captureCancelled()
     }
 
+    override fun onDestroy() {
+        // Subclasses may finish without calling onBackPressed, so the ticks stop here.
+        timer?.cancel()
+        super.onDestroy()
+    }
+
     override fun onFlipCameraButtonPressed() {
         camera.toggleFacing()
     }
@@ -175,13 +181,13 @@ open class CameraViewActivity : AppCompatActivity(), CameraHeaderFragment.Camera
             // The timer is created on the UI thread and ticks once per second
             runOnUiThread {
                 timer = Timer()
-                // Zero delay means the first tick fires immediately, so the first decrement or
-                // increment happens at start.
+                // A one-second delay means the first tick fires one second after start, so the
+                // first decrement or increment happens then.
                 timer?.schedule(object : TimerTask() {
                     override fun run() {
                         onTimerAction()
                     }
-                }, 0, 1000)
+                }, 1000, 1000)
             }
         }).start()
 
@@ -262,8 +268,8 @@ open class CameraViewActivity : AppCompatActivity(), CameraHeaderFragment.Camera
             }
             else if (capture.minLength > 0) {
                 countdownSecs += 1
-                // With minLength 5 and no maxLength, the button is enabled on the sixth tick.
-                if (countdownSecs > capture.minLength) {
+                // With minLength 5 and no maxLength, the button is enabled on the fifth tick.
+                if (countdownSecs >= capture.minLength) {
                     footerFragment.recordButtonEnabled = true
                 }
             }

@@ -247,14 +247,14 @@ class VideoResponseTest : AppTest()
     @Test
     fun recordTimeLimitsGateStoppingAndWhatIsKept()
     {
-        // Without a maximum the recorder counts up, and stopping is allowed once the minimum is passed.
+        // Without a maximum the recorder counts up, and stopping is allowed once the minimum is reached.
         val (user, open) = signedInWithDashboard("limits@mail.example") { """{"question":"Film a long walk","min_record_time":1,"max_record_time":0}""" }
         val camera = Robolectric.buildActivity(TaskCameraViewActivity::class.java, questionIntent(TaskCameraViewActivity::class.java, open)).setup().get()
         val record = camera.findViewById<View>(R.id.task_camera_preview_record_button)
         record.performClick()
         assertFalse(record.isEnabled)
         idleUntil("stopping to be allowed") { record.isEnabled }
-        assertEquals("00:02", camera.findViewById<TextView>(R.id.task_camera_preview_countdown).text.toString())
+        assertEquals("00:01", camera.findViewById<TextView>(R.id.task_camera_preview_countdown).text.toString())
         record.performClick()
 
         // A recording more than a second short of the minimum is not kept.
