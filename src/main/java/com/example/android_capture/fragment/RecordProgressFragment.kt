@@ -26,6 +26,7 @@ class RecordProgressFragment : Fragment() {
      */
     private var maxLength = 60*60*2
     private lateinit var animation: ObjectAnimator
+    private var stopped = false
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -63,20 +64,26 @@ class RecordProgressFragment : Fragment() {
         // The scale is 100 units per second, so the bar moves smoothly. For example, minLength 5
         // gives max 500, filled over 5000 ms.
         minProgressBar.max = (minLength * 100)
-        val animation = ObjectAnimator.ofInt(minProgressBar, "progress", 0, (minLength * 100))
+        stopped = false
+        animation = ObjectAnimator.ofInt(minProgressBar, "progress", 0, (minLength * 100))
         animation.duration = (minLength * 1000).toLong()
         // The maximum bar starts only once the minimum bar has filled.
         animation.addListener(object : CustomAnimatorListener {
             override fun onAnimationEnd(animation: Animator) {
-                animateMaxProgressBar()
+                if (!stopped) {
+                    animateMaxProgressBar()
+                }
             }
         })
         animation.start()
     }
 
     fun stopAnimation() {
-        // Valid only after animateMaxProgressBar has assigned the animation property.
-        animation.cancel()
+        // Cancels whichever bar is currently animating, if any has started.
+        stopped = true
+        if (::animation.isInitialized) {
+            animation.cancel()
+        }
     }
 
     private fun animateMaxProgressBar() {
