@@ -134,12 +134,13 @@ abstract class BaseActivity : AppCompatActivity()
 
     fun showProgressDialog(title: String, message: String)
     {
-        // Showing a window on a finishing activity can fail, so dialog calls return early once
-        // finishing starts.
+        // Showing a window on a finishing activity can fail, so show and update calls return early
+        // once finishing starts.
         if (isFinishing) {
             return
         }
         try {
+            progressDialog?.dismiss()
             progressDialog = ProgressDialog(this)
             progressDialog!!.setDialogTitle(title)
             progressDialog!!.setDialogMessage(message)
@@ -163,7 +164,7 @@ abstract class BaseActivity : AppCompatActivity()
 
     fun hideProgressDialog()
     {
-        if (isFinishing) {
+        if (isDestroyed) {
             return
         }
         try {
@@ -191,7 +192,7 @@ abstract class BaseActivity : AppCompatActivity()
 
     fun hidLoadingDialog()
     {
-        if (isFinishing) {
+        if (isDestroyed) {
             return
         }
         try {
