@@ -25,6 +25,7 @@ abstract class BaseFragment : Fragment()
             return
         }
         try {
+            progressDialog?.dismiss()
             progressDialog = ProgressDialog(activity)
             progressDialog!!.setDialogTitle(title)
             progressDialog!!.setDialogMessage(message)
