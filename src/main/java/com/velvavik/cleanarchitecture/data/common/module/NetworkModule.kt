@@ -39,7 +39,7 @@ object NetworkModule {
         // a type, so String and primitive bodies are sent and read as plain text.
         return Retrofit.Builder()
             .addConverterFactory(ScalarsConverterFactory.create())
-            .addConverterFactory(GsonConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(gson))
             .client(okHttp)
             .baseUrl(Constants.WEBSERVICE_BASE_URL)
             .build()
