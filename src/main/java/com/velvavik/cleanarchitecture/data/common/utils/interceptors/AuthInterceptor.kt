@@ -32,7 +32,7 @@ class AuthInterceptor @Inject constructor(
                     request.url.encodedPath.contains("/sign-up") && request.method == "POST" ||
                     request.url.encodedPath.contains("/api/1.1/oauth/verifyToken") && request.method == "GET" ->
             {
-                request
+                null
             }
             else -> {
                 // authenticate is synchronous, so the suspending refresh call runs by blocking the
@@ -41,12 +41,13 @@ class AuthInterceptor @Inject constructor(
 
                     val apiResponse = getRefreshTokenRequest()
 
-                    // On a failed refresh nothing is stored, so the retry carries the previous
-                    // access token, or an empty one.
+                    // On a failed refresh nothing is stored and no retry is sent.
                     if (apiResponse.isSuccessful) {
                         val loginResponse = apiResponse.body()!!
 
                         authTokenDatabase.insertAuthToken(loginResponse)
+                    } else {
+                        return@runBlocking null
                     }
 
                     // header() replaces any Authorization already on the request rather than

@@ -1,7 +1,6 @@
 package com.velvavik.cleanarchitecture.data.common.utils.interceptors
 
 import com.google.gson.JsonParser
-import java.net.ProtocolException
 import com.velvavik.BaseConstants
 import com.velvavik.Constants
 import com.velvavik.AppTest
@@ -13,7 +12,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -68,13 +66,13 @@ class AuthInterceptorTest : AppTest()
     }
 
     @Test
-    fun failedRefreshRetriesWithTheOldTokenUntilOkHttpGivesUp()
+    fun failedRefreshSendsNoRetryAndDeliversThe401()
     {
         signIn("norefresh@mail.example")
         AuthTokenDatabase().insertAuthToken("revoked-access", "revoked-refresh")
 
-        // Each retry is answered 401 again, so OkHttp gives up after its follow-up limit.
-        assertThrows(ProtocolException::class.java) { me() }
+        // The refresh is refused, so no retry is sent and the 401 reaches the caller.
+        me().use { response -> assertEquals(401, response.code) }
         assertEquals("revoked-access", AuthTokenDatabase().getAccessToken())
     }
 }
