@@ -64,7 +64,7 @@ class RequestInterceptor  @Inject constructor()  : Interceptor {
 
                         updatedRequest = chain.request()
                             .newBuilder()
-                            .addHeader("public-read", "x-amz-acl")
+                            .addHeader("x-amz-acl", "public-read")
                             .build()
                     }
                 }
