@@ -89,32 +89,35 @@ class UpdateUserRequest(
         val stringBuilder = StringBuilder()
         // UTF-8 URL encoding turns '@' into %40 and '+' into %2B.
         stringBuilder.append("email=" + URLEncoder.encode(email, "utf-8"))
-        stringBuilder.append("&profile[first_name]=" + firstName)
-        stringBuilder.append("&profile[last_name]=" + lastName)
-        stringBuilder.append("&profile[sex]=" + sex)
-        stringBuilder.append("&profile[birthday_date_formatted]=" + birthday)
+        stringBuilder.append("&profile[first_name]=" + formValue(firstName))
+        stringBuilder.append("&profile[last_name]=" + formValue(lastName))
+        stringBuilder.append("&profile[sex]=" + formValue(sex))
+        stringBuilder.append("&profile[birthday_date_formatted]=" + formValue(birthday))
 
-        stringBuilder.append("&profile[hometown_location_city]=" + city)
-        stringBuilder.append("&profile[hometown_location_state]=" + state)
-        stringBuilder.append("&profile[hometown_location_country]=" + country)
+        stringBuilder.append("&profile[hometown_location_city]=" + formValue(city))
+        stringBuilder.append("&profile[hometown_location_state]=" + formValue(state))
+        stringBuilder.append("&profile[hometown_location_country]=" + formValue(country))
 
-        stringBuilder.append("&profile[relationship_status]=" + relationship)
+        stringBuilder.append("&profile[relationship_status]=" + formValue(relationship))
 
-        stringBuilder.append("&profile[occupation]=" + occupation)
+        stringBuilder.append("&profile[occupation]=" + formValue(occupation))
 
-        stringBuilder.append("&profile[residential_status]=" + residential)
+        stringBuilder.append("&profile[residential_status]=" + formValue(residential))
 
-        stringBuilder.append("&profile[no_of_children]=" + children)
+        stringBuilder.append("&profile[no_of_children]=" + formValue(children))
 
-        stringBuilder.append("&profile[income]=" + income)
+        stringBuilder.append("&profile[income]=" + formValue(income))
 
         // Every group adds its own repeated profile[ethnicity][] pair. A null or empty list adds
         // none.
         ethnicGroup?.let { it.forEach { item ->
-            stringBuilder.append("&profile[ethnicity][]=" + item.ethnicity)
+            stringBuilder.append("&profile[ethnicity][]=" + URLEncoder.encode(item.ethnicity.toString(), "utf-8"))
         } }
 
         return stringBuilder.toString()
 
     }
+
+    private fun formValue(value: String?): String =
+            URLEncoder.encode(value.toString(), "utf-8")
 }
