@@ -61,7 +61,7 @@ data class QuestionResponse(
 
         // Info
         question.questionInfo = "There is no detailed description text for this question."
-        question.questionInfo = furtherInfo?:""
+        furtherInfo?.let { question.questionInfo = it }
         question.imageLink = icon?:""
 
         // Dates
@@ -91,9 +91,9 @@ data class QuestionResponse(
             question.type != 901) {
 
             // A screener link sets type 300 if it is a valid URL after trimming, and 900 if it is
-            // not. The eligibility value, when it is an Int, a Double or a non-empty Array
-            // starting with an Int, then overrides this: 1 gives 200 and any other value gives
-            // 900.
+            // not. The eligibility value, when it is an Int, a Double, a non-empty Array
+            // starting with an Int or a non-empty List starting with a number, then overrides
+            // this: 1 gives 200 and any other value gives 900.
             screenerLink?.let { screener ->
                 val trimmedScreener = screener.trim { it <= ' ' }
                 if (URLUtil.isValidUrl(trimmedScreener)) {
@@ -131,6 +131,16 @@ data class QuestionResponse(
                         }
                     }
                 }
+
+                if (eligible is List<*> && (eligible as List<*>).isNotEmpty()) {
+                    val first = (eligible as List<*>)[0]
+                    if (first is Number) {
+                        question.type = 900
+                        if (first.toInt() == 1) {
+                            question.type = 200
+                        }
+                    }
+                }
             }
 
             // Type is still 0 here only when there was no screener link.
@@ -164,8 +174,6 @@ data class QuestionResponse(
         }
 
         // Surveys - Before Capture
-        question.surveyBeforeCapture = ""
-        question.completedSurveyBeforeCapture = false
         // Trimming drops leading and trailing characters up to and including a space. A missing or
         // invalid link leaves the survey empty.
         val beforeLink = surveyBeforeCapture?.trim { it <= ' ' }
@@ -174,16 +182,20 @@ data class QuestionResponse(
                 question.surveyBeforeCapture = beforeLink
                 question.completedSurveyBeforeCapture = false
             }
+        } else {
+            question.surveyBeforeCapture = ""
+            question.completedSurveyBeforeCapture = false
         }
         // Surveys - After Capture
-        question.surveyAfterCapture = ""
-        question.completedSurveyAfterCapture = false
         val afterLink = surveyAfterCapture?.trim { it <= ' ' }
         if (afterLink != null && URLUtil.isValidUrl(afterLink)) {
             if (question.surveyAfterCapture != afterLink) {
                 question.surveyAfterCapture = afterLink
                 question.completedSurveyAfterCapture = false
             }
+        } else {
+            question.surveyAfterCapture = ""
+            question.completedSurveyAfterCapture = false
         }
         // Web links
         if (weblinks != null) {
@@ -212,7 +224,7 @@ data class QuestionResponse(
 
                 question.link2 = ""
                 question.completedLink2 = false
-            } else if (links.size == 2) {
+            } else if (links.size >= 2) {
                 var link = links[0]
                 if (question.link1 != link) {
                     question.link1 = link
