@@ -74,7 +74,7 @@ class AccountRepositoryImpl @Inject constructor(private val accountApi: AccountA
             } else {
                 // The stored page was already emitted, so on failure collectors see that page
                 // followed by this error.
-                emit(BaseResult.Error(RepositoryException(response.errorBody().toString())))
+                emit(BaseResult.Error(RepositoryException(response.errorBody()?.string() ?: response.message())))
             }
         }
     }
