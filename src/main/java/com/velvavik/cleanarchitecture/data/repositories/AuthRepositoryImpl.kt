@@ -106,8 +106,8 @@ class AuthRepositoryImpl @Inject constructor(private val authApi: AuthApi,
                     }
                     val code = errors["code"]
                     if (code != null) {
-                        // Here the code is read as an Int, not as a String.
-                        errorCode = errors["code"] as Int
+                        // Here the code may arrive as a number or as a String.
+                        errorCode = code.toString().toDouble().toInt()
                     }
                 }
 
@@ -335,8 +335,8 @@ class AuthRepositoryImpl @Inject constructor(private val authApi: AuthApi,
             authTokenDatabase.insertAuthToken(tokenResponseDTO)
             emit(BaseResult.Success(true))
         } else {
-            // Only toString of the error body object is used as the message here.
-            emit(BaseResult.Error(RepositoryException(response.errorBody().toString())))
+            // The error body text is used as the message here.
+            emit(BaseResult.Error(RepositoryException(response.errorBody()?.string() ?: "")))
         }
     }
 
@@ -361,7 +361,7 @@ class AuthRepositoryImpl @Inject constructor(private val authApi: AuthApi,
                 emit(BaseResult.Error(exception))
             }
         } else {
-            emit(BaseResult.Error(RepositoryException(response.errorBody().toString())))
+            emit(BaseResult.Error(RepositoryException(response.errorBody()?.string() ?: "")))
         }
     }
 
