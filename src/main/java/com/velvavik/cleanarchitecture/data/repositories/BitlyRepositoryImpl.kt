@@ -55,7 +55,7 @@ class BitlyRepositoryImpl @Inject constructor(private val bitlyApi: BitlyApi)
                 emit(BaseResult.Success(bitly))
 
             } else {
-                emit(BaseResult.Error(RepositoryException(response.errorBody().toString())))
+                emit(BaseResult.Error(RepositoryException(response.errorBody()?.string().orEmpty())))
             }
         }
     }
