@@ -20,7 +20,7 @@ class EmailRepositoryImpl @Inject constructor (private val emailAPI: EmailAPI
             println("requestVerificationEmail: ${response.target}")
             emit(BaseResult.Success(true))
         } else {
-            emit(BaseResult.Error(RepositoryException(request.errorBody().toString())))
+            emit(BaseResult.Error(RepositoryException(request.errorBody()?.string().toString())))
         }
     }
 
