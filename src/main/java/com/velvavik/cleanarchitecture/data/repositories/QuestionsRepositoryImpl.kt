@@ -71,7 +71,7 @@ class QuestionsRepositoryImpl @Inject constructor(
             val finalDomainQuestions = questionsXr.map { it.toDomain() }
             emit(BaseResult.Success(finalDomainQuestions))
         } else {
-            emit(BaseResult.Error(RepositoryException(response.errorBody().toString())))
+            emit(BaseResult.Error(RepositoryException(response.errorBody()?.string() ?: response.message())))
         }
     }
 
@@ -86,11 +86,11 @@ class QuestionsRepositoryImpl @Inject constructor(
         } else {
             response.errorBody()?.let {
                 val gson = Gson()
-                val responseBody = gson.fromJson(it.string(), ActiveQuestionErrorResponse::class.java)
+                val responseBody: ActiveQuestionErrorResponse? = gson.fromJson(it.string(), ActiveQuestionErrorResponse::class.java)
                 // A missing server message falls back to an empty string.
-                var errorMessage = responseBody.message ?: ""
+                var errorMessage = responseBody?.message ?: ""
                 // Code 705 replaces the server message with a fixed quota-expired text.
-                if (responseBody.code == 705) {
+                if (responseBody?.code == 705) {
                     errorMessage = "Oops sorry looks like the quota for this question has now expired! But don't worry there will be lots more opportunities to answer questions in the future. Just be sure to get in there early!"
                 }
                 // Every parsed error carries the same fixed cause, whatever its code.
