@@ -36,7 +36,7 @@ class ResponseUploadRepositoryImpl @Inject constructor(val responseApi: Response
                     // returned by the server.
                     emit(BaseResult.Success(ResponseUploadDomain(filename = filename, preSignedUrl = response.body()!!.url)))
                 } else {
-                    emit(BaseResult.Error(RepositoryException("${response.errorBody()}")))
+                    emit(BaseResult.Error(RepositoryException("${response.errorBody()?.string()}")))
                 }
         }
     }
@@ -67,7 +67,7 @@ class ResponseUploadRepositoryImpl @Inject constructor(val responseApi: Response
                     response.body()
                     emit(BaseResult.Success(true))
                 } else {
-                    val errorBody = "${response.errorBody()}"
+                    val errorBody = "${response.errorBody()?.string()}"
                     emit(BaseResult.Error(RepositoryException(errorBody)))
                 }
         }
