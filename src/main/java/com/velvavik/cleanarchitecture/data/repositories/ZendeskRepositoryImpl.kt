@@ -32,7 +32,7 @@ class ZendeskRepositoryImpl @Inject constructor(
                 val authDomain = ZendeskAuthDomain(response.body()!!.jwt)
                 result = BaseResult.Success(authDomain)
             } else
-                result = BaseResult.Error(RepositoryException(response.errorBody().toString()))
+                result = BaseResult.Error(RepositoryException(response.errorBody()?.string() ?: response.message()))
             emit(result)
         }
 
