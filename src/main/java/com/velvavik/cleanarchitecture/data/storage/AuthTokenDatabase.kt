@@ -19,31 +19,39 @@ class AuthTokenDatabase {
     fun getAuthToken(): BaseResult<TokenResponse, Error> {
         val config = RealmConfiguration.Builder(setOf(AuthTokenRealm::class)).build()
         val realm = Realm.open(config)
-        val requestObject =
-            realm.query<AuthTokenRealm>(
-                "TRUEPREDICATE"
-            ).find()
+        try {
+            val requestObject =
+                realm.query<AuthTokenRealm>(
+                    "TRUEPREDICATE"
+                ).find()
 
-        if (requestObject.count() > 0) {
-            // Only the first row is mapped; Error is returned when nothing is stored.
-            return BaseResult.Success(TokenResponse.mapFromRealm(requestObject[0]))
+            if (requestObject.count() > 0) {
+                // Only the first row is mapped; Error is returned when nothing is stored.
+                return BaseResult.Success(TokenResponse.mapFromRealm(requestObject[0]))
+            }
+            return BaseResult.Error(Error("Token not found"))
+        } finally {
+            realm.close()
         }
-        return BaseResult.Error(Error("Token not found"))
     }
 
     fun getAccessToken(): String {
         val config = RealmConfiguration.Builder(setOf(AuthTokenRealm::class)).build()
         val realm = Realm.open(config)
-        val requestObject =
-            realm.query<AuthTokenRealm>(
-                "TRUEPREDICATE"
-            ).find()
-        if (requestObject.count() > 0) {
-            return requestObject[0].accessToken
+        try {
+            val requestObject =
+                realm.query<AuthTokenRealm>(
+                    "TRUEPREDICATE"
+                ).find()
+            if (requestObject.count() > 0) {
+                return requestObject[0].accessToken
+            }
+            // An empty string means no token is stored, and callers cannot tell it apart from a stored
+            // empty token.
+            return ""
+        } finally {
+            realm.close()
         }
-        // An empty string means no token is stored, and callers cannot tell it apart from a stored
-        // empty token.
-        return ""
     }
 
     fun getRefreshToken(): String {
@@ -88,6 +96,7 @@ class AuthTokenDatabase {
                 Log.d("TOKEN_TAG","Update Token")
             }
         }
+        realm.close()
     }
 
     /**
