@@ -42,7 +42,7 @@ class NotificationDatabase {
         }
 
         // No matches is not an error; an empty list still comes back as Success.
-        return if (list.isNotEmpty() == true) {
+        val result: BaseResult<List<NotificationDomain>, Error> = if (list.isNotEmpty() == true) {
             val notificationDomainList = mutableListOf<NotificationDomain>()
             list?.forEach { notification: NotificationRealm ->
                 val notificationDomain = NotificationDomain.mapFromRealm(notification)
@@ -51,6 +51,8 @@ class NotificationDatabase {
 
             BaseResult.Success(notificationDomainList)
         } else BaseResult.Success(listOf())
+        realm.close()
+        return result
     }
 
     /**
@@ -112,6 +114,7 @@ class NotificationDatabase {
                 }
             }
         }
+        realm.close()
     }
 
     fun deleteNotification(notificationId: String) {
