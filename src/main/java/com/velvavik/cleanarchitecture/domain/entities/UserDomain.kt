@@ -108,10 +108,10 @@ data class UserDomain(
             val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
             val date = dateFormat.parse(userResponse.profile.birthday)
             if (date != null) {
-                // Date.time is in milliseconds, so this adds 43,200 ms (43.2 seconds) to the
-                // parsed local midnight; "1990-05-01" becomes 00:00:43.200 in the device time
+                // Date.time is in milliseconds, so this adds 43,200,000 ms (12 hours) to the
+                // parsed local midnight; "1990-05-01" becomes 12:00 in the device time
                 // zone.
-                birthday = date.time + 43200
+                birthday = date.time + 43200 * 1000L
             }
             // Stays 0 when no stored panel has the response's locale.
             var panelIdentifier = 0L
