@@ -37,8 +37,10 @@ import com.velvavik.model.paypal.PayPalConnectURLBuilder
 import com.velvavik.model.session.SessionController
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 
 /**
  * Shows the PayPal wallet: the transaction history, and a cash-out button gated on email
@@ -121,11 +123,11 @@ class AccountFragmentPayPal : BaseFragment() {
     private fun observe() {
         // Collection runs only while the fragment is at least STARTED and restarts on return, so
         // state is applied only to a started view.
-        viewModel.mState.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+        viewModel.mState.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { accountState ->
                 handleStateChange(accountState)
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun handleStateChange(accountActivityState: AccountActivityState) {
@@ -164,15 +166,17 @@ class AccountFragmentPayPal : BaseFragment() {
 
     private fun handleShowReviewPrompt(shouldShow: Boolean) {
         if (!shouldShow) return
-        TimeUnit.SECONDS.sleep(1)
-        val manager = ReviewManagerFactory.create(requireContext())
-        val request: Task<ReviewInfo> = manager.requestReviewFlow()
-        // The review flow is launched only if the request succeeded. A failure is silently
-        // ignored.
-        request.addOnCompleteListener { task ->
-            if (task.isSuccessful) {
-                val flow = manager.launchReviewFlow(requireActivity(), task.result)
-                flow.addOnCompleteListener {}
+        viewLifecycleOwner.lifecycleScope.launch {
+            delay(TimeUnit.SECONDS.toMillis(1))
+            val manager = ReviewManagerFactory.create(requireContext())
+            val request: Task<ReviewInfo> = manager.requestReviewFlow()
+            // The review flow is launched only if the request succeeded. A failure is silently
+            // ignored.
+            request.addOnCompleteListener { task ->
+                if (task.isSuccessful) {
+                    val flow = manager.launchReviewFlow(requireActivity(), task.result)
+                    flow.addOnCompleteListener {}
+                }
             }
         }
     }
@@ -287,5 +291,6 @@ class AccountFragmentPayPal : BaseFragment() {
     }
 
     private fun handleReceivedError(error: Exception) {
+        binding.accountSwipeRefreshLayout.isRefreshing = false
     }
 }
