@@ -159,12 +159,12 @@ class VideoResponseTest : AppTest()
         assertEquals("Response uploaded Successfully", done.findViewById<TextView>(R.id.upload_complete_title_text_view).text.toString())
         assertEquals(View.GONE, done.findViewById<View>(R.id.upload_complete_primary_button).visibility)
         // Sharing asks for a referral link; it cannot be made here (BitlyRepositoryImpl's AES key is stored
-        // encrypted and stays undecoded), so the request ends and nothing is shared.
+        // encrypted and stays undecoded), so the request ends in an error and nothing is shared.
         val shortLinks = TestBackend.server.state().getAsJsonObject("short_links").size()
         shadowOf(done).clearNextStartedActivities()
         done.findViewById<View>(R.id.upload_complete_secondary_button).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
-        idleUntil("the link request to end") { ViewModelProvider(done)[CashOutViewModel::class.java].mState.value == CashOutActivityState.IsLoading(false) }
+        idleUntil("the link request to end") { ViewModelProvider(done)[CashOutViewModel::class.java].mState.value is CashOutActivityState.ReceiveError }
         assertNull(shadowOf(done).nextStartedActivity)
         assertEquals(shortLinks, TestBackend.server.state().getAsJsonObject("short_links").size())
     }

@@ -29,10 +29,15 @@ class CashOutViewModel @Inject constructor(
     fun requestRequestReferralLinkUseCase(userId: Long) {
         viewModelScope.launch {
             // Loading is set when collection starts and cleared before each result replaces it. A
-            // thrown exception only clears loading.
+            // thrown exception clears loading and is reported as an error.
             requestReferralLinkUseCase.execute(userId)
                 .onStart { setLoading() }
-                .catch { hideLoading() }
+                .catch { throwable ->
+                    hideLoading()
+                    state.value = CashOutActivityState.ReceiveError(
+                        throwable as? Exception ?: Exception(throwable)
+                    )
+                }
                 .collect { response: BaseResult<BitlyDomain, Exception> ->
                     hideLoading()
                     when (response) {
