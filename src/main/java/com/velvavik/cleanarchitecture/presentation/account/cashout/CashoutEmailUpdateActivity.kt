@@ -73,7 +73,6 @@ class CashoutEmailUpdateActivity : BaseActivity() {
                 // The progress dialog stays open here. requestCashout shows its own and hides it
                 // when done.
                 if (error == null) {
-                    VpmApplication.analyticsController.handleCashout()
                     requestCashout()
                 } else {
                     hideProgressDialog()
