@@ -83,6 +83,7 @@ class AccountTransactionViewHolder(view: View) : RecyclerView.ViewHolder(view), 
         if (transactionItem != null) {
             if (transactionItem.isExpanded) {
                 detailsLayout.visibility = View.VISIBLE
+                detailsLayout.removeAllViews()
                 // The holder's context must be an Activity, or this cast throws
                 // ClassCastException.
                 val inflater: LayoutInflater = (itemView.context as Activity).layoutInflater
