@@ -87,11 +87,11 @@ class ProfilingAdapter (private val profilingTitle: String, private val profilin
                 }
             }}
             TYPE_CHECKBOX -> {(holder as CheckBoxViewHolder).apply {
-                checkBox.setOnCheckedChangeListener(this.onCheckedChangeListener)
+                checkBox.setOnCheckedChangeListener(null)
                 checkBox.isClickable = true
                 selection = item.profilingAnswerSelectionDomain!!
                 checkBox.text = item.profilingAnswerSelectionDomain!!.label
-                checkBox.isSelected = false
+                checkBox.isChecked = false
                 layout.setBackgroundResource(R.drawable.checkbox_view_holder_background)
 
                 // View holders are recycled inside the RecyclerView, so a re-used holder may show
@@ -99,9 +99,10 @@ class ProfilingAdapter (private val profilingTitle: String, private val profilin
                 // Therefore you must manually set them as selected or not selected when you're re-binding data
                 // in onBindViewHolder
                 if (item.profilingAnswerSelectionDomain!!.selected) {
-                    checkBox.isSelected = true
+                    checkBox.isChecked = true
                     layout.setBackgroundResource(R.drawable.checkbox_view_holder_background_selected)
                 }
+                checkBox.setOnCheckedChangeListener(this.onCheckedChangeListener)
             }}
             TYPE_CTA -> {(holder as ProfilingActionViewHolder).apply {
                 // Enabled only while at least one selection is selected. A non-null isLoading
