@@ -281,7 +281,7 @@ open class TaskActivity : Hilt_TaskActivity() {
             }
             continueAction()
         } else if (requestCode == BaseConstants.READ_EXTERNAL_STORAGE_PERMISSIONS_REQUEST_CODE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 continueAction()
             } else {
                 showAlertDialog(
