@@ -80,7 +80,7 @@ class TaskCameraCompatibilityActivity : BaseActivity() {
             ) {
                 requestPermissions(
                     arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
-                    BaseConstants.READ_EXTERNAL_STORAGE_PERMISSIONS_REQUEST_CODE
+                    READ_EXTERNAL_STORAGE_PERMISSIONS_REQUEST_CODE
                 )
                 return
             }
@@ -90,7 +90,7 @@ class TaskCameraCompatibilityActivity : BaseActivity() {
         if (question == null) return
         VpmApplication.analyticsController.handleCaptureStart(question!!)
         val intent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
-        intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1.0)
+        intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1)
         // EXTRA_DURATION_LIMIT is read in seconds.
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, question!!.maxRecordLength)
         val chooser = Intent(intent)
@@ -107,8 +107,12 @@ class TaskCameraCompatibilityActivity : BaseActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == READ_EXTERNAL_STORAGE_PERMISSIONS_REQUEST_CODE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == READ_EXTERNAL_STORAGE_PERMISSIONS_REQUEST_CODE ||
+            requestCode == BaseConstants.CAMERA_PERMISSIONS_REQUEST_CODE
+        ) {
+            if (grantResults.isNotEmpty() &&
+                grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+            ) {
                 startCameraActivity()
             } else {
                 showAlertDialog(
@@ -128,20 +132,20 @@ class TaskCameraCompatibilityActivity : BaseActivity() {
             if (uri != null) {
                 try {
                     // copy the recorded video into the app's output file
-                    val `is` = contentResolver.openInputStream(uri)
-                    val os: OutputStream = FileOutputStream(outputFile)
-                    // Copies in 64 KiB blocks. read returns -1 at end of stream, which stops the
-                    // loop.
-                    val data = ByteArray(65536)
-                    var count: Int
-                    do {
-                        count = `is`!!.read(data)
-                        if (count > 0) {
-                            os.write(data, 0, count)
+                    contentResolver.openInputStream(uri)!!.use { `is` ->
+                        FileOutputStream(outputFile).use { os: OutputStream ->
+                            // Copies in 64 KiB blocks. read returns -1 at end of stream, which
+                            // stops the loop.
+                            val data = ByteArray(65536)
+                            var count: Int
+                            do {
+                                count = `is`.read(data)
+                                if (count > 0) {
+                                    os.write(data, 0, count)
+                                }
+                            } while (count > 0)
                         }
-                    } while (count > 0)
-                    os.close()
-                    `is`.close()
+                    }
                     // Runs only after both streams are closed, so the file is complete. A failure
                     // anywhere above shows the dialog instead and keeps the screen open.
                     postProcessVideo()
