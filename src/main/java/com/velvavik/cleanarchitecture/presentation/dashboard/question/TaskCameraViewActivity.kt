@@ -34,6 +34,8 @@ class TaskCameraViewActivity : CameraViewActivity(), CaptureListener {
         window.statusBarColor = ContextCompat.getColor(this, R.color.black)
         val user = SessionController.sharedController().user
         if (user == null) {
+            capture = Capture.Builder().captureListener(this).build()
+            super.onCreate(savedInstanceState)
             showLoginActivity()
             return
         }
@@ -41,6 +43,8 @@ class TaskCameraViewActivity : CameraViewActivity(), CaptureListener {
         navId = extras.getInt("com.velvavik.response.navigation.identifier")
         val questionIdentifier = extras.getLong("com.velvavik.extra.question.identifier")
         val question = DatabaseController.sharedController().getQuestionForUser(user, questionIdentifier) ?: run {
+            capture = Capture.Builder().captureListener(this).build()
+            super.onCreate(savedInstanceState)
             finish()
             return
         }
