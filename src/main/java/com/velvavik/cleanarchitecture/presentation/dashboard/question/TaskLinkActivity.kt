@@ -47,6 +47,7 @@ class TaskLinkActivity : TaskActivity() {
      */
     private var delayInSeconds = 5
     private var showContinueButton = false
+    private var countdownStarted = false
 
     private var customView: View? = null
     private var customViewCallback: WebChromeClient.CustomViewCallback? = null
@@ -92,6 +93,15 @@ class TaskLinkActivity : TaskActivity() {
 
     override fun onResume() {
         super.onResume()
+        try {
+            val resume = WebView::class.java.getMethod("onResume")
+            resume.invoke(binding.taskLinkWebView)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        if (countdownStarted && !showContinueButton) {
+            startTimer()
+        }
         // Loads the link only until a load has counted as done, so coming back from the viewer or
         // from the background does not fetch it again. Image and file links set the flag as soon
         // as they start; web links set it only when a page finishes.
@@ -182,6 +192,9 @@ class TaskLinkActivity : TaskActivity() {
      * button appears after about 5 ticks (5 s), which matches the 5000 ms circle animation.
      */
     private fun startTimer() {
+        countdownStarted = true
+        timer?.cancel()
+        timer = Timer()
         timer?.schedule(object : TimerTask() {
             override fun run() {
                 runOnUiThread {
@@ -449,8 +462,10 @@ class TaskLinkActivity : TaskActivity() {
             } else {
                 title = "Link"
                 hideProgressDialog()
-                startTimer()
-                startAnimation()
+                if (!countdownStarted) {
+                    startTimer()
+                    startAnimation()
+                }
             }
         }
 
