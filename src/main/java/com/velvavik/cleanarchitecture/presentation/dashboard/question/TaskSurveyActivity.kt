@@ -51,6 +51,7 @@ class TaskSurveyActivity : TaskActivity() {
 
     override fun onResume() {
         super.onResume()
+        binding.taskSurveyWebView.onResume()
         // Loads the survey only until a page has finished once, so coming back to the activity
         // does not restart it.
         if (!firstLoadComplete) {
