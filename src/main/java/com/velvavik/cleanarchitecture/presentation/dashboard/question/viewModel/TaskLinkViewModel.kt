@@ -23,11 +23,14 @@ class TaskLinkViewModel @Inject constructor(private val submitQuestionEligibilit
 
     fun requestQuestions(questionId:Long,eligibility:Int,query:Map<String,String>){
         viewModelScope.launch {
-            // Upstream exceptions only clear the loading flag and never set ReceiveError, so
-            // observers see IsLoading(false) with no result.
+            // Upstream exceptions clear the loading flag and are reported as ReceiveError,
+            // so observers see the failure.
             submitQuestionEligibility.execute(questionId,eligibility,query)
                 .onStart { setLoading() }
-                .catch { hideLoading() }
+                .catch {
+                    hideLoading()
+                    state.value = TaskLinkViewActivityState.ReceiveError(it as? Exception ?: Exception(it))
+                }
                 .collect {
                     // Loading is cleared before each result, so IsLoading(false) is immediately
                     // replaced; StateFlow conflates, so a slow collector may only see the result.
