@@ -47,9 +47,10 @@ class TaskViewModel @Inject constructor(
         setLoading(TaskActivityLoading.GettingQuestion)
 
         // Nothing is looked up without a signed-in user.
-        val user = SessionController.sharedController().user ?: return
+        val user = SessionController.sharedController().user ?: return hideLoading()
 
         val question = DatabaseController.sharedController().getQuestionForUser(user, questionId)
+        if (question == null) hideLoading()
 
         question?.let {
             // Kept here so the question is still reachable after the state has moved on.
@@ -125,8 +126,9 @@ class TaskViewModel @Inject constructor(
                 }
                 .catch {
                     // Only exceptions from the upstream flow land here; they clear the loading
-                    // state and set no error state.
+                    // state and show the exception message.
                     hideLoading()
+                    showToast(it.message ?: it.toString())
                 }.collect { requestReferralLinkUseCaseResult ->
                     hideLoading()
 
