@@ -253,7 +253,8 @@ class QuestionsFragment : BaseFragment(), QuestionsAdapter.QuestionsAdapterListe
                 // list edge, so a downward drag mid-list scrolls instead of refreshing.
                 val topRowVerticalPosition =
                     if (recyclerView.childCount == 0) 0 else recyclerView.getChildAt(0).top
-                binding.questionsSwipeRefreshLayout.isEnabled = topRowVerticalPosition >= 0
+                binding.questionsSwipeRefreshLayout.isEnabled =
+                    topRowVerticalPosition >= 0 && !recyclerView.canScrollVertically(-1)
             }
         })
     }
