@@ -89,7 +89,7 @@ class QuestionsViewHolder internal constructor(view: View, internal var listener
             // Progress text appears only when the index is above zero, and it replaces the count
             // line.
             if (questionViewModel.getCurrentQuestionIndex() > 0) {
-                var groupProgressString = questionViewModel.getCurrentQuestionIndex().toString() + " of " + (questionViewModel.getCurrentQuestionIndex() + 1).toString() + " Answered"
+                var groupProgressString = questionViewModel.getCurrentQuestionIndex().toString() + " of " + questionGroupCount.toString() + " Answered"
                 this.groupTextView.text = groupProgressString
                 this.groupTextView.setTextColor(ContextCompat.getColor(view.context, R.color.influence_accent))
             }
