@@ -15,6 +15,7 @@ import com.velvavik.cleanarchitecture.presentation.dashboard.reporting.adapter.R
 import com.velvavik.cleanarchitecture.presentation.settings.view.adapter.SettingsItemDecoration
 import com.velvavik.databinding.ActivityReportQuestionBinding
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -64,6 +65,7 @@ class ReportQuestionActivity : Hilt_ReportQuestionActivity(),
         // Collection runs only while at least STARTED and stops when the activity stops.
         viewModel.mState
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+            .distinctUntilChanged { old, new -> old === new }
             .onEach { handleStateChange(it) }
             .launchIn(lifecycleScope)
     }
