@@ -228,9 +228,9 @@ class ScreenerActivity: Hilt_ScreenerActivity() {
 
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
+                if (request?.isForMainFrame != true) return
                 hideProgressDialog()
-                // Any resource error, not only the main page, hides the progress dialog and shows
-                // an alert.
+                // Only a main page error hides the progress dialog and shows an alert.
                 showAlertDialog(getString(R.string.web_load_failed_title), error?.description.toString())
             }
         }
