@@ -45,7 +45,10 @@ class ScreenerViewModel @Inject constructor(
             // replaces IsLoading(None).
             fetchScreenerSurveys.execute()
                 .onStart { setLoading(ScreenerActivityLoadingState.Fetching) }
-                .catch { hideLoading() }
+                .catch { e ->
+                    hideLoading()
+                    state.value = ScreenerActivityState.ReceiveError(e as? Exception ?: Exception(e))
+                }
                 .collect { result ->
                     hideLoading()
                     when (result) {
@@ -72,7 +75,10 @@ class ScreenerViewModel @Inject constructor(
         viewModelScope.launch {
             submitQuestionEligibility.execute(questionId, eligibility, query)
                 .onStart { setLoading(ScreenerActivityLoadingState.Submitting) }
-                .catch { hideLoading() }
+                .catch { e ->
+                    hideLoading()
+                    state.value = ScreenerActivityState.ReceiveError(e as? Exception ?: Exception(e))
+                }
                 .collect { result ->
                     hideLoading()
                     when (result) {
@@ -141,7 +147,10 @@ class ScreenerViewModel @Inject constructor(
         viewModelScope.launch {
             updateQuestionUseCase.execute(questionDomain)
                 .onStart { setLoading(ScreenerActivityLoadingState.Updating) }
-                .catch { hideLoading() }
+                .catch { e ->
+                    hideLoading()
+                    state.value = ScreenerActivityState.ReceiveError(e as? Exception ?: Exception(e))
+                }
                 .collect { result ->
                     hideLoading()
                     when (result) {
