@@ -23,6 +23,7 @@ import com.velvavik.base.BaseFragment
 import com.velvavik.cleanarchitecture.domain.entities.NotificationDomain
 import com.velvavik.cleanarchitecture.domain.entities.QuestionDomain
 import com.velvavik.cleanarchitecture.domain.entities.TaskDomain
+import com.velvavik.cleanarchitecture.presentation.common.extensions.showToast
 import com.velvavik.cleanarchitecture.presentation.dashboard.profiling.ProfilingActivity
 import com.velvavik.cleanarchitecture.presentation.dashboard.question.QuestionTaskActivity
 import com.velvavik.cleanarchitecture.presentation.dashboard.screener.ScreenerActivity
@@ -136,7 +137,7 @@ class QuestionsFragment : BaseFragment(), QuestionsAdapter.QuestionsAdapterListe
             is DashboardActivityState.OpenedHeader -> {
                 handleOpenedHeader(state.position)
             }
-            is DashboardActivityState.ShowToast -> {}
+            is DashboardActivityState.ShowToast -> context?.showToast(state.message)
             is DashboardActivityState.IsLoading -> {
                 handleLoading(state.isLoading)
             }
@@ -168,7 +169,7 @@ class QuestionsFragment : BaseFragment(), QuestionsAdapter.QuestionsAdapterListe
     }
 
     private fun handleReceivedError(error: Exception) {
-
+        context?.showToast(error.message.toString())
     }
 
     private fun handleTasks(tasks: List<TaskDomain>) {

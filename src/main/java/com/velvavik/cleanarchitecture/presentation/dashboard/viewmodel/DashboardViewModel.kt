@@ -244,7 +244,7 @@ class DashboardViewModel @Inject constructor(
                 hideLoading()
                 when (result) {
                     is BaseResult.Error -> {
-                        println("")
+                        state.value = DashboardActivityState.ReceiveError(result.rawResponse as Exception)
                     }
                     is BaseResult.Success -> {
                         profilingQuestions = result.data
@@ -267,6 +267,7 @@ class DashboardViewModel @Inject constructor(
                 println("VIEW_MODEL_TAG onStart")
             }.catch { e ->
                 hideLoading()
+                showToast(e.message.toString())
             }.collect { result ->
                 hideLoading()
                 when (result) {
@@ -361,6 +362,7 @@ class DashboardViewModel @Inject constructor(
             }
                 .catch {
                     hideLoading()
+                    showToast(it.message.toString())
                 }
                 .collect {
                     hideLoading()
@@ -395,7 +397,7 @@ class DashboardViewModel @Inject constructor(
     }
 
     private fun shouldNewNotificationTile(): Boolean {
-        if (LaunchDarklyConfig.shared().inviteFriendsTile) {
+        if (LaunchDarklyConfig.shared().showNotificationCentre) {
             val dateInMilliseconds = getSharedPreferences().getLong("notification_tile_did_dismiss_date", 0)
             val date = dateInMilliseconds.getDateFromTime()
             if (date == null) {
