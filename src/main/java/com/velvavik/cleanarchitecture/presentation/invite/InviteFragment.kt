@@ -1,6 +1,5 @@
 package com.velvavik.cleanarchitecture.presentation.invite
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -107,13 +106,10 @@ class InviteFragment : Hilt_InviteFragment() {
     }
 
     private fun handleReceivedLink(referralLink: String) {
-        val sharingIntent = Intent(Intent.ACTION_SEND)
-        sharingIntent.type = "text/plain"
         val shareText =
             getString(R.string.share_text) + "\n" + referralLink
-        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareText)
 
-        startActivity(Intent.createChooser(sharingIntent, "Share with"))
+        getResultForInvite.launch(shareText)
     }
 
     private fun handleLoading(isLoading: Boolean) {
