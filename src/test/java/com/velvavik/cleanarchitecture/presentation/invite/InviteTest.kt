@@ -74,7 +74,7 @@ class InviteTest : AppTest()
      * Without a stored link the app asks Bitly for one, but first encrypts the user id with
      * USER_IDENTIFIER_ENCRYPTION_KEY as an AES key. That key is stored encrypted and the Encryption
      * stand-in hands it on undecoded (64 bytes, not an AES key length), so cipher.init throws: the tab
-     * shares nothing, shows no error, ends its loading state, and no link reaches Bitly.
+     * shares nothing, ends in an error state, and no link reaches Bitly.
      */
     @Test
     fun inviteTabSharesNothingWhenTheLinkCannotBeMade()
@@ -94,7 +94,7 @@ class InviteTest : AppTest()
         tab!!.requireView().findViewById<TextView>(R.id.invite_friends_button).performClick()
 
         val viewModel = ViewModelProvider(main)[InviteViewModel::class.java]
-        idleUntil("the request to end") { viewModel.mState.value == InviteActivityState.IsLoading(false) }
+        idleUntil("the request to end") { viewModel.mState.value is InviteActivityState.ReceiveError }
         assertNull(shadowOf(main).nextStartedActivity)
         assertEquals(shortLinks, TestBackend.server.state().getAsJsonObject("short_links").size())
         assertEquals("", SessionController.sharedController().user!!.referralLink)

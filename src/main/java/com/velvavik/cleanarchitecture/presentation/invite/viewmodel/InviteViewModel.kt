@@ -29,10 +29,13 @@ class InviteViewModel @Inject constructor(
      */
     fun requestRequestReferralLinkUseCase(userId: Long) {
         viewModelScope.launch {
-            // Thrown upstream failures only clear loading and leave no ReceiveError.
+            // Thrown upstream failures clear loading and are reported as ReceiveError.
             requestReferralLinkUseCase.execute(userId)
                 .onStart { setLoading() }
-                .catch { hideLoading() }
+                .catch { e ->
+                    hideLoading()
+                    state.value = InviteActivityState.ReceiveError(e as? Exception ?: Exception(e))
+                }
                 .collect {
                     // StateFlow keeps only the latest value, so collectors may never see this
                     // IsLoading(false).
