@@ -79,7 +79,8 @@ class LoginActivity : Hilt_LoginActivity(), SocialLoginListener, EmailLoginListe
     }
 
     private fun loadEmailLoginFragment() {
-        if (!supportFragmentManager.isDestroyed) {
+        if (!supportFragmentManager.isDestroyed &&
+            supportFragmentManager.findFragmentByTag("EMAIL_LOGIN_FRAGMENT") == null) {
             supportFragmentManager.beginTransaction()
                 .add(
                     R.id.email_validation_fragment,
@@ -91,7 +92,8 @@ class LoginActivity : Hilt_LoginActivity(), SocialLoginListener, EmailLoginListe
     }
 
     private fun loadSocialLoginFragment() {
-        if (!supportFragmentManager.isDestroyed) {
+        if (!supportFragmentManager.isDestroyed &&
+            supportFragmentManager.findFragmentByTag("SOCIAL_LOGIN_FRAGMENT") == null) {
             supportFragmentManager.beginTransaction()
                 .add(
                     R.id.social_login_fragment,
@@ -104,12 +106,13 @@ class LoginActivity : Hilt_LoginActivity(), SocialLoginListener, EmailLoginListe
 
     /**
      * A stored user is checked against the server instead of being trusted; with no user the login
-     * screens are shown. When offline with a stored user, this returns without emitting anything,
-     * so the loading layout set in onCreate stays visible.
+     * screens are shown. When offline with a stored user, the stored session is used and the main
+     * screen is opened without the server check.
      */
     private fun checkUserSession() {
         if (SessionController.sharedController().user != null) {
             if (!viewModel.isOnline(this)) {
+                logUserIn()
                 return
             }
             viewModel.requestUserTokenVerification()
@@ -304,6 +307,9 @@ class LoginActivity : Hilt_LoginActivity(), SocialLoginListener, EmailLoginListe
     }
 
     private fun registerFacebookCallback() {
+        if (callbackManager != null) {
+            return
+        }
         callbackManager = CallbackManager.Factory.create()
         LoginManager.getInstance()
                 .registerCallback(callbackManager!!, object : FacebookCallback<LoginResult> {
