@@ -283,6 +283,7 @@ class CreateProfileActivity : TableActivity(), CoreInterface {
             // Position 3 is the email field.
             3 -> {
                 if (!text.isValidEmail()) {
+                    removeHintRow()
                     // The error hint waits until more than 5 characters are typed, so a partly
                     // typed address is not flagged at once.
                     if (text.length > 5) {
