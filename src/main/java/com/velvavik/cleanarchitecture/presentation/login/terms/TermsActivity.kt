@@ -95,6 +95,9 @@ class TermsActivity : Hilt_TermsActivity() {
     private fun handleCreateUser(success: Boolean) {
         if (success) {
             viewModel.authorise(LoginHelper.getFor(profile))
+        } else {
+            hideProgressDialog()
+            viewModel.hideLoading()
         }
     }
 
@@ -102,12 +105,18 @@ class TermsActivity : Hilt_TermsActivity() {
         // A blank grant token ends the chain without requesting tokens.
         if (grantToken.isNotBlank()) {
             viewModel.requestTokens(grantToken)
+        } else {
+            hideProgressDialog()
+            viewModel.hideLoading()
         }
     }
 
     private fun handleGotRefreshTokens(success: Boolean) {
         if (success) {
             logUserIn()
+        } else {
+            hideProgressDialog()
+            viewModel.hideLoading()
         }
     }
 
