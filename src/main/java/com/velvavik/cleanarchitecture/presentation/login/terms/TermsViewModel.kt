@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.yield
 
 class TermsViewModel @Inject constructor(
     private val requestUserCreateUseCase: RequestUserCreateUseCase,
@@ -49,6 +50,7 @@ class TermsViewModel @Inject constructor(
                 .onStart { setLoading(TermsLoadingState.CreatingUser) }
                 .catch { e ->
                     hideLoading()
+                    yield()
                     // A null message arrives as the text "null", since toString() on a null
                     // String? returns that.
                     showToast(e.message.toString())
@@ -91,6 +93,7 @@ class TermsViewModel @Inject constructor(
                 .onStart { setLoading(TermsLoadingState.Authorising) }
                 .catch { e ->
                     hideLoading()
+                    yield()
                     showToast(e.message.toString())
                 }
                 .collect { result ->
@@ -113,6 +116,7 @@ class TermsViewModel @Inject constructor(
                 .onStart { setLoading(TermsLoadingState.Authorising) }
                 .catch { e ->
                     hideLoading()
+                    yield()
                     showToast(e.message.toString())
                 }
                 .collect { result ->
@@ -135,6 +139,7 @@ class TermsViewModel @Inject constructor(
                 .onStart { setLoading(TermsLoadingState.Authorising) }
                 .catch { e ->
                     hideLoading()
+                    yield()
                     showToast(e.message.toString())
                 }
                 .collect { result ->
@@ -156,6 +161,7 @@ class TermsViewModel @Inject constructor(
                 .onStart { setLoading(TermsLoadingState.GettingRefreshTokens) }
                 .catch { e ->
                     hideLoading()
+                    yield()
                     showToast(e.message.toString())
                 }
                 .collect { result ->
