@@ -621,7 +621,7 @@ class ResponseActivity : Hilt_ResponseActivity() {
         } else if (requestCode == BaseConstants.READ_EXTERNAL_STORAGE_PERMISSIONS_REQUEST_CODE) {
             // Only READ_EXTERNAL_STORAGE is requested under this code, so its result is the first
             // entry.
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.firstOrNull() != PackageManager.PERMISSION_GRANTED) {
                 showAlertDialog(
                     "Error",
                     "Please grant external storage access permissions to the app"
@@ -801,14 +801,18 @@ class ResponseActivity : Hilt_ResponseActivity() {
                     // thread.
                     val thread: Thread = object : Thread() {
                         override fun run() {
-                            val objectMetadata =
-                                s3.getObjectMetadata(Constants.AWS_BUCKET, uploadFilePath)
-                            val contentLength = objectMetadata.contentLength
-                            if (contentLength > 0) {
-                                runOnUiThread { handleUploadComplete(fileName, responseDuration) }
-                            } else {
-                                // the transfer completed but it didn't actually upload properly
-                                runOnUiThread { handleUploadError("Transfer completed, but metadata failed") }
+                            try {
+                                val objectMetadata =
+                                    s3.getObjectMetadata(Constants.AWS_BUCKET, uploadFilePath)
+                                val contentLength = objectMetadata.contentLength
+                                if (contentLength > 0) {
+                                    runOnUiThread { handleUploadComplete(fileName, responseDuration) }
+                                } else {
+                                    // the transfer completed but it didn't actually upload properly
+                                    runOnUiThread { handleUploadError("Transfer completed, but metadata failed") }
+                                }
+                            } catch (e: Exception) {
+                                runOnUiThread { handleUploadError(e.localizedMessage) }
                             }
                         }
                     }
@@ -1005,10 +1009,9 @@ class ResponseActivity : Hilt_ResponseActivity() {
                 val question = viewModel.question ?: return
                 VpmApplication.analyticsController
                     .handleProjectFullError(question)
-            }
-            // Code 704 shows the expired dialog, leaves the screen when the button is pressed, and
-            // overwrites the status just saved with STATUS_EXPIRED.
-            if (error.errorCode == "704") {
+            } else if (error.errorCode == "704") {
+                // Code 704 shows the expired dialog, leaves the screen when the button is pressed, and
+                // overwrites the status just saved with STATUS_EXPIRED.
                 showAlertDialog(
                     "Error", "Oops sorry looks like this question has expired! But don't worry there will be lots more opportunities to answer questions in the future. Just be sure to get in there early!"
                 ) { _, _ ->
