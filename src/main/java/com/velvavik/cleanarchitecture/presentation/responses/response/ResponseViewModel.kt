@@ -85,6 +85,7 @@ class ResponseViewModel @Inject constructor(
                 }
                 .catch {
                     hideLoading()
+                    state.value = ResponseActivityState.ReceiveError(it as? Exception ?: Exception(it))
                 }
                 .collect {
                     hideLoading()
@@ -107,6 +108,7 @@ class ResponseViewModel @Inject constructor(
                 }
                 .catch {
                     hideLoading()
+                    state.value = ResponseActivityState.ReceiveError(it as? Exception ?: Exception(it))
                 }
                 .collect {
                     hideLoading()
@@ -135,6 +137,7 @@ class ResponseViewModel @Inject constructor(
                 }
                 .catch {
                     hideLoading()
+                    state.value = ResponseActivityState.ReceiveError(it as? Exception ?: Exception(it))
                 }
                 .collect {
                     // Upload results leave FinishedUploadingResponse as the loading state instead
@@ -275,8 +278,8 @@ class ResponseViewModel @Inject constructor(
     ): String {
         // The return value is the duration in milliseconds as a string. Every failure calls
         // completion and returns "", so callers treat "" as rejected.
+        val retriever = MediaMetadataRetriever()
         return try {
-            val retriever = MediaMetadataRetriever()
             retriever.setDataSource(response.fileName)
             // A missing duration becomes "", which makes toLong throw and is reported through the
             // corrupted-file message below.
@@ -295,6 +298,8 @@ class ResponseViewModel @Inject constructor(
             val exception = ResponseException("Your video file is corrupted, please re-record your response.\n\nIf the problem persists, please contact our support team in order to resolve your video recording issues.")
             completion(exception)
             return ""
+        } finally {
+            retriever.release()
         }
     }
 
