@@ -64,6 +64,7 @@ class ResponsesAdapter(private val responses: List<ResponseDomain>, private val 
         }
 
         // Date
+        holder.dateText.text = ""
         response.dateCreated?.let {
             val calendar = Calendar.getInstance()
             calendar.time = it
