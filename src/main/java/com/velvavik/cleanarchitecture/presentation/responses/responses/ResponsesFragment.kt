@@ -179,6 +179,7 @@ class ResponsesFragment : BaseFragment(), ResponsesAdapter.ResponsesAdapterListe
                 if (isAdded) {
                     reloadDataRunning = false
                     binding.responsesSwipeRefreshLayout.isRefreshing = false
+                    viewModel.requestResponses()
                 }
             }
         }
