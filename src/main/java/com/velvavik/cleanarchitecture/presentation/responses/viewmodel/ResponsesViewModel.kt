@@ -53,7 +53,7 @@ class ResponsesViewModel @Inject constructor (
                 // any data state is set.
                 hideLoading()
                 when (result) {
-                    is BaseResult.Error -> { }
+                    is BaseResult.Error -> showToast("Failed to load responses")
                     is BaseResult.Success -> {
                         // A new list on each success leaves the previously emitted state's list
                         // unchanged; the new state shares this instance with responses.
