@@ -49,6 +49,7 @@ class SettingsTermsActivity : BaseActivity() {
         binding.settingsTermsWebView.webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
                 hideProgressDialog()
+                showProgressDialog(title, message)
             }
 
             override fun onPageFinished(view: WebView, url: String) {
