@@ -39,7 +39,10 @@ class NotificationViewHolder(
     override fun onClick(v: View) {
 
         // Sends the holder's current adapter position, not the position it was bound at.
-        listener.onNotificationViewClick(adapterPosition)
+        val position = adapterPosition
+        if (position != RecyclerView.NO_POSITION) {
+            listener.onNotificationViewClick(position)
+        }
     }
 
     interface NotificationViewHolderListener {
