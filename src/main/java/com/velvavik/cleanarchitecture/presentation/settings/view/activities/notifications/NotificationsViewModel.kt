@@ -103,7 +103,11 @@ class NotificationsViewModel @Inject constructor(
             // No loading state is set first. The first result clears loading, and on success
             // UpdatedNotification replaces it.
             updateNotificationUseCase.execute(notificationDomain)
-                .collect { result ->
+                .catch {
+                    hideLoading()
+                    println("NOTIFICATIONS_TAG:UPDATE_ERROR: ${it.message}")
+                    showToast(it.message.toString())
+                }.collect { result ->
                     hideLoading()
                     when (result) {
                         is BaseResult.Success -> {
