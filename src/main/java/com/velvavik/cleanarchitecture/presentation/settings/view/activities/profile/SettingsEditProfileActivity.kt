@@ -70,13 +70,9 @@ class SettingsEditProfileActivity : Hilt_SettingsEditProfileActivity() {
             val stateInput = table.rowForTitle(stateText) as RowField
             stateInput.value = userLocation.region
 
-            // The picked location is written into the cached user so that the rebuilt table shows
-            // it. If mUser is null, only the two row values are updated.
-            viewModel.mUser?.let {
-                it.city = userLocation.city
-                it.state = userLocation.region
-                setupTable(it)
-            }
+            // Only the two row values are updated, so the cached user keeps its saved values and
+            // the other rows keep their edits.
+            updateView()
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -105,9 +101,10 @@ class SettingsEditProfileActivity : Hilt_SettingsEditProfileActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home)
-            // The screen closes straight away only when the table matches the cached user.
+            // The screen closes straight away when there is no cached user or the table matches it.
             // Otherwise the user is asked whether to save.
-            userHasChanges { user, hasChanges, errors ->
+            if (viewModel.mUser == null) finish()
+            else userHasChanges { user, hasChanges, errors ->
                 if (hasChanges)
                     showUserChangesAlert(user, errors)
                 else finish()
