@@ -105,7 +105,7 @@ class EthnicityActivity: AppCompatActivity(), EthnicityAdapterListener {
         val intent = Intent()
 
         // Append data to intent
-        intent.putExtra(SELECTED_ETHNICITIES, selectedEthnicities.toArray() as Serializable)
+        intent.putExtra(SELECTED_ETHNICITIES, selectedEthnicities as Serializable)
 
         // Set the result (OK signals submission)
         setResult(Activity.RESULT_OK, intent)
