@@ -10,6 +10,7 @@ import com.velvavik.cleanarchitecture.presentation.settings.view.adapter.Setting
 class SettingsImageViewHolder(val view: View, listener: SettingsImageViewHolderListener) : RecyclerView.ViewHolder(view), View.OnClickListener {
     var imageView: ImageView = view.findViewById(R.id.settings_section_image)
     var sectionTextView: TextView = view.findViewById(R.id.settings_section_text)
+    private val defaultTextColors = sectionTextView.textColors
     internal var listener: SettingsImageViewHolderListener
 
     /**
@@ -24,6 +25,8 @@ class SettingsImageViewHolder(val view: View, listener: SettingsImageViewHolderL
             // The accent colour applies only when the title exactly equals "Log Out".
             if (settingsItem.title == "Log Out") {
                 this.sectionTextView.setTextColor(view.resources.getColor(R.color.influence_accent))
+            } else {
+                this.sectionTextView.setTextColor(defaultTextColors)
             }
 
         }
