@@ -179,7 +179,7 @@ class TableAdapter(private val context: Context, private val items: ArrayList<Ro
             // holder keeps nothing from its previous field type.
             if(row.fieldType == RowField.FieldType.TEXT) {
                 fieldViewHolder.editText.setTypeface(Typeface.DEFAULT)
-                fieldViewHolder.editText.inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS
+                fieldViewHolder.editText.inputType = InputType.TYPE_CLASS_TEXT
                 fieldViewHolder.editText.transformationMethod = null
             } else if(row.fieldType == RowField.FieldType.TEXT_CAPITAL) {
                 fieldViewHolder.editText.setTypeface(Typeface.DEFAULT)
@@ -187,7 +187,7 @@ class TableAdapter(private val context: Context, private val items: ArrayList<Ro
                 fieldViewHolder.editText.transformationMethod = null
             } else if(row.fieldType == RowField.FieldType.EMAIL) {
                 fieldViewHolder.editText.setTypeface(Typeface.DEFAULT)
-                fieldViewHolder.editText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                fieldViewHolder.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 fieldViewHolder.editText.transformationMethod = null
             } else if(row.fieldType == RowField.FieldType.PASSWORD) {
                 fieldViewHolder.editText.setTypeface(Typeface.DEFAULT)
@@ -200,9 +200,13 @@ class TableAdapter(private val context: Context, private val items: ArrayList<Ro
             }
 
             if(row.style == Row.RowStyle.NORMAL) {
+                fieldViewHolder.editText.isEnabled = true
+                fieldViewHolder.view.setOnClickListener(null)
                 fieldViewHolder.editText.background = null
                 fieldViewHolder.textView.setTypeface(null, Typeface.NORMAL)
             } else if(row.style == Row.RowStyle.SURVEY) {
+                fieldViewHolder.editText.isEnabled = true
+                fieldViewHolder.view.setOnClickListener(null)
                 fieldViewHolder.editText.setBackgroundResource(R.drawable.rounded_border)
                 fieldViewHolder.textView.setTypeface(null, Typeface.BOLD)
             } else if(row.style == Row.RowStyle.NONEDITABLE) {
@@ -360,6 +364,10 @@ class TableAdapter(private val context: Context, private val items: ArrayList<Ro
                 textViewHolder.textView.setOnClickListener { action.invoke() }
                 textViewHolder.textField.setOnClickListener { action.invoke() }
                 textViewHolder.view.setOnClickListener { action.invoke() }
+            } else {
+                textViewHolder.textView.setOnClickListener(null)
+                textViewHolder.textField.setOnClickListener(null)
+                textViewHolder.view.setOnClickListener(null)
             }
         } else if(row is RowHint) {
             val hintViewHolder = holder as TableRowHintViewHolder
@@ -371,6 +379,8 @@ class TableAdapter(private val context: Context, private val items: ArrayList<Ro
             val tag = row.tag
             if(tag != null) {
                 headerViewHolder.tagTextView.text = tag
+            } else {
+                headerViewHolder.tagTextView.text = ""
             }
 
             // The body view is made visible on every bind, since a reused holder may have had it
@@ -380,6 +390,9 @@ class TableAdapter(private val context: Context, private val items: ArrayList<Ro
             val body = row.body
             if(body != null) {
                 headerViewHolder.bodyTextView.text = body
+            } else {
+                headerViewHolder.bodyTextView.text = ""
+                headerViewHolder.bodyTextView.visibility = View.GONE
             }
         } else {
             val labelViewHolder = holder as TableRowLabelViewHolder
