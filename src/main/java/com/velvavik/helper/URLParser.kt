@@ -11,7 +11,7 @@ class URLParser {
         /**
          * Decoding also turns '+' into a space.
          */
-        private fun decodeUTF8(encoded: String): String = URLDecoder.decode(encoded, "UTF-8")
+        private fun decodeUTF8(encoded: String): String = try { URLDecoder.decode(encoded, "UTF-8") } catch (e: IllegalArgumentException) { encoded }
 
         /**
          * Maps each parameter name, re-encoded with URLEncoder, to its decoded value. A name
@@ -40,10 +40,7 @@ class URLParser {
                 throw NullPointerException("key")
             }
 
-            // Names are compared in encoded form; apostrophes are escaped separately because
-            // Uri.encode leaves them unchanged.
-            val key = Uri.encode(dictKey, null)
-            val apos = key.replace("'", "%27", true)
+            // Names are compared in decoded form, as queryParameterNames returns them.
 
             var start = 0
             val length = query.length
@@ -57,8 +54,7 @@ class URLParser {
                 }
 
                 // The name must match in full and by case, so "a" does not match the pair "ab=1".
-                val nameMatches = separator - start == apos.length &&
-                        query.regionMatches(start, apos, 0, apos.length, false)
+                val nameMatches = Uri.decode(query.substring(start, separator)) == dictKey
                 if (nameMatches) {
                     return if (separator == end) { //value empty
                         ""
