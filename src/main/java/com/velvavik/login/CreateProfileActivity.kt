@@ -170,7 +170,10 @@ class CreateProfileActivity : TableActivity() {
                 // skips this check.
                 if (password.length < 5) errorMessages.add(getString(R.string.valid_password_error))
             }
-            else -> {}
+            else -> {
+                // The email row is shown, and so checked, only when the sign-in gave no email.
+                if ((thirdPartyUser?.email ?: account?.email ?: "").isEmpty() && !Validator.isValidEmail(email)) errorMessages.add(getString(R.string.valid_email_address_error))
+            }
         }
 
         if (gender.isEmpty()) {
@@ -230,7 +233,9 @@ class CreateProfileActivity : TableActivity() {
             }
             AuthType.Google -> {
                 account?.let {
-                    profile.email = it.email ?: ""
+                    val accountEmail = it.email ?: ""
+                    // use email from email row when the account has none
+                    profile.email = if (accountEmail.isEmpty()) email else accountEmail
                     profile.username = it.id ?: ""
                     profile.id_token = it.idToken ?: ""
                 }
