@@ -270,10 +270,10 @@ class OnBoardingVideoActivity : TableActivity() {
         // Selected means sound on, so the first press unmutes.
         v.isSelected = !v.isSelected
 
-        // If this is pressed before the player is prepared, only the button state flips. volume
-        // keeps its old value, and the prepared listener applies that value.
+        // If this is pressed before the player is prepared, volume is only stored, and the
+        // prepared listener applies that value.
+        volume = if (v.isSelected) { 1.0F } else { 0.0F }
         if (mediaPlayer != null) {
-            volume = if (v.isSelected) { 1.0F } else { 0.0F }
             mediaPlayer!!.setVolume(volume, volume)
         }
     }
@@ -345,9 +345,9 @@ class OnBoardingVideoActivity : TableActivity() {
             if (viewRatio >= 1) binding.videoView.scaleX = viewRatio
             else binding.videoView.scaleY = 1.toFloat() / viewRatio
 
-            // This is the only place mediaPlayer is assigned. The mute button and the auto-loop
-            // restart reach the player through it, and the stored volume is reapplied to each
-            // newly prepared player.
+            // This is the only place mediaPlayer gets a player; restarts clear it. The mute button
+            // and the auto-loop restart reach the player through it, and the stored volume is
+            // reapplied to each newly prepared player.
             mediaPlayer = it
             it.setVolume(volume, volume)
             // Looping is on only when not auto-looping. In auto-loop mode, animationForAutoLoop
@@ -415,7 +415,7 @@ class OnBoardingVideoActivity : TableActivity() {
         animationSet.start()
         animationSet.addListener(object: AnimationEnd
         {
-            override fun onAnimationEnd(p0: Animator) { recordAnimation() }
+            override fun onAnimationEnd(p0: Animator) { if (!isFinishing) recordAnimation() }
         })
     }
 
@@ -471,7 +471,7 @@ class OnBoardingVideoActivity : TableActivity() {
         animationSet.start()
         animationSet.addListener(object: AnimationEnd
         {
-            override fun onAnimationEnd(p0: Animator) { influenceAnimation() }
+            override fun onAnimationEnd(p0: Animator) { if (!isFinishing) influenceAnimation() }
         })
     }
 
@@ -539,7 +539,7 @@ class OnBoardingVideoActivity : TableActivity() {
         animationSet.start()
         animationSet.addListener(object: AnimationEnd
         {
-            override fun onAnimationEnd(p0: Animator) { cashoutAnimation() }
+            override fun onAnimationEnd(p0: Animator) { if (!isFinishing) cashoutAnimation() }
         })
     }
 
@@ -603,7 +603,7 @@ class OnBoardingVideoActivity : TableActivity() {
         animationSet.start()
         animationSet.addListener(object: AnimationEnd
         {
-            override fun onAnimationEnd(p0: Animator) { simplerAnimation() }
+            override fun onAnimationEnd(p0: Animator) { if (!isFinishing) simplerAnimation() }
         })
     }
 
@@ -620,7 +620,7 @@ class OnBoardingVideoActivity : TableActivity() {
         animationSet.start()
         animationSet.addListener(object: AnimationEnd
         {
-            override fun onAnimationEnd(p0: Animator) { logoFadeInAnimation() }
+            override fun onAnimationEnd(p0: Animator) { if (!isFinishing) logoFadeInAnimation() }
         })
     }
 
@@ -651,6 +651,7 @@ class OnBoardingVideoActivity : TableActivity() {
             {
                 override fun onAnimationEnd(p0: Animator)
                 {
+                    if (isFinishing) return
                     setVideoSkipped(false)
                     // The info listener set in playVideo stays on the view, so the restarted video
                     // starts the label sequence again.
@@ -683,6 +684,7 @@ class OnBoardingVideoActivity : TableActivity() {
         // The old player is reset. setVideoPath prepares a new one, and the prepared listener
         // replaces mediaPlayer.
         mediaPlayer?.reset()
+        mediaPlayer = null
         val uri = "android.resource://" + packageName + "/" + R.raw.vpm_onboarding_majority_2
         binding.videoView.setVideoPath(uri)
 
