@@ -1,6 +1,7 @@
 package com.velvavik.login
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.preference.PreferenceManager
@@ -155,9 +156,8 @@ class TermsActivity : BaseActivity() {
                                 else {
                                     // The email route prefers the server's errorMessage and falls
                                     // back to message. The other routes show message only.
-                                    showAlertDialog("Error", it.errorMessage ?: it.message)
                                     setResult(Activity.RESULT_CANCELED)
-                                    finish()
+                                    showErrorThenFinish(it.errorMessage ?: it.message)
                                 }
                             }
                         }
@@ -176,9 +176,8 @@ class TermsActivity : BaseActivity() {
                                     finish()
                                 }
                                 else {
-                                    showAlertDialog("Error", it.message)
                                     setResult(Activity.RESULT_CANCELED)
-                                    finish()
+                                    showErrorThenFinish(it.message)
                                 }
                             }
                         }
@@ -197,9 +196,8 @@ class TermsActivity : BaseActivity() {
                                     finish()
                                 }
                                 else {
-                                    showAlertDialog("Error", it.message)
                                     setResult(Activity.RESULT_CANCELED)
-                                    finish()
+                                    showErrorThenFinish(it.message)
                                 }
                             }
                         }
@@ -217,6 +215,15 @@ class TermsActivity : BaseActivity() {
                 }
             }
         }
+    }
+
+    private fun showErrorThenFinish(message: String?) {
+        AlertDialog.Builder(this, R.style.AlertDialogVelvavik)
+            .setTitle("Error")
+            .setMessage(message)
+            .setPositiveButton(getString(R.string.action_ok), null)
+            .setOnDismissListener { finish() }
+            .show()
     }
 
     private fun onDisagreeAction() {
