@@ -68,8 +68,6 @@ class LoginActivity : BaseActivity(), SocialLoginListener, EmailLoginListener {
         val extras = intent.extras
         if (extras != null) {
             val pushType = extras.get("type")
-            VpmApplication.getAnalyticsController()
-                    .handleOpenPushNotification("")
             if (pushType is String) {
                 VpmApplication.getAnalyticsController()
                         .handleOpenPushNotification(pushType)
