@@ -48,6 +48,7 @@ class LinkActivity : BaseActivity() {
         // firstLoadComplete is set only in onPageFinished, so until a page finishes, every resume
         // reruns this setup and reloads the URL.
         if (!firstLoadComplete) {
+            binding.linkWebView.onResume()
             showProgressDialog("", "Loading...")
 
             //Initialize the web stuff
