@@ -114,7 +114,7 @@ class AccountFragment : BaseFragment(), AccountAdapter.AccountAdapterListener {
     @Synchronized
     internal fun reloadData() {
         // Blocks overlapping reloads, such as a pull-to-refresh during onResume's reload. The flag
-        // is cleared only in the UI-thread callback after both requests finish.
+        // is cleared once both requests finish.
         if (reloadDataRunning) {
             return
         }
@@ -142,6 +142,8 @@ class AccountFragment : BaseFragment(), AccountAdapter.AccountAdapterListener {
 
                         reloadDataRunning = false
                     }
+                } else {
+                    reloadDataRunning = false
                 }
             }
         }
@@ -149,7 +151,7 @@ class AccountFragment : BaseFragment(), AccountAdapter.AccountAdapterListener {
 
     @Synchronized
     internal fun updateData() {
-        if (!isAdded) {
+        if (!isAdded || view == null) {
             return
         }
 
