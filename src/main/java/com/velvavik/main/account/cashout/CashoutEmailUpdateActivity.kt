@@ -81,7 +81,6 @@ class CashoutEmailUpdateActivity : BaseActivity() {
         networkController.requestUserProfileUpdate(user, keysAndValues) { error ->
             runOnUiThread {
                 if (error == null) {
-                    VpmApplication.analyticsController.handleCashout()
                     // The progress dialog is left up here; requestCashout shows its own and hides
                     // it when it completes.
                     requestCashout()
