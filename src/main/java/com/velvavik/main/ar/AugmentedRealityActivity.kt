@@ -314,6 +314,8 @@ class AugmentedRealityActivity : TaskActivity() {
 
                 // Reaching zero ends the capture, which saves the file and leaves the activity.
                 if (countdownSecs == 0) {
+                    mediaRecorder!!.stop()
+                    mediaRecorder!!.reset()
                     stopScreenCapture()
                 }
             } else if (question!!.minRecordLength > 0) {
@@ -333,7 +335,9 @@ class AugmentedRealityActivity : TaskActivity() {
 
             // Stop when the storage is running out
             val freeSpace = StatFs(Extension.getDirectory(applicationContext).path).availableBlocksLong
-            if (freeSpace < MIN_FREE_SPACE) {
+            if (freeSpace < MIN_FREE_SPACE && recording) {
+                mediaRecorder!!.stop()
+                mediaRecorder!!.reset()
                 stopScreenCapture()
             }
         }
@@ -408,7 +412,7 @@ class AugmentedRealityActivity : TaskActivity() {
             mediaRecorder!!.setVideoEncoder(MediaRecorder.VideoEncoder.H264)
             mediaRecorder!!.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
             val rotation = windowManager.defaultDisplay.rotation
-            val orientation = ORIENTATIONS[rotation + 90]
+            val orientation = ORIENTATIONS[rotation]
             mediaRecorder!!.setOrientationHint(orientation)
             mediaRecorder!!.prepare()
         } catch (e: IOException) {
@@ -449,7 +453,8 @@ class AugmentedRealityActivity : TaskActivity() {
     }
 
     /**
-     * Cancels the timer and releases the projection so neither runs after the activity is gone.
+     * Cancels the timer and releases the display, projection and recorder so none runs after the
+     * activity is gone.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -458,7 +463,9 @@ class AugmentedRealityActivity : TaskActivity() {
             timer!!.cancel()
         }
 
+        virtualDisplay?.release()
         destroyMediaProjection()
+        mediaRecorder?.release()
     }
 
     /**
@@ -508,10 +515,10 @@ class AugmentedRealityActivity : TaskActivity() {
         override fun onStop() {
             super.onStop()
             val recordButton = findViewById<ImageButton>(R.id.ar_record_button)
-            if (recordButton.isEnabled) {
+            if (recording) {
                 val recordButton = findViewById<ImageButton>(R.id.ar_record_button)
                 recordButton.isEnabled = false
-                // Stops and resets the recorder only while the record button is enabled, then
+                // Stops and resets the recorder only while a recording is running, and
                 // disables the button so a second stop is not issued.
                 mediaRecorder!!.stop()
                 mediaRecorder!!.reset()
