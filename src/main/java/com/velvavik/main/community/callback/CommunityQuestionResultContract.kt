@@ -22,7 +22,7 @@ class CommunityQuestionResultContract: ActivityResultContract<Long, Long?>() {
         // or extra is absent.
         return when (resultCode) {
             Activity.RESULT_OK -> {
-                intent?.getParcelableExtra<Parcelable>("OPT_IN_RESULT") as Long?
+                intent?.takeIf { it.hasExtra("OPT_IN_RESULT") }?.getLongExtra("OPT_IN_RESULT", 0L)
             } else -> {
                 null
             }
