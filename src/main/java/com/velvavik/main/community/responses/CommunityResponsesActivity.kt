@@ -80,6 +80,7 @@ class CommunityResponsesActivity : BaseActivity(), CommunityResponsesAdapterList
 
         binding.questionsSwipeRefreshLayout.setOnRefreshListener {
             reloadData()
+            binding.questionsSwipeRefreshLayout.isRefreshing = false
         }
 
         binding.communityResponsesRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
