@@ -135,7 +135,9 @@ class VideoViewHolder(val view: View) : RecyclerView.ViewHolder(view), View.OnCl
             // stretched vertically by the inverse. A 0.5 scale gives scaleY 2.
             if (scale > 1f) {
                 videoView.scaleX = scale
+                videoView.scaleY = 1f
             } else {
+                videoView.scaleX = 1f
                 videoView.scaleY = 1f / scale
             }
         }
