@@ -41,8 +41,10 @@ class CommunityViewModel constructor(private val fetchCommunityQuestionsUseCase:
                     mutableQuestions.value = Data(Status.ERROR, null, it.error)
                 }
                 is Result.Success -> {
-                    // If the fetch returns no questions, nothing runs here and the status stays
-                    // LOADING.
+                    // If the fetch returns no questions, the empty list is published as SUCCESSFUL.
+                    if (it.data.isEmpty()) {
+                        mutableQuestions.value = Data(Status.SUCCESSFUL, this.questions, null)
+                    }
                     it.data.forEach { question ->
                         if (question.responsesCount > 0) {
                             // Questions with responses are added only when their own responses
@@ -63,7 +65,9 @@ class CommunityViewModel constructor(private val fetchCommunityQuestionsUseCase:
     private fun getCommunityResponses(userId: Long, question: CommunityQuestion) {
         // Uses CommunityPager's default limit, unlike the 20 used on the responses screen.
         val pager = CommunityPager(questionId = question.id)
+        val target = this.questions
         fetchCommunityResponsesUseCase.invoke(userId, pager) {
+            if (target !== this.questions) return@invoke
             when (it) {
                 is Result.Failure -> {
                     // A failure for one question publishes ERROR with null data. Questions already
