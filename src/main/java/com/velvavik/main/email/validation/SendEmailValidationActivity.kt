@@ -37,7 +37,7 @@ class SendEmailValidationActivity : BaseActivity(), SendValidationEmailListener,
             validation = Validation.findByValue(validationValue) ?: Validation.EmailValidation
         }
 
-        when (validation) {
+        if (savedInstanceState == null) when (validation) {
             Validation.EmailValidation -> this.loadEmailValidationFragment()
             Validation.DeepLinkSuccess -> this.loadDeepLinkEmailValidationFragment(ValidationSuccess.Success)
             Validation.DeepLinkFailed -> this.loadDeepLinkEmailValidationFragment(ValidationSuccess.Failed)
@@ -48,7 +48,7 @@ class SendEmailValidationActivity : BaseActivity(), SendValidationEmailListener,
         val fragment = SendEmailValidationFragment.newInstance()
 
         supportFragmentManager.beginTransaction()
-                .add(R.id.email_validation_fragment, fragment, "EMAIL_VALIDATION_FRAGMENT")
+                .replace(R.id.email_validation_fragment, fragment, "EMAIL_VALIDATION_FRAGMENT")
                 .commit()
     }
 
@@ -85,8 +85,8 @@ class SendEmailValidationActivity : BaseActivity(), SendValidationEmailListener,
                 setResult(Activity.RESULT_OK, intent)
                 finish()
             }
-            // This uses add, not replace, so the deep-link fragment stays in the container beneath
-            // the new one.
+            // This uses replace, so the deep-link fragment is removed from the container and
+            // the new one takes its place.
             ValidationSuccess.Failed -> this.loadEmailValidationFragment()
             // Unknown (a fragment started without a valid result) leaves the screen as it is.
             ValidationSuccess.Unknown -> {}
