@@ -96,6 +96,7 @@ class SendEmailValidationFragment : BaseFragment() {
 
         NetworkController.sharedController().requestEmailVerificationEmail(user) { error, userEmail ->
             sendValidationEmailListener.didSendEmail(error)
+            if (!isAdded) return@requestEmailVerificationEmail
             spinner.visibility = View.GONE
             var desc = getString(R.string.email_validation_verify_email_sent_desc)
             desc = String.format(desc, userEmail)
