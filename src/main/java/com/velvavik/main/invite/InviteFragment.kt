@@ -27,6 +27,8 @@ class InviteFragment: BaseFragment() {
 
     private lateinit var user: User
 
+    private var detailTemplate: String? = null
+
     // MARK: Lifecycle Methods
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,15 +72,19 @@ class InviteFragment: BaseFragment() {
         val compilingCurrency = possibleUser.panel.currency
         val compilingRewardAmount = possibleUser.panel.rewardAmount
 
-        // The reward text is rebuilt from whatever the view currently shows. Every "£" becomes the
-        // panel currency and every "1" becomes the reward amount, so "Earn £1" with "$" and "5"
+        // The reward text is rebuilt from the text the view first showed. Every "£1" becomes the
+        // panel currency and reward amount, and any other "£" becomes the currency, so "Earn £1" with "$" and "5"
         // becomes "Earn $5".
-        var compilingText = view!!.findViewById<TextView>(R.id.invite_friends_detail_text).text.toString()
+        if (detailTemplate == null) {
+            detailTemplate = view!!.findViewById<TextView>(R.id.invite_friends_detail_text).text.toString()
+        }
+        var compilingText = detailTemplate!!
 
         val currencyTag = "\u00a3"
+        compilingText = compilingText.replace(currencyTag + "1", compilingCurrency + compilingRewardAmount)
         compilingText = compilingText.replace(currencyTag, compilingCurrency)
 
-        view!!.findViewById<TextView>(R.id.invite_friends_detail_text).text = compilingText.replace("1", compilingRewardAmount)
+        view!!.findViewById<TextView>(R.id.invite_friends_detail_text).text = compilingText
     }
 
     // MARK: Actions
