@@ -73,13 +73,16 @@ class LocationActivity : BaseActivity(), SearchView.OnQueryTextListener, SearchV
 
         recyclerView!!.itemAnimator = DefaultItemAnimator()
 
-        recyclerView!!.addItemDecoration(BaseItemDecoration(baseContext))
+        if (recyclerView!!.itemDecorationCount == 0) {
+            recyclerView!!.addItemDecoration(BaseItemDecoration(baseContext))
+        }
 
         swipeRefreshLayout = findViewById<View>(R.id.locations_swipe_refresh_layout) as SwipeRefreshLayout
         swipeRefreshLayout!!.setColorSchemeColors(resources.getColor(R.color.vpm_primary))
         // Pulling only clears the spinner. Loading is driven by searches alone.
         swipeRefreshLayout!!.setOnRefreshListener { swipeRefreshLayout!!.isRefreshing = false }
 
+        recyclerView!!.clearOnScrollListeners()
         recyclerView!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -139,7 +142,7 @@ class LocationActivity : BaseActivity(), SearchView.OnQueryTextListener, SearchV
         // Geocoder is set only when the platform reports one; otherwise the search goes through
         // NetworkController.
         if (geocoder != null) {
-            runGecodeTask("$query, $countryHint")
+            Thread { runGecodeTask("$query, $countryHint") }.start()
         } else {
             NetworkController.sharedController().requestAddressGeocode("$query, $countryHint",  { locations ->
                 val adapter = LocationsAdapter(locations, this, this)
@@ -194,6 +197,12 @@ class LocationActivity : BaseActivity(), SearchView.OnQueryTextListener, SearchV
         return false
     }
 
+    override fun onDestroy() {
+        searchTimer?.cancel()
+        searchTimer = null
+        super.onDestroy()
+    }
+
     override fun onLocationClick(location: MyLocation) {
         // Cancel the keyboard
         dismissKeyboard()
@@ -227,6 +236,7 @@ class LocationActivity : BaseActivity(), SearchView.OnQueryTextListener, SearchV
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            runAddressTask(emptyList())
         }
     }
 
@@ -264,7 +274,7 @@ class LocationActivity : BaseActivity(), SearchView.OnQueryTextListener, SearchV
                     if (address.adminArea != null) {
                         location = address.adminArea
                     } else {
-                        location = address.locality
+                        location = address.locality ?: location
                     }
                 }
 
