@@ -452,8 +452,8 @@ class QuestionTaskActivity : TaskActivity() {
         // Every failure in this block ends the action with the corrupted-file dialog. That
         // includes an unreadable path and a null response, because response!! throws inside the
         // try.
+        val mediaMetadataRetriever = MediaMetadataRetriever()
         try {
-            val mediaMetadataRetriever = MediaMetadataRetriever()
             mediaMetadataRetriever.setDataSource(response!!.fileName)
 
             // extractMetadata can return null. It is mapped to "" so the toLong() check above
@@ -474,6 +474,8 @@ class QuestionTaskActivity : TaskActivity() {
                 "Your video file is corrupted, please re-record your response. \n\nIf the problem persists, please contact our support team in order to resolve your video recording issues!"
             )
             return
+        } finally {
+            mediaMetadataRetriever.release()
         }
 
         val filepath = response!!.fileName
@@ -562,11 +564,11 @@ class QuestionTaskActivity : TaskActivity() {
 
                     // Confirm the object landed in the bucket before registering the response
                     Thread {
-                        val metadata = amazonS3.getObjectMetadata(Constants.AWS_BUCKET, key)
+                        val metadata = try { amazonS3.getObjectMetadata(Constants.AWS_BUCKET, key) } catch (e: Exception) { null }
 
                         // A zero-length object counts as a failed upload, even though the transfer
                         // reported COMPLETED.
-                        if (metadata.contentLength > 0) {
+                        if (metadata != null && metadata.contentLength > 0) {
                             runOnUiThread { handleUploadComplete(user, filename, duration) }
                         } else {
                             runOnUiThread { handleUploadError("Transfer completed, but metadata failed") }
@@ -586,7 +588,7 @@ class QuestionTaskActivity : TaskActivity() {
             // The flag is cleared inside the posted runnable, after the error dialog is handled.
             override fun onError(id: Int, ex: Exception) {
                 runOnUiThread {
-                    handleUploadError(ex.localizedMessage)
+                    handleUploadError(ex.localizedMessage ?: ex.toString())
                     isAttemptingUpload = false
                 }
             }
@@ -737,12 +739,10 @@ class QuestionTaskActivity : TaskActivity() {
                     "Opps sorry looks like this question is no longer available! But don't worry there will be lots more opportunities to answer questions in the future. Just be sure to get in there early!", { _, _ ->
                         onBackPressed()
                     })
-            }
-
-            // This check is separate from the CODE_QUESTION_UNAVAILABLE one above. The else pairs
-            // only with this 704 test, so every error other than 704 also shows the generic
-            // failure dialog.
-            if (error.errorCode == "704") {
+            } else if (error.errorCode == "704") {
+                // This check runs only when the question is not reported unavailable. The else
+                // follows both tests, so only errors matching neither show the generic failure
+                // dialog.
                 VpmApplication.analyticsController.handleProjectExpiredError(question)
                 showAlertDialog(
                     "Error",
