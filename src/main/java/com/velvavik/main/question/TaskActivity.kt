@@ -93,9 +93,8 @@ open class TaskActivity : BaseActivity() {
         // Integer division truncates. 268,435,456 bytes gives exactly 256 and passes, but 255.9 MB
         // gives 255 and is rejected.
         val megabytesAvailable = bytesAvailable / (1024 * 1024)
-        // The storage check runs for every next task, including links and surveys, not only video
-        // capture.
-        if(megabytesAvailable < 256) {
+        // The storage check runs only for next tasks that record video, not for links or surveys.
+        if(isVideoRecordingRequired && megabytesAvailable < 256) {
             this.showAlertDialog("Error", "There is not enough available storage space to record a video response.")
             return
         }
@@ -176,7 +175,7 @@ open class TaskActivity : BaseActivity() {
 
                 // Only the read storage permission is applicable when recording in compatibility mode.
                 // Check if the user granted this permissions and continue, otherwise prompt the user
-                if(grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if(grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     this.showAlertDialog("Error", "Please grant external storage access permissions to the app")
                 } else {
                     this.continueAction()
@@ -284,6 +283,10 @@ open class TaskActivity : BaseActivity() {
         controller.requestFileSizeOkHttp(question.linkAr) { fileSize ->
             if(fileSize != null) {
                 onCompletion(fileSize)
+            } else {
+                runOnUiThread {
+                    this.showAlertDialog("Error", "We were unable to load the contents of the link. Please check your internet connection and try again")
+                }
             }
         }
     }
