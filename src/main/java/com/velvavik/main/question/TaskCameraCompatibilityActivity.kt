@@ -73,7 +73,7 @@ class TaskCameraCompatibilityActivity : TaskActivity() {
         VpmApplication.getAnalyticsController().handleCaptureStart(question)
 
         val intent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
-        intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1.0)
+        intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1)
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, question.maxRecordLength)
 
         this.startActivityForResult(intent, SELECT_VIDEO_REQUEST_CODE)
@@ -86,7 +86,7 @@ class TaskCameraCompatibilityActivity : TaskActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == READ_EXTERNAL_STORAGE_PERMISSIONS_REQUEST_CODE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                 this.startCameraActivity()
             } else {
                 this.showAlertDialog(
@@ -105,20 +105,25 @@ class TaskCameraCompatibilityActivity : TaskActivity() {
             if (uri != null) {
                 try {
                     val inputStream = this.contentResolver.openInputStream(uri)
-                    val outputStream = FileOutputStream(outputFile)
-                    // Copy buffer of 1 shl 16 = 65536 bytes. read returns -1 at end of stream,
-                    // which ends the loop.
-                    val buffer = ByteArray(1 shl 16)
-                    var count = 0
-                    do {
-                        count = inputStream!!.read(buffer)
-                        if (count > 0) {
-                            outputStream.write(buffer, 0, count)
+                    try {
+                        val outputStream = FileOutputStream(outputFile)
+                        try {
+                            // Copy buffer of 1 shl 16 = 65536 bytes. read returns -1 at end of stream,
+                            // which ends the loop.
+                            val buffer = ByteArray(1 shl 16)
+                            var count = 0
+                            do {
+                                count = inputStream!!.read(buffer)
+                                if (count > 0) {
+                                    outputStream.write(buffer, 0, count)
+                                }
+                            } while (count > 0)
+                        } finally {
+                            outputStream.close()
                         }
-                    } while (count > 0)
-
-                    outputStream.close()
-                    inputStream!!.close()
+                    } finally {
+                        inputStream?.close()
+                    }
 
                     // Runs only after both streams are closed, so the response is pointed at a
                     // fully written file.
