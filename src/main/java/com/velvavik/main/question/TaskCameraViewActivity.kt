@@ -51,6 +51,8 @@ class TaskCameraViewActivity : CameraViewActivity(), CaptureListener {
         val user = SessionController.sharedController().getUser()
         // Without a logged-in user, the login screen replaces this one and setup stops here.
         if (user == null) {
+            capture = Capture.Builder().captureListener(this).build()
+            super.onCreate(savedInstanceState)
             showLoginActivity()
             return
         }
@@ -60,6 +62,8 @@ class TaskCameraViewActivity : CameraViewActivity(), CaptureListener {
         val questionIdentifier = extras!!.getLong(BaseConstants.EXTRA_QUESTION_ID)
         val question = DatabaseController.sharedController().getQuestionForUser(user, questionIdentifier)
         if (question == null) {
+            capture = Capture.Builder().captureListener(this).build()
+            super.onCreate(savedInstanceState)
             finish()
             return
         }
@@ -188,7 +192,7 @@ class TaskCameraViewActivity : CameraViewActivity(), CaptureListener {
                 }
                 this.requestPermissionsAction()
             } else if (requestCode == BaseConstants.READ_EXTERNAL_STORAGE_PERMISSIONS_REQUEST_CODE) {
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     this.showAlertDialog(
                         "Error",
                         "Please grant external storage access permissions to the app"
@@ -276,11 +280,11 @@ class TaskCameraViewActivity : CameraViewActivity(), CaptureListener {
 
             // Check if we have enough free space first
             val file = BaseConstants.getFilesDirectory()
-            // Block size times block count. Example: 4096-byte blocks × 65536 blocks = 268,435,456
+            // Block size times available block count. Example: 4096-byte blocks × 65536 blocks = 268,435,456
             // bytes = 256 MB, the smallest figure that passes the check below.
             val stat = StatFs(file.absolutePath)
             val bytesAvailable =
-                stat.blockSize.toLong() * stat.blockCount.toLong()
+                stat.blockSize.toLong() * stat.availableBlocks.toLong()
             val megAvailable = bytesAvailable / (1024 * 1024)
             // Below 256 MB no task is launched and only the error dialog is shown.
             if (megAvailable < 256) {
