@@ -49,6 +49,9 @@ class TaskLinkActivity : TaskActivity() {
         createToolbarWithHomeEnabled()
         window.statusBarColor = ContextCompat.getColor(this, R.color.influence_accent)
         title = "Loading..."
+    }
+
+    private fun startCountdown() {
         timer = Timer()
         // Counts down once per second until the continue button may be shown
         timer?.schedule(object : TimerTask() {
@@ -68,7 +71,7 @@ class TaskLinkActivity : TaskActivity() {
 
     override fun onPause() {
         super.onPause()
-        // A cancelled java.util.Timer accepts no new tasks, and nothing here schedules a new one.
+        // A cancelled java.util.Timer accepts no new tasks, so onResume schedules the countdown on a new one.
         timer?.cancel()
         try {
             // Pauses the WebView's media and scripts while the activity is paused. Any failure,
@@ -82,6 +85,9 @@ class TaskLinkActivity : TaskActivity() {
 
     override fun onResume() {
         super.onResume()
+        if (!showContinueButton) {
+            startCountdown()
+        }
         // This guard stops the link reloading on every resume. Image and file links set the flag
         // before the download starts, so a failed download is not retried here. Web links set it
         // only in onPageFinished, so resuming before the page finishes loads the link again.
