@@ -55,6 +55,7 @@ class TaskSurveyActivity : TaskActivity() {
 
     public override fun onResume() {
         super.onResume()
+        (findViewById<View>(R.id.task_survey_web_view) as WebView).onResume()
         // Until a page has finished loading, every resume builds and loads the link again.
         if (!firstLoadComplete) {
             val currentTask = question!!.nextTask
