@@ -20,27 +20,27 @@ class CircleView(context: Context, attrs: AttributeSet) : View(context, attrs) {
     var angle = 0f
 
     init {
-        // Density is truncated, e.g. 2.625 gives 2 and 0.75 gives 0, which makes every size below
-        // zero.
-        px = context.resources.displayMetrics.density.toInt()
+        // px holds the truncated density; the sizes below use the exact density.
+        val density = context.resources.displayMetrics.density
+        px = density.toInt()
 
         paint = Paint()
         paint.isAntiAlias = true
         paint.style = Style.STROKE
-        paint.strokeWidth = (2 * px).toFloat()
+        paint.strokeWidth = 2 * density
         paint.color = Color.WHITE
 
         backgroundPaint = Paint()
         backgroundPaint.isAntiAlias = true
         backgroundPaint.style = Style.STROKE
-        backgroundPaint.strokeWidth = (2 * px).toFloat()
+        backgroundPaint.strokeWidth = 2 * density
         backgroundPaint.color = Color.WHITE
         backgroundPaint.alpha = 10
 
-        // This is the right and bottom edge, not a radius. With px 2 the arc's box spans 4 to 48,
+        // This is the right and bottom edge, not a radius. With density 2 the arc's box spans 4 to 48,
         // a 44-pixel square.
-        val radius = (2 * px + 22 * px).toFloat()
-        rect = RectF((2 * px).toFloat(), (2 * px).toFloat(), radius, radius)
+        val radius = 2 * density + 22 * density
+        rect = RectF(2 * density, 2 * density, radius, radius)
     }
 
     override fun onDraw(canvas: Canvas) {
