@@ -128,7 +128,7 @@ class QuestionsAdapter(private val tasks: List<Any?>, private val context: Conte
      * type. The listener only fires when the row matches the callback.
      */
     override fun onQuestionViewClick(position: Int) {
-        val question: Any? = tasks[position]
+        val question: Any? = tasks.getOrNull(position)
         if (question is Question) {
             if (question.type != Question.TYPE_SCREENER)
                 listener.onQuestionClick(question)
@@ -136,7 +136,7 @@ class QuestionsAdapter(private val tasks: List<Any?>, private val context: Conte
     }
 
     override fun onQuestionViewLongClick(position: Int) {
-        val question: Any? = tasks[position]
+        val question: Any? = tasks.getOrNull(position)
         if (question is Question) {
             if (question.type != Question.TYPE_SCREENER)
                 listener.onQuestionLongClick(question)
@@ -151,17 +151,17 @@ class QuestionsAdapter(private val tasks: List<Any?>, private val context: Conte
     }
 
     override fun onProfilingViewClick(position: Int) {
-        val profiling: Any? = tasks[position]
+        val profiling: Any? = tasks.getOrNull(position)
         if (profiling is Profiling) listener.onProfilingClick()
     }
 
     override fun onPromptViewClick(position: Int) {
-        val prompt: Any? = tasks[position]
+        val prompt: Any? = tasks.getOrNull(position)
         if (prompt is Prompt) listener.onPromptClick()
     }
 
     override fun onSurveyViewClick(position: Int) {
-        val survey: Any? = tasks[position]
+        val survey: Any? = tasks.getOrNull(position)
         if (survey is Question) {
             if (survey.type == Question.TYPE_SCREENER) listener.onSurveyClick()
         }
