@@ -36,7 +36,7 @@ class ResponsesFragment : BaseFragment(), ResponsesAdapter.ResponsesAdapterListe
         // guard vs no user
         if (user == null) {
             // Without a session user there is nothing to show; returning here leaves user
-            // uninitialized, and reading it later throws.
+            // uninitialized, so the readers below check isInitialized first.
             logoutUser()
             return
         }
@@ -76,6 +76,7 @@ class ResponsesFragment : BaseFragment(), ResponsesAdapter.ResponsesAdapterListe
 
         // Pages through every response on the server, starting at offset 0; onResume also triggers
         // a reload.
+        if (!this::user.isInitialized) return
         syncResponsesWithOffset(0)
     }
 
@@ -160,7 +161,7 @@ class ResponsesFragment : BaseFragment(), ResponsesAdapter.ResponsesAdapterListe
     internal fun reloadData() {
 
         // guard vs reload data already running
-        if (reloadDataRunning) {
+        if (reloadDataRunning || !this::user.isInitialized) {
             return
         }
 
@@ -172,15 +173,15 @@ class ResponsesFragment : BaseFragment(), ResponsesAdapter.ResponsesAdapterListe
 
         // request user responses
         NetworkController.sharedController().requestUserResponses(user, 0, { _ ->
+            // clear reload data running
+            reloadDataRunning = false
+
             activity?.runOnUiThread {
 
                 // guard vs fragment has been destroyed
                 if (!isAdded) {
                     return@runOnUiThread
                 }
-
-                // clear reload data running
-                reloadDataRunning = false
 
                 view?.findViewById<SwipeRefreshLayout>(R.id.responses_swipe_refresh_layout)?.isRefreshing = false
 
