@@ -1,5 +1,6 @@
 package com.velvavik.main.review
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -42,7 +43,10 @@ class ReviewActivity : BaseActivity() {
         // The store details page is addressed by this app's own package name through the market
         // scheme.
         val uri: Uri = Uri.parse("market://details?id=" + packageName)
-        startActivity(Intent(Intent.ACTION_VIEW, uri))
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, uri))
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
     fun onAverageAction() {
