@@ -20,6 +20,7 @@ class SettingsImageViewHolder(val view: View, internal var listener: SettingsIma
 
     var imageView: ImageView = view.findViewById(R.id.settings_section_image)
     var sectionTextView: TextView = view.findViewById(R.id.settings_section_text)
+    private val defaultTextColors = sectionTextView.textColors
 
     interface SettingsImageViewHolderListener {
         fun onSettingsViewClick(position: Int)
@@ -36,6 +37,8 @@ class SettingsImageViewHolder(val view: View, internal var listener: SettingsIma
             // display text set in SettingsFragment.
             if (settingsItem.title == "Log Out") {
                 sectionTextView.setTextColor(view.resources.getColor(R.color.influence_accent))
+            } else {
+                sectionTextView.setTextColor(defaultTextColors)
             }
         }
     }
