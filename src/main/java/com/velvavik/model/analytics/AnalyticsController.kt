@@ -110,7 +110,7 @@ class AnalyticsController(private val application: Application) {
         properties["email"] = user.email
         properties["country"] = user.country
         properties["gender"] = user.gender
-        properties["age"] = "$(user.age)"
+        properties["age"] = "${user.age}"
         properties["operatingSystem"] = "Android"
 
         val pInfo: PackageInfo = VpmApplication.context.packageManager.getPackageInfo(VpmApplication.context.packageName, 0)
