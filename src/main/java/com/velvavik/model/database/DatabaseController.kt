@@ -93,9 +93,9 @@ class DatabaseController @JvmOverloads constructor(context: Context = VpmApplica
 
     @Synchronized
     fun getNextProfilingQuestion(user: User): Profiling? {
-        // Neither the attempt count nor any ordering applies here. The first unanswered row for
-        // the user comes back in SQLite's own order.
-        val incompleteWhereClause = "(" + Profiling.KEY_ANSWERED + " = 0)"
+        // No ordering applies here, and rows attempted three or more times are skipped. The first
+        // remaining unanswered row for the user comes back in SQLite's own order.
+        val incompleteWhereClause = "(" + Profiling.KEY_ANSWERED + " = 0 AND " + Profiling.KEY_ATTEMPTED + " < 3)"
         val lessThanThreeWhereClause = "(" + Profiling.KEY_USER_ID + "=" + user.identifier + ")"
 
         val query = "SELECT * FROM " + Profiling.TABLE_NAME +
@@ -610,6 +610,7 @@ class DatabaseController @JvmOverloads constructor(context: Context = VpmApplica
      * dropped here, so panel rows survive a reset. The two CREATE statements below repeat those in
      * onCreate and must be kept identical to them.
      */
+    @Synchronized
     fun clearDbAndRecreate() {
         clearDb()
         val CREATE_TABLE_QUESTIONS: String =
@@ -788,6 +789,7 @@ class DatabaseController @JvmOverloads constructor(context: Context = VpmApplica
                     results.add(tmpEntity)
                 } while (cursor.moveToNext())
             }
+            cursor?.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -808,6 +810,7 @@ class DatabaseController @JvmOverloads constructor(context: Context = VpmApplica
                     results.add(tmpEntity)
                 } while (cursor.moveToNext())
             }
+            cursor?.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
