@@ -56,7 +56,7 @@ class EmailStatus : Entity() {
         id = cursor.getInt(cursor.getColumnIndex(KEY_ID))
         address = cursor.getString(cursor.getColumnIndex(KEY_ADDRESS))
         status = cursor.getInt(cursor.getColumnIndex(KEY_STATUS))
-        userIdentifier = cursor.getInt(cursor.getColumnIndex(KEY_USER_IDENTIFIER)).toLong()
+        userIdentifier = cursor.getLong(cursor.getColumnIndex(KEY_USER_IDENTIFIER))
     }
 
     override fun toString(): String {
