@@ -128,8 +128,9 @@ class Question : Entity() {
                 return false
             }
 
-            // A zero amount formats as "0.00", which contains "0.0".
-            if (questionPayment.contains("0.0")) {
+            // A zero amount formats with only zero digits, such as "0.00" or "0,00".
+            val paymentDigits = questionPayment.filter { it.isDigit() }
+            if (paymentDigits.isNotEmpty() && paymentDigits.all { it == '0' }) {
                 return false
             }
 
