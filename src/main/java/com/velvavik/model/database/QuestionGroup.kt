@@ -38,6 +38,9 @@ class QuestionGroup : Entity() {
         }
 
     override fun parseCursorInfo(cursor: Cursor) {
+        val id = cursor.getColumnIndex(KEY_ID)
+        this.id = cursor.getInt(id)
+
         val questionId = cursor.getColumnIndex(KEY_QUESTION_ID)
         this.questionId = cursor.getInt(questionId).toLong()
 
@@ -106,7 +109,7 @@ class QuestionGroup : Entity() {
 
 
                 if (questionId == 92834L) {
-                    val xxx = jsonObject.get("question_group_question_ids") as JSONArray
+                    val xxx = jsonObject.optJSONArray("question_group_question_ids")
 
                     Log.d("TAG_GROUP", "jArray: " + xxx)
                 }
