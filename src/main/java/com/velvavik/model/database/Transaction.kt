@@ -133,6 +133,7 @@ class Transaction : Entity() {
         this.transactionDescription = transactionsResponse.transactionDescription
         this.displayName = transactionsResponse.displayName
         this.value = Math.abs(transactionsResponse.amount)
+        this.amount = (if (user.panel != null && user.panel!!.currency != null) user.panel!!.currency else "") + String.format("%.2f", transactionsResponse.amount)
         this.groupIdentifier = transactionsResponse.dateCreated.getDateStringFromTimeStamp() + "_" + transactionsResponse.type
     }
 
@@ -165,7 +166,7 @@ class Transaction : Entity() {
         amount = cursor.getString(cursor.getColumnIndex(KEY_AMOUNT))
         value = cursor.getDouble(cursor.getColumnIndex(KEY_VALUE))
         groupIdentifier = cursor.getString(cursor.getColumnIndex(KEY_GROUP_IDENTIFIER))
-        userIdentifier = cursor.getInt(cursor.getColumnIndex(KEY_USER_IDENTIFIER)).toLong()
+        userIdentifier = cursor.getLong(cursor.getColumnIndex(KEY_USER_IDENTIFIER))
     }
 
     override fun toString(): String {
