@@ -91,6 +91,7 @@ class User : Entity() {
       values.put(KEY_ZIP, zip)
       values.put(KEY_LOCALE, locale)
       values.put(KEY_LAST_PROFILING_QUESTION, lastProfilingQuestion)
+      values.put(KEY_HAS_PASSWORD, hasPassword)
 
       return values
     }
@@ -237,14 +238,18 @@ class User : Entity() {
 
   val age: Int
     get() {
+      if (birthday == 0L) {
+        return 0
+      }
       val birthDate = Calendar.getInstance()
       val currentDate = Calendar.getInstance()
       birthDate.timeInMillis = birthday
 
       var age = currentDate.get(Calendar.YEAR) - birthDate.get(Calendar.YEAR)
 
-      if (currentDate.get(Calendar.DAY_OF_YEAR) <
-        birthDate.get(Calendar.DAY_OF_YEAR)) {
+      if (currentDate.get(Calendar.MONTH) < birthDate.get(Calendar.MONTH) ||
+        (currentDate.get(Calendar.MONTH) == birthDate.get(Calendar.MONTH) &&
+          currentDate.get(Calendar.DAY_OF_MONTH) < birthDate.get(Calendar.DAY_OF_MONTH))) {
         age--
       }
 
@@ -323,7 +328,7 @@ class User : Entity() {
         try {
           val dob = simpleDateFormat.parse(profile.getString("birthday_date_formatted"))
           if (dob != null) {
-            birthday = dob.time + 43200
+            birthday = dob.time + 43200000L
           }
         } catch (e: Exception) {
         }
@@ -380,8 +385,9 @@ class User : Entity() {
         try {
 
           val ethnicities = profile.getJSONArray("ethnicity")
+          ethnicity = ""
           for (i in 0 until ethnicities.length()) {
-            ethnicity += i.toString()
+            ethnicity = if (ethnicity.isEmpty()) ethnicities.getString(i) else ethnicity + "," + ethnicities.getString(i)
           }
         } catch (e: Exception) {
         }
@@ -446,7 +452,7 @@ class User : Entity() {
       try {
         val dob = simpleDateFormat.parse(profile.birthday)
         if (dob != null) {
-          birthday = dob.time + 43200
+          birthday = dob.time + 43200000L
         }
       } catch (e: Exception) {
       }
@@ -467,9 +473,10 @@ class User : Entity() {
       }
 
       if (ethnicityUnknown is ArrayList<*>) {
+        ethnicity = ""
         ethnicityUnknown.forEach { item ->
           if (item is String) {
-            ethnicity = item
+            ethnicity = if (ethnicity.isEmpty()) item else "$ethnicity,$item"
           }
         }
       }
