@@ -29,6 +29,15 @@ public class DownloadFile {
         void onCompletion(Uri uri);
     }
 
+    private static RequestQueue sQueue;
+
+    private static synchronized RequestQueue getQueue() {
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(VpmApplication.Companion.getContext());
+        }
+        return sQueue;
+    }
+
     // Downloads the URL into a random cache file and reports a content URI for it, or null on failure.
     static public void requestDownloadFile(String urlString,
                                            Context context,
@@ -41,10 +50,11 @@ public class DownloadFile {
             String fileName = String.format("%s.bin", UUID.randomUUID().toString());
             file = new File(BaseConstants.Companion.getCacheDirectory(), fileName);
 
+            BufferedOutputStream bufferedOutputStream = null;
             try {
                 // The whole body is already in memory; this copies it to disk in 1 KB chunks.
                 InputStream inputStream = new ByteArrayInputStream(data);
-                BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file));
+                bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file));
                 byte[] buf = new byte[1024];
                 int len;
                 while ((len = inputStream.read(buf)) != -1) {
@@ -55,6 +65,12 @@ public class DownloadFile {
                 inputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                if (bufferedOutputStream != null) {
+                    try {
+                        bufferedOutputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 // A write failure reports null, the same as a network error, so callers cannot
                 // tell them apart.
                 listener.onCompletion(null);
@@ -90,7 +106,7 @@ public class DownloadFile {
 
         // The queue is built on the application context, so it holds no reference to the caller's
         // context.
-        RequestQueue queue = Volley.newRequestQueue(VpmApplication.Companion.getContext());
+        RequestQueue queue = getQueue();
         queue.add(request);
     }
 }
