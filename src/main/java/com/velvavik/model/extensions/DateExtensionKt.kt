@@ -17,6 +17,7 @@ val Int.hour: Period
     get() = Period(Calendar.HOUR_OF_DAY, this)
 
 operator fun Date.minus(duration: Period): Date {
+    val calendar = Calendar.getInstance()
     calendar.time = this
     // Adds the negated value, so date minus 2.hour moves HOUR_OF_DAY back two hours.
     calendar.add(duration.period, -duration.value)
