@@ -131,8 +131,9 @@ class InBrainConfig {
 
     fun didOpenInBrainSurveys() {
 
-        // The timer is non-daemon and ticks until didCloseInBrain cancels it. A cancelled Timer
-        // cannot be rescheduled, so each open builds a new one.
+        // The timer is non-daemon and ticks until it is cancelled. A cancelled Timer
+        // cannot be rescheduled, so each open cancels the previous one and builds a new one.
+        timer?.cancel()
         timer = Timer("", false)
         val timerTask: TimerTask = object : TimerTask() {
             override fun run() {
@@ -155,6 +156,7 @@ class InBrainConfig {
 
     fun removeInBrain() {
         InBrain.getInstance().removeCallback(callback)
+        timer?.cancel()
     }
 
     private fun didCloseInBrain() {
