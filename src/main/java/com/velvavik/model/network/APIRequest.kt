@@ -105,6 +105,7 @@ class APIRequest @JvmOverloads constructor(api: API = API.V1, method: String, pa
                         body=output.toByteArray()
                     }
                     BodyEncoding.jsonSerializationData -> {
+                        headers["Content-Type"] = "application/json; charset=utf-8"
                         val json = JSONObject(parameters).toString()
                         body = json.toByteArray()
                     }
