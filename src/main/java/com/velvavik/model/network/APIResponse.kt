@@ -192,7 +192,7 @@ class APIResponse(data:String?, exception: Exception?, volleyError: VolleyError?
 
             }
 
-            if(jsonObject != null && jsonObject.has("errors")){ //parse error with code
+            if(jsonObject != null && jsonObject.has("errors") && jsonObject.optJSONObject("errors")?.optInt("code") != 400){ //parse error with code
 
                 try {
 
