@@ -12,15 +12,15 @@ enum class PushNotificationType(val rawValue: String) {
 
     companion object {
         /**
-         * The keys are QuestionReturnField raw values, so fromString returns a
-         * QuestionReturnField, or null for an unknown string.
+         * The keys are PushNotificationType raw values, so fromString returns a
+         * PushNotificationType, or null for an unknown string.
          */
         private val map =
-            QuestionReturnField.values().associateBy(QuestionReturnField::rawValue)
+            values().associateBy(PushNotificationType::rawValue)
         fun fromString(type: String) = map[type]
         /**
-         * The list follows QuestionReturnField declaration order.
+         * The list follows PushNotificationType declaration order.
          */
-        fun getList() = QuestionReturnField.values().map { it.rawValue }
+        fun getList() = values().map { it.rawValue }
     }
 }
