@@ -32,7 +32,9 @@ class Validator {
             val nowCal = Calendar.getInstance()
             dobCal.time = dob
             var age = nowCal.get(Calendar.YEAR) - dobCal.get(Calendar.YEAR)
-            if (nowCal.get(Calendar.DAY_OF_YEAR) < dobCal.get(Calendar.DAY_OF_YEAR)) {
+            if (nowCal.get(Calendar.MONTH) < dobCal.get(Calendar.MONTH) ||
+                (nowCal.get(Calendar.MONTH) == dobCal.get(Calendar.MONTH) &&
+                    nowCal.get(Calendar.DAY_OF_MONTH) < dobCal.get(Calendar.DAY_OF_MONTH))) {
                 age--
             }
             return age
