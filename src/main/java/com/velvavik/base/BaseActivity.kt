@@ -184,6 +184,7 @@ abstract class BaseActivity : AppCompatActivity()
             return
         }
         try {
+            loadingDialog?.dismiss()
             loadingDialog = LoadingDialog(this)
             loadingDialog!!.show()
         } catch (e: Exception) {
