@@ -183,7 +183,7 @@ class TableAdapter(private val context: Context, private val items: ArrayList<Ro
                 fieldViewHolder.editText.transformationMethod = null
             } else if(row.fieldType == RowField.FieldType.TEXT_CAPITAL) {
                 fieldViewHolder.editText.setTypeface(Typeface.DEFAULT)
-                fieldViewHolder.editText.inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS
+                fieldViewHolder.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
                 fieldViewHolder.editText.transformationMethod = null
             } else if(row.fieldType == RowField.FieldType.EMAIL) {
                 fieldViewHolder.editText.setTypeface(Typeface.DEFAULT)
