@@ -14,10 +14,10 @@ import android.view.View
 class CircleView(context: Context, attrs: AttributeSet) : View(context, attrs) {
 
     /**
-     * Density is cut to a whole number, so a 1.5x screen uses 1 px per unit. Every size below is a
-     * multiple of it.
+     * The exact density, so a 1.5x screen uses 1.5 px per unit. Every size below is a multiple of
+     * it.
      */
-    private val width = context.resources.displayMetrics.density.toInt()
+    private val width = context.resources.displayMetrics.density
 
     private val paint = Paint().apply {
         isAntiAlias = true
