@@ -57,14 +57,18 @@ class AuthTokenDatabase {
     fun getRefreshToken(): String {
         val config = RealmConfiguration.Builder(setOf(AuthTokenRealm::class)).build()
         val realm = Realm.open(config)
-        val requestObject =
-            realm.query<AuthTokenRealm>(
-                "TRUEPREDICATE"
-            ).find()
-        if (requestObject.count() > 0) {
-            return requestObject[0].refreshToken
+        try {
+            val requestObject =
+                realm.query<AuthTokenRealm>(
+                    "TRUEPREDICATE"
+                ).find()
+            if (requestObject.count() > 0) {
+                return requestObject[0].refreshToken
+            }
+            return ""
+        } finally {
+            realm.close()
         }
-        return ""
     }
 
     /**
@@ -124,6 +128,7 @@ class AuthTokenDatabase {
                 Log.d("TOKEN_TAG","Update Token")
             }
         }
+        realm.close()
     }
 
     fun deleteAuthToken() {
