@@ -65,7 +65,7 @@ class PanelsRepositoryImpl @Inject constructor(
                 emit(
                     BaseResult.Error(
                         RepositoryException(
-                            response.errorBody().toString()
+                            response.errorBody()?.string().orEmpty()
                         )
                     )
                 )
