@@ -46,7 +46,7 @@ class ResponsesRepositoryImpl @Inject constructor(val responseApi: ResponseApi):
                 val responses = DatabaseController.sharedController().getResponsesForUser(user).map { it.toDomain() }
                 emit(BaseResult.Success(ResponsesPage(response = responses)))
             } else {
-                emit(BaseResult.Error(RepositoryException("${response.errorBody()}")))
+                emit(BaseResult.Error(RepositoryException("${response.errorBody()?.string()}")))
             }
         }
     }
