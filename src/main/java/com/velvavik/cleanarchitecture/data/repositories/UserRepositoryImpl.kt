@@ -43,7 +43,7 @@ class UserRepositoryImpl @Inject constructor(
 
             emit(BaseResult.Success(user))
         } else {
-            val errorMessage = response.errorBody().toString()
+            val errorMessage = response.errorBody()?.string().orEmpty()
             val repositoryException = RepositoryException(errorMessage)
             emit(BaseResult.Error(repositoryException))
         }
@@ -127,7 +127,7 @@ class UserRepositoryImpl @Inject constructor(
 
             emit(BaseResult.Success(user))
         } else {
-            val errorMessage = response.errorBody().toString()
+            val errorMessage = response.errorBody()?.string().orEmpty()
             val repositoryException = RepositoryException(errorMessage)
             emit(BaseResult.Error(repositoryException))
         }
@@ -155,7 +155,7 @@ class UserRepositoryImpl @Inject constructor(
 
             emit(BaseResult.Success(responseUser))
         } else {
-            val errorMessage = response.errorBody().toString()
+            val errorMessage = response.errorBody()?.string().orEmpty()
             val repositoryException = RepositoryException(errorMessage.toString())
             emit(BaseResult.Error(repositoryException))
         }
