@@ -32,7 +32,7 @@ class QuestionDetailsRepositoryImpl @Inject constructor(
                 }
             }
         } else {
-            val exception = RepositoryException("${response.errorBody()}")
+            val exception = RepositoryException("${response.errorBody()?.string()}")
             emit(BaseResult.Error(exception))
         }
     }
@@ -47,7 +47,7 @@ class QuestionDetailsRepositoryImpl @Inject constructor(
                 // Any successful response maps to true; the body is not read.
                 emit(BaseResult.Success(true))
             } else {
-                val exception = RepositoryException("${response.errorBody()}")
+                val exception = RepositoryException("${response.errorBody()?.string()}")
                 emit(BaseResult.Error(exception))
             }
         }
