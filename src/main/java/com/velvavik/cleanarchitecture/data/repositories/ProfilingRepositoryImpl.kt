@@ -26,7 +26,7 @@ class ProfilingRepositoryImpl @Inject constructor(
                 it.toDomain()
             }))
         } else {
-            emit(BaseResult.Error(RepositoryException(response.errorBody().toString())))
+            emit(BaseResult.Error(RepositoryException(response.errorBody()?.string().orEmpty())))
         }
     }
 
@@ -41,7 +41,7 @@ class ProfilingRepositoryImpl @Inject constructor(
             response.body()!!
             emit(BaseResult.Success(true))
         } else {
-            emit(BaseResult.Error(RepositoryException(response.errorBody().toString())))
+            emit(BaseResult.Error(RepositoryException(response.errorBody()?.string().orEmpty())))
         }
     }
 }
