@@ -89,7 +89,7 @@ class QuestionRepositoryImpl @Inject constructor(
             // Success(false), not an Error.
             emit(BaseResult.Success(submitOrderAPIResponse.status.equals("ok", true)))
         } else {
-            val exception = RepositoryException(response.errorBody().toString())
+            val exception = RepositoryException(response.errorBody()?.string().orEmpty())
             emit(BaseResult.Error(exception))
         }
 
