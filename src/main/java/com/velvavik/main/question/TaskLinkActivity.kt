@@ -85,6 +85,7 @@ class TaskLinkActivity : TaskActivity() {
 
     override fun onResume() {
         super.onResume()
+        (findViewById<View>(R.id.task_link_web_view) as WebView).onResume()
         if (!showContinueButton) {
             startCountdown()
         }
