@@ -189,9 +189,11 @@ open class TaskActivity : Hilt_TaskActivity() {
             val availableBlocks: Long = stat.blockSize.toLong() * stat.availableBlocks.toLong()
             val availableMB: Long = availableBlocks / 1048576
 
-            // Recording needs at least 256 MB free. The check runs after the permission checks, so
-            // a blocked start is reported only once permissions are in place.
-            if (availableMB < 256) {
+            // Recording needs at least 256 MB free, so only a next task that records video is
+            // checked. The check runs after the permission checks, so a blocked start is reported
+            // only once permissions are in place.
+            val recordsVideo = viewModel.question!!.nextTask == "task_capture" || viewModel.question!!.nextTask == "AR"
+            if (recordsVideo && availableMB < 256) {
                 showAlertDialog(
                     "Error",
                     "There is not enough available storage space to record a video response.",
