@@ -39,7 +39,7 @@ class CreateProfileViewModel @Inject constructor(): ViewModel() {
             errorMessageList.add(context.getString(R.string.valid_last_name_error))
         }
 
-        // Email and password, only for email sign-up
+        // Email and password for email sign-up; social sign-up checks only a typed email
         when(profileSetup.authType) {
             AuthType.Email -> {
                 if (!Validator.isValidEmail(email)) {
@@ -53,7 +53,10 @@ class CreateProfileViewModel @Inject constructor(): ViewModel() {
             }
 
             else -> {
-
+                // The email row is shown, and so checked, only when the sign-in gave no email.
+                if (profileSetup.email.isEmpty() && !Validator.isValidEmail(email)) {
+                    errorMessageList.add(context.getString(R.string.valid_email_address_error))
+                }
             }
         }
 
