@@ -94,12 +94,14 @@ class LoginActivity : BaseActivity(), SocialLoginListener, EmailLoginListener {
     }
 
     private fun loadEmailLoginFragment() {
+        if (supportFragmentManager.findFragmentByTag(EMAIL_LOGIN_FRAGMENT) != null) return
         supportFragmentManager.beginTransaction()
                 .add(R.id.email_login_fragment, EmailLoginFragment.newInstance(), EMAIL_LOGIN_FRAGMENT)
                 .commit()
     }
 
     private fun loadSocialLoginFragment() {
+        if (supportFragmentManager.findFragmentByTag(SOCIAL_LOGIN_FRAGMENT) != null) return
         supportFragmentManager.beginTransaction()
                 .add(R.id.social_login_fragment, SocialLoginFragment.newInstance(), SOCIAL_LOGIN_FRAGMENT)
                 .commit()
