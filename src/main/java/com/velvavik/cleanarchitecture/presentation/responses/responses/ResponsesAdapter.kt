@@ -91,12 +91,12 @@ class ResponsesAdapter(private val responses: List<ResponseDomain>, private val 
 
     // MARK: ResponseViewHolderListener
     override fun onResponseViewClick(position: Int) {
-        val response : ResponseDomain = responses[position]
+        val response : ResponseDomain = responses.getOrNull(position) ?: return
         listener.onResponseClick(response)
     }
 
     override fun onResponseViewLongClick(position: Int) {
-        val response : ResponseDomain = responses[position]
+        val response : ResponseDomain = responses.getOrNull(position) ?: return
         listener.onResponseLongClick(response)
     }
 
