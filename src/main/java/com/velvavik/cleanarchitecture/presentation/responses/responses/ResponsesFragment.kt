@@ -173,11 +173,11 @@ class ResponsesFragment : BaseFragment(), ResponsesAdapter.ResponsesAdapterListe
         reloadDataRunning = true
 
         NetworkController.sharedController().requestUserResponses(user, 0) {
+            reloadDataRunning = false
             // Views are touched only on the UI thread, and only while the fragment is still
             // attached.
             activity?.runOnUiThread {
                 if (isAdded) {
-                    reloadDataRunning = false
                     binding.responsesSwipeRefreshLayout.isRefreshing = false
                     viewModel.requestResponses()
                 }
