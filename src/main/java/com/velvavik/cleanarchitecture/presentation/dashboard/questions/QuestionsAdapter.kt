@@ -204,10 +204,11 @@ class QuestionsAdapter(
     }
 
     /**
-     * Both question callbacks require the position to index a task whose question is non-null.
+     * Both question callbacks ignore a position outside the list, such as NO_POSITION (-1). Any
+     * other position must index a task whose question is non-null.
      */
-    override fun onQuestionViewClick(position: Int) = listener.onQuestionClick(tasks[position].question!!)
-    override fun onQuestionViewLongClick(position: Int) = listener.onQuestionLongClick(tasks[position].question!!)
+    override fun onQuestionViewClick(position: Int) { tasks.getOrNull(position)?.let { listener.onQuestionClick(it.question!!) } }
+    override fun onQuestionViewLongClick(position: Int) { tasks.getOrNull(position)?.let { listener.onQuestionLongClick(it.question!!) } }
     override fun onRealtimeNotificationNotificationViewClick(notification: RealtimeNotification) {
         listener.onRealtimeNotificationNotificationViewClick(notification)
     }
