@@ -114,21 +114,21 @@ class CommunityAdapter(
      * click.
      */
     override fun onCommunityQuestionViewClick(position: Int) {
-        val questionResponse = viewModel.communityQuestions.value?.data?.get(position)
+        val questionResponse = viewModel.communityQuestions.value?.data?.getOrNull(position)
         questionResponse?.let {
             listener.onCommunityQuestionClick(it)
         }
     }
 
     override fun onCommunityResponseViewClick(position: Int) {
-        val questionResponse = viewModel.communityQuestions.value?.data?.get(position)
+        val questionResponse = viewModel.communityQuestions.value?.data?.getOrNull(position)
         questionResponse?.let {
             listener.onCommunityResponseClick(it)
         }
     }
 
     override fun onShowMoreResponsesClick(position: Int) {
-        val questionResponse = viewModel.communityQuestions.value?.data?.get(position)
+        val questionResponse = viewModel.communityQuestions.value?.data?.getOrNull(position)
         questionResponse?.let {
             listener.onShowMoreResponsesClick(it)
         }
