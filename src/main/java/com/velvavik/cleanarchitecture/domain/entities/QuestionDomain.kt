@@ -40,9 +40,9 @@ data class QuestionDomain(
             return false
         }
 
-        // Substring match, so any payment text containing "0.0", such as "0.00" or "10.05", hides
-        // the retriever.
-        if (questionPayment.contains("0.0")) {
+        // A zero amount formats with only zero digits, such as "0.00" or "0,00".
+        val paymentDigits = questionPayment.filter { it.isDigit() }
+        if (paymentDigits.isNotEmpty() && paymentDigits.all { it == '0' }) {
             return false
         }
 
@@ -51,7 +51,7 @@ data class QuestionDomain(
             return false
         }
 
-        // Returns true only when payment is non-empty, lacks "0.0", and the title has neither
+        // Returns true only when payment is non-empty and non-zero, and the title has neither
         // word.
         return !questionTitle.contains("JFF", true)
     }
