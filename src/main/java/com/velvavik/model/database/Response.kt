@@ -122,7 +122,7 @@ class Response : Entity() {
         remoteLink = cursor.getString(cursor.getColumnIndex(KEY_REMOTE_LINK))
         status = cursor.getInt(cursor.getColumnIndex(KEY_STATUS))
         thumbnailLink = cursor.getString(cursor.getColumnIndex(KEY_THUMBNAIL_LINK))
-        userIdentifier = cursor.getInt(cursor.getColumnIndex(KEY_USER_IDENTIFIER)).toLong()
+        userIdentifier = cursor.getLong(cursor.getColumnIndex(KEY_USER_IDENTIFIER))
         declineReason = cursor.getString(cursor.getColumnIndex(KEY_DECLINE_REASON))
     }
 
