@@ -941,9 +941,11 @@ class NetworkController private constructor() {
         }
     }
 
+    private val downloadQueue: RequestQueue by lazy { Volley.newRequestQueue(VpmApplication.context) }
+
     /**
-     * Uses a new Volley queue per call. The whole response is held as a byte array, then copied to
-     * a random .bin file in the cache directory.
+     * Uses one shared Volley queue for all calls. The whole response is held as a byte array, then
+     * copied to a random .bin file in the cache directory.
      */
     fun requestDownloadFile(url: String, context: Context, onCompletion: (uri: Uri?) -> Unit) {
         val request = object : Request<ByteArray>(Request.Method.GET, url, Response.ErrorListener {
@@ -960,9 +962,10 @@ class NetworkController private constructor() {
             override fun deliverResponse(response: ByteArray) {
                 val filename = String.format("%s.bin", UUID.randomUUID().toString())
                 val f = File(BaseConstants.cacheDirectory, filename)
+                var bos: BufferedOutputStream? = null
                 try {
                     val bis = ByteArrayInputStream(response)
-                    val bos = BufferedOutputStream(FileOutputStream(f))
+                    bos = BufferedOutputStream(FileOutputStream(f))
                     val buf = ByteArray(1024)
                     var len: Int
                     while (true) {
@@ -980,6 +983,10 @@ class NetworkController private constructor() {
                     bis.close()
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    try {
+                        bos?.close()
+                    } catch (ignored: IOException) {
+                    }
                     onCompletion(null)
                     return
                 }
@@ -989,7 +996,7 @@ class NetworkController private constructor() {
                 onCompletion(FileProvider.getUriForFile(context, "com.velvavik.provider", f))
             }
         }
-        Volley.newRequestQueue(context).add(request)
+        downloadQueue.add(request)
     }
 
     fun checkPlayStoreVersion(context: Context) {
