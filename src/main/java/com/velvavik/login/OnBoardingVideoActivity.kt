@@ -302,7 +302,9 @@ class OnBoardingVideoActivity : TableActivity() {
             override fun onAnimationEnd(p0: Animator) { }
         })
 
-        // The video restarts at once, without waiting for the fades above to end.
+        // The video restarts at once, without waiting for the fades above to end. setVideoPath
+        // releases the old player, so mediaPlayer is cleared until the new one is prepared.
+        mediaPlayer = null
         setupOnBoardingVideo()
     }
 
