@@ -34,8 +34,10 @@ class CommunityViewModel constructor(private val fetchCommunityQuestionsUseCase:
         // A new list instance, so a list already published by an earlier call is not mutated by
         // this one.
         questions = mutableListOf()
+        val target = questions
 
         fetchCommunityQuestionsUseCase.invoke(userId) {
+            if (target !== this.questions) return@invoke
             when (it) {
                 is Result.Failure -> {
                     mutableQuestions.value = Data(Status.ERROR, null, it.error)
