@@ -223,10 +223,13 @@ class LocationActivity : BaseActivity(), SearchView.OnQueryTextListener, SearchV
             // may run off the main thread. Older versions block on the blocking overload. At most
             // 10 results are requested.
             if (Build.VERSION.SDK_INT >= 33) {
-                geocoder!!.getFromLocationName(search, 10) { addresses ->
-                    result = addresses.toList()
-                    runAddressTask(result)
-                }
+                geocoder!!.getFromLocationName(search, 10, object : Geocoder.GeocodeListener {
+                    override fun onGeocode(addresses: MutableList<Address>) {
+                        result = addresses.toList()
+                        runAddressTask(result)
+                    }
+                    override fun onError(errorMessage: String?) { runAddressTask(emptyList()) }
+                })
             } else {
                 val addresses = geocoder!!.getFromLocationName(search, 10 )
                 if (addresses != null) {
