@@ -88,7 +88,11 @@ class NotificationsFragment : Fragment(), NotificationsAdapterListener {
     }
 
     private fun handleStateChange(state: NotificationsActivityState?) {
-        // Null and any other state leave the screen unchanged.
+        // Any state but IsLoading(true) ends a pull-to-refresh. Null and any other state leave
+        // the rest of the screen unchanged.
+        if (state !is NotificationsActivityState.IsLoading || !state.isLoading) {
+            binding.notificationsSwipeRefreshLayout.isRefreshing = false
+        }
         when (state) {
             is NotificationsActivityState.ReceivedNotifications -> {
                 handleReceivedNotifications(state.notifications)
