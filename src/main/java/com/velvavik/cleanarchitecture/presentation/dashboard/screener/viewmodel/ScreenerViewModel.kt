@@ -102,7 +102,10 @@ class ScreenerViewModel @Inject constructor(
         viewModelScope.launch {
             fetchQuestionsAndScreenersUseCase.execute()
                 .onStart { setLoading(ScreenerActivityLoadingState.Fetching) }
-                .catch { hideLoading() }
+                .catch { e ->
+                    hideLoading()
+                    state.value = ScreenerActivityState.ReceiveError(e as? Exception ?: Exception(e))
+                }
                 .collect { result ->
                     hideLoading()
                     when (result) {
