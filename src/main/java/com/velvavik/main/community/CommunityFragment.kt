@@ -82,15 +82,16 @@ class CommunityFragment : BaseFragment(), CommunityAdapterListener {
         binding.questionsSwipeRefreshLayout.setOnRefreshListener {
             reloadData()
         }
-        // Pull-to-refresh works only while the first visible row's top edge is at or below the
-        // list's top, that is, when scrolled to the top. An empty list counts as at the top.
+        // Pull-to-refresh works only when scrolled to the top: the first visible row's top edge is
+        // at or below the list's top and the list cannot scroll up. An empty list counts as at the top.
         binding.communityRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val topRowVerticalPosition =
                     if (recyclerView.childCount == 0) 0
                     else recyclerView.getChildAt(0).top
-                binding.questionsSwipeRefreshLayout.isEnabled = topRowVerticalPosition >= 0
+                binding.questionsSwipeRefreshLayout.isEnabled =
+                    topRowVerticalPosition >= 0 && !recyclerView.canScrollVertically(-1)
             }
         })
 
