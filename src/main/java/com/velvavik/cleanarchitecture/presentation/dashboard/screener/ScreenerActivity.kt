@@ -28,6 +28,7 @@ import com.velvavik.helper.URLParser
 import com.velvavik.model.ScreenerEligibility
 import com.velvavik.model.firebase.FBRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -94,6 +95,7 @@ class ScreenerActivity: Hilt_ScreenerActivity() {
         // handled after onCreate has finished building the web view.
         viewModel.mState
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+            .distinctUntilChanged { old, new -> old === new }
             .onEach { state -> handleStateChange(state) }
             .launchIn(this.lifecycleScope)
     }
