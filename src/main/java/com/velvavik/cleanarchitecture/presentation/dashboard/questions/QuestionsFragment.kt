@@ -42,6 +42,7 @@ import com.velvavik.model.database.RealtimeNotification
 import com.velvavik.model.launchDarkly.LaunchDarklyConfig
 import com.velvavik.model.session.SessionController
 import java.util.Date
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -118,6 +119,7 @@ class QuestionsFragment : BaseFragment(), QuestionsAdapter.QuestionsAdapterListe
     private fun observe() {
         viewModel.mState
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+            .distinctUntilChanged { old, new -> old === new }
             .onEach { handleStateChange(it) }
             .launchIn(lifecycleScope)
     }
