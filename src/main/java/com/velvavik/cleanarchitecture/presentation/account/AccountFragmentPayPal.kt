@@ -38,6 +38,7 @@ import com.velvavik.model.session.SessionController
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -124,6 +125,7 @@ class AccountFragmentPayPal : BaseFragment() {
         // Collection runs only while the fragment is at least STARTED and restarts on return, so
         // state is applied only to a started view.
         viewModel.mState.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .distinctUntilChanged { old, new -> old === new }
             .onEach { accountState ->
                 handleStateChange(accountState)
             }
