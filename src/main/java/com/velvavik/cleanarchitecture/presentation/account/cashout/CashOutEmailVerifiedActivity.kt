@@ -21,6 +21,7 @@ import com.velvavik.model.firebase.FBRemoteConfig
 import com.velvavik.model.network.NetworkController
 import com.velvavik.model.session.SessionController
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -62,6 +63,7 @@ class CashOutEmailVerifiedActivity : Hilt_CashOutEmailVerifiedActivity() {
         // shown while the screen is in the background.
         viewModel.mState
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+                .distinctUntilChanged { old, new -> old === new }
                 .onEach {
                     handleStateChange(it)
                 }
