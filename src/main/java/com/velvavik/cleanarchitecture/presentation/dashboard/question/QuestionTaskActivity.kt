@@ -32,6 +32,7 @@ import com.velvavik.model.launchDarkly.LaunchDarklyConfig
 import com.velvavik.model.session.SessionController
 import dagger.hilt.android.AndroidEntryPoint
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -88,6 +89,7 @@ class QuestionTaskActivity : Hilt_QuestionTaskActivity() {
 
         viewModel.mState
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+            .distinctUntilChanged { old, new -> old === new }
             .onEach {
                 handleStateChange(it)
             }.launchIn(lifecycleScope)
