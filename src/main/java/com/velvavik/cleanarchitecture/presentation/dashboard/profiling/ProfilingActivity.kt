@@ -24,6 +24,7 @@ import com.velvavik.databinding.ActivityProfilingBinding
 
 import dagger.hilt.android.AndroidEntryPoint
 
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -52,7 +53,7 @@ class ProfilingActivity : Hilt_ProfilingActivity(), ProfilingAdapterListener {
   private fun observe() {
     // Collection stops when the activity drops below STARTED and resumes when it returns, so views
     // are not updated while it is stopped.
-    viewModel.mState.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).onEach {
+    viewModel.mState.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).distinctUntilChanged { old, new -> old === new }.onEach {
       handleStateChange(it)
     }.launchIn(lifecycleScope)
   }
