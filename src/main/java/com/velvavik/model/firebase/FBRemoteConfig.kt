@@ -9,7 +9,6 @@ import com.velvavik.R
 import com.velvavik.model.database.Panel
 import com.velvavik.model.utils.firebaseFormatting
 import com.velvavik.model.utils.removeFormatting
-import unnamed.RemoteConfigManager
 
 /**
  * Wraps Firebase Remote Config for the app. Constructing an instance applies the fetch settings,

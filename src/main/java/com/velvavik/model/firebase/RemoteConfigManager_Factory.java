@@ -1,4 +1,4 @@
-package unnamed;
+package com.velvavik.model.firebase;
 
 import com.google.gson.Gson;
 

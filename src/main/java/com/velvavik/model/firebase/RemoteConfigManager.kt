@@ -1,13 +1,10 @@
-package unnamed
+package com.velvavik.model.firebase
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.gson.Gson
 import com.velvavik.model.database.Panel
 import com.velvavik.model.extensions.jsonToObjectOrNull
-import com.velvavik.model.firebase.EthnicityOptions
-import com.velvavik.model.firebase.GenderOptions
-import com.velvavik.model.firebase.IRemoteConfigApi
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -59,9 +56,7 @@ class RemoteConfigManager @Inject constructor(
             .build()
         config.setConfigSettingsAsync(configSettings)
 
-        config.fetch(CONFIG_CACHE_EXPIRATION_SECONDS).addOnCompleteListener {
-            val updated = it.isSuccessful
-        }
+        config.fetch(CONFIG_CACHE_EXPIRATION_SECONDS)
     }
 
     override fun getGenderOptions(): GenderOptions {
