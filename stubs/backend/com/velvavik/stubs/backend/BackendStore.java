@@ -38,7 +38,7 @@ final class BackendStore {
     static final long GRANT_TTL = 300, ACCESS_TTL = 3600, SLOT_TTL = 3600, PAYPAL_TTL = 32400, ROTATION_GRACE = 30;
     static final int STATUS_AWAITING_REVIEW = 100, STATUS_APPROVED = 200, STATUS_REJECTED = 300;
     static final String DUPLICATE_RESPONSE = "Response for this user already exists";
-    /** The profile keys a User object carries (shared/backend.md §2.9). */
+    /** The profile keys a User object carries. */
     static final List<String> PROFILE_KEYS = List.of("first_name", "last_name", "birthday_date_formatted",
             "hometown_location_city", "hometown_location_state", "hometown_location_country", "sex",
             "relationship_status", "residential_status", "occupation", "no_of_children", "income", "ethnicity", "hispanic");
