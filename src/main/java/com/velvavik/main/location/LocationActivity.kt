@@ -142,7 +142,7 @@ class LocationActivity : BaseActivity(), SearchView.OnQueryTextListener, SearchV
         // Geocoder is set only when the platform reports one; otherwise the search goes through
         // NetworkController.
         if (geocoder != null) {
-            Thread { runGecodeTask("$query, $countryHint") }.start()
+            Thread { runGeocodeTask("$query, $countryHint") }.start()
         } else {
             NetworkController.sharedController().requestAddressGeocode("$query, $countryHint",  { locations ->
                 val adapter = LocationsAdapter(locations, this, this)
@@ -215,7 +215,7 @@ class LocationActivity : BaseActivity(), SearchView.OnQueryTextListener, SearchV
         finish()
     }
 
-    fun runGecodeTask(search: String) {
+    fun runGeocodeTask(search: String) {
         val context: Context = applicationContext
         var result: List<Address>  = emptyList()
         try {

@@ -83,10 +83,10 @@ class LocationRetrieverFragment : DialogFragment() {
             return
         }
 
-        NetworkController.sharedController().requestLocationGecode(bestLocation) { locations ->
+        NetworkController.sharedController().requestLocationGeocode(bestLocation) { locations ->
             if (locations.isEmpty()) {
                 handleError("No address found for location")
-                return@requestLocationGecode
+                return@requestLocationGeocode
             }
             saveLocation(locations[0].city, locations[0].region, locations[0].country)
         }

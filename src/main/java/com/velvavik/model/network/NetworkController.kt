@@ -598,7 +598,7 @@ class NetworkController private constructor() {
         )
     }
 
-    fun requestLocationGecode(location: Location, onCompletion: (locations: java.util.ArrayList<MyLocation>) -> Unit) {
+    fun requestLocationGeocode(location: Location, onCompletion: (locations: java.util.ArrayList<MyLocation>) -> Unit) {
         val url = "https://maps.googleapis.com/maps/api/geocode/json?latlng=" + location.latitude + "," + location.longitude + "&key=" + BaseConstants.GOOGLE_GEOCODER_API_KEY
         requestGeocode(url, onCompletion)
     }

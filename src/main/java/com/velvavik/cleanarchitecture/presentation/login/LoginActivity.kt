@@ -165,7 +165,7 @@ class LoginActivity : Hilt_LoginActivity(), SocialLoginListener, EmailLoginListe
             is LoginActivityState.SuccessUser  -> handleSuccessUser(state.user)
             is LoginActivityState.ErrorLogin  -> handleErrorLogin(state.rawResponse)
             is LoginActivityState.ShowToast  -> showToast(message = state.message)
-            is LoginActivityState.IsLoading  -> handleLoading(state.loadingSate)
+            is LoginActivityState.IsLoading  -> handleLoading(state.loadingState)
         }
     }
 

@@ -82,7 +82,7 @@ class TermsActivity : Hilt_TermsActivity() {
             is TermsActivityState.Authorise -> handleAuthorise(state.grantToken)
             is TermsActivityState.RefreshTokens -> handleGotRefreshTokens(state.success)
             is TermsActivityState.ShowToast -> showToast(state.message)
-            is TermsActivityState.IsLoading -> handleLoading(state.loadingSate)
+            is TermsActivityState.IsLoading -> handleLoading(state.loadingState)
             is TermsActivityState.ErrorTerms -> handleErrorLogin(state.rawResponse)
             else -> { }
         }

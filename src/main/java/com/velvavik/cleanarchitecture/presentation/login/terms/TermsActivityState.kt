@@ -8,7 +8,7 @@ sealed class TermsActivityState {
     object Init : TermsActivityState()
 
     /**Is Loading  */
-    data class IsLoading(val loadingSate: TermsLoadingState) : TermsActivityState()
+    data class IsLoading(val loadingState: TermsLoadingState) : TermsActivityState()
     data class ShowToast(val message : String) : TermsActivityState()
     data class CreateUser(val success: Boolean) : TermsActivityState()
     data class Authorise(val grantToken: String) : TermsActivityState()

@@ -189,8 +189,8 @@ class TermsViewModel @Inject constructor(
         }
     }
 
-    private fun setLoading(loadingSate: TermsLoadingState) {
-        state.value = TermsActivityState.IsLoading(loadingSate)
+    private fun setLoading(loadingState: TermsLoadingState) {
+        state.value = TermsActivityState.IsLoading(loadingState)
     }
 
     /**

@@ -15,7 +15,7 @@ sealed class LoginActivityState {
     object Init : LoginActivityState()
 
     /**Is Loading  */
-    data class IsLoading(val loadingSate: LoginLoadingState) : LoginActivityState()
+    data class IsLoading(val loadingState: LoginLoadingState) : LoginActivityState()
     data class ShowToast(val message : String) : LoginActivityState()
     data class UserToken(val success: Boolean) : LoginActivityState()
     data class TokenVerification(val success: Boolean) : LoginActivityState()

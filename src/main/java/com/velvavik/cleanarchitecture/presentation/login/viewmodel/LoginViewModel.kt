@@ -173,9 +173,9 @@ class LoginViewModel @Inject constructor(
         return false
     }
 
-    internal fun setLoading(loadingSate: LoginLoadingState) {
-        println("LoginLoadingState: $loadingSate")
-        state.value = LoginActivityState.IsLoading(loadingSate)
+    internal fun setLoading(loadingState: LoginLoadingState) {
+        println("LoginLoadingState: $loadingState")
+        state.value = LoginActivityState.IsLoading(loadingState)
     }
 
     fun hideLoading() {

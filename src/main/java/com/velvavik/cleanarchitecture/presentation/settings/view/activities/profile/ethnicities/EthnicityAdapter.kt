@@ -43,7 +43,7 @@ class EthnicityAdapter(
     }
 
     /**
-     * Writes selected and selecteable back into the shared options, so the activity sees the same
+     * Writes selected and selectable back into the shared options, so the activity sees the same
      * flags.
      */
     private fun configureItems(options: List<EthnicityOption>) {
@@ -51,16 +51,16 @@ class EthnicityAdapter(
         items.add(EthnicityItem(EthnicityItem.TYPE_TEXT_TITLE, data = title))
         var optionItems: MutableList<EthnicityItem> = mutableListOf<EthnicityItem>()
         options.forEach {
-            it.selecteable = true
+            it.selectable = true
 
             // Once the selected count reaches FBRemoteConfig.maxEthnicities, unchecked options
             // lock. With a max of 3 and 3 checked, the rest lock. Unchecking one unlocks them on
             // the next rebuild.
             if (reachedMaxEthnicities()) {
-                it.selecteable = it.selected
+                it.selectable = it.selected
             }
 
-            optionItems.add(EthnicityItem(EthnicityItem.TYPE_CHECKBOX, data = it.ethnicity, selected = it.selected, selectable = it.selecteable))
+            optionItems.add(EthnicityItem(EthnicityItem.TYPE_CHECKBOX, data = it.ethnicity, selected = it.selected, selectable = it.selectable))
         }
 
         // A checked last option clears and locks all the others. Their selected flags stay cleared
@@ -71,18 +71,18 @@ class EthnicityAdapter(
             // Deselect everything
             val temp = options.map {
                 it.selected = false
-                it.selecteable = false
+                it.selectable = false
                 Unit
             }
 
             // Select last item
             options.last().selected = true
-            options.last().selecteable = true
+            options.last().selectable = true
 
             options.forEach {
 
                 // Recreate options
-                optionItems.add(EthnicityItem(EthnicityItem.TYPE_CHECKBOX, data = it.ethnicity, selected = it.selected, selectable = it.selecteable))
+                optionItems.add(EthnicityItem(EthnicityItem.TYPE_CHECKBOX, data = it.ethnicity, selected = it.selected, selectable = it.selectable))
             }
         }
 

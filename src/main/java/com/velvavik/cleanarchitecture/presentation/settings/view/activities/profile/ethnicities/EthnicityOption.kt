@@ -3,4 +3,4 @@ package com.velvavik.cleanarchitecture.presentation.settings.view.activities.pro
 /**
  * The adapter sets both flags; the activity holds the same instances.
  */
-class EthnicityOption(val ethnicity: String, var selected: Boolean, var selecteable: Boolean)
+class EthnicityOption(val ethnicity: String, var selected: Boolean, var selectable: Boolean)
