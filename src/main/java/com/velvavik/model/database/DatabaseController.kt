@@ -772,7 +772,7 @@ class DatabaseController @JvmOverloads constructor(context: Context = VpmApplica
             // This instance exists only to read its table name. newInstance needs a public
             // no-argument constructor. Any exception, from reflection or from SQL, is printed and
             // swallowed, so callers get an empty or partly filled list instead of an error.
-            val entity = clazz.cast(clazz.newInstance())!!
+            val entity = clazz.newInstance()
             val cursor = db.query(
                 entity.tableName,
                 null,
@@ -784,7 +784,7 @@ class DatabaseController @JvmOverloads constructor(context: Context = VpmApplica
             )
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    val tmpEntity = clazz.cast(clazz.newInstance())!!
+                    val tmpEntity = clazz.newInstance()
                     tmpEntity.parseCursorInfo(cursor)
                     results.add(tmpEntity)
                 } while (cursor.moveToNext())
@@ -805,7 +805,7 @@ class DatabaseController @JvmOverloads constructor(context: Context = VpmApplica
             val cursor = db.rawQuery(query, null)
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    val tmpEntity = clazz.cast(clazz.newInstance())!!
+                    val tmpEntity = clazz.newInstance()
                     tmpEntity.parseCursorInfo(cursor)
                     results.add(tmpEntity)
                 } while (cursor.moveToNext())

@@ -151,28 +151,24 @@ class NetworkController private constructor() {
         }
 
     /**
-     * Only POST and PUT are told apart; every other method is sent as 0, which is Volley's GET.
+     * Only POST and PUT are told apart; every other method is sent as Volley's GET.
      * Success and failure both end in onCompletion, with exactly one of the response or the error
      * set.
      */
     fun executeRequest(request: APIRequest, onCompletion: (response: APIResponse) -> Unit) {
-        val post = 0x1;
-        val put = 0x2;
-        var postPut = 0x0;
+        var method = Request.Method.GET
 
         if(request.method == APIRequest.POST){
-            postPut = post
+            method = Request.Method.POST
         } else if (request.method == APIRequest.PUT){
-            postPut = put
+            method = Request.Method.PUT
         }
 
-        val link = request.link.substringBefore("?")
-
         // The full link, query string included, is passed on.
-        val stringRequest = executeStringRequest(method = postPut, request = request, link = request.link, responseListener = {response: String? ->
+        val stringRequest = executeStringRequest(method = method, request = request, link = request.link, responseListener = {response: String? ->
             onCompletion(APIResponse(response, null, null)) },
-            responseListener2 = {error ->
-            onCompletion(APIResponse(null, error as Exception, error)) })
+            errorListener = {error ->
+            onCompletion(APIResponse(null, error, error)) })
 
         // Each attempt waits up to 60000 ms; on a retry Volley grows the timeout by the backoff
         // multiplier.
@@ -190,9 +186,9 @@ class NetworkController private constructor() {
         request: APIRequest,
         link: String,
         responseListener: (response: String?) -> Unit,
-        responseListener2: (error: VolleyError) -> Unit
+        errorListener: (error: VolleyError) -> Unit
     ): StringRequest {
-        return object : StringRequest(method, link, Response.Listener<String> { responseListener(it) }, Response.ErrorListener { responseListener2(it) }) {
+        return object : StringRequest(method, link, Response.Listener<String> { responseListener(it) }, Response.ErrorListener { errorListener(it) }) {
             override fun getHeaders(): MutableMap<String, String> {
                 return HashMap(request.getHeaders())
             }

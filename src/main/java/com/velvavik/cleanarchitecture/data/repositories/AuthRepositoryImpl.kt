@@ -345,7 +345,7 @@ class AuthRepositoryImpl @Inject constructor(private val authApi: AuthApi,
         val response = authApi.requestUserTokenVerification(initialToken)
         if (response.isSuccessful) {
             // The body is the user's identifier wrapped in quotes.
-            val responseString = response.body()!! as String
+            val responseString = response.body()!!
             // The body is a quoted string, so the quotes are removed before the number is parsed.
             val responseID = responseString.replace("\"", "")
             val user = SessionController.sharedController().getUser()

@@ -11,8 +11,6 @@ import com.velvavik.main.community.CommunityQuestionViewHolder
 import com.velvavik.main.community.listener.CommunityResponsesAdapterListener
 import com.velvavik.main.community.viewModel.CommunityResponseViewModel
 import com.velvavik.model.database.User
-import com.velvavik.model.domain.entities.CommunityResponse
-import com.velvavik.model.utils.Data
 
 class CommunityResponsesAdapter constructor(
         val viewModel: CommunityResponseViewModel,
@@ -66,7 +64,7 @@ class CommunityResponsesAdapter constructor(
             else -> {
                 val responseViewHolder = holder as CommunityResponseViewHolder?
 
-                val value = viewModel.communityResponses.value as Data<List<CommunityResponse>>?
+                val value = viewModel.communityResponses.value
 
                 // The first two rows are the question and the section header
                 value?.data?.let {
@@ -79,9 +77,8 @@ class CommunityResponsesAdapter constructor(
     }
 
     override fun getItemCount(): Int {
-        var value = viewModel.communityResponses.value as Data<List<CommunityResponse>>?
-        val itemCount = 2 + (value?.data?.size ?: 0)
-        return itemCount
+        var value = viewModel.communityResponses.value
+        return 2 + (value?.data?.size ?: 0)
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -97,7 +94,7 @@ class CommunityResponsesAdapter constructor(
     }
 
     override fun onCommunityResponseClick(position: Int) {
-        val value = viewModel.communityResponses.value as Data<List<CommunityResponse>>?
+        val value = viewModel.communityResponses.value
 
         value?.data?.let {
             // Uses the same offset as binding: row 4 maps to response 2.

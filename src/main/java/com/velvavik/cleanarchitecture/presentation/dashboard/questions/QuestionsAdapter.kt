@@ -159,10 +159,8 @@ class QuestionsAdapter(
             }
             TaskType.Notification -> {
                 val viewHolder = holder as NotificationViewHolder
-                val hello = "Hello \uD83D\uDC4B"
-                val body = getNotificationBodyText()
-                viewHolder.notificationTitleTextView.text = hello
-                viewHolder.notificationBodyTextView.text = body
+                viewHolder.notificationTitleTextView.text = "Hello \uD83D\uDC4B"
+                viewHolder.notificationBodyTextView.text = getNotificationBodyText()
             }
             TaskType.Header -> {
                 val viewHolder = holder as DashboardHeaderViewHolder
