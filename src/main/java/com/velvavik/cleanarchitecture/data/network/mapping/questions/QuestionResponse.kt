@@ -4,6 +4,7 @@ import android.webkit.URLUtil
 import com.google.gson.annotations.SerializedName
 import com.velvavik.BaseConstants
 import com.velvavik.model.database.DatabaseController
+import com.velvavik.model.database.Question
 import com.velvavik.model.database.User
 
 data class QuestionResponse(
@@ -42,8 +43,8 @@ data class QuestionResponse(
         }
 
         // Type 900 is reset so the type is worked out again every time
-        if (question.type == 900) {
-            question.type = 0
+        if (question.type == Question.TYPE_HIDDEN) {
+            question.type = Question.TYPE_NONE
         }
 
         // User identifier
@@ -87,8 +88,8 @@ data class QuestionResponse(
         }
 
         // Type
-        if (question.type != 900 &&
-            question.type != 901) {
+        if (question.type != Question.TYPE_HIDDEN &&
+            question.type != Question.TYPE_HIDDEN_BY_USER) {
 
             // A screener link sets type 300 if it is a valid URL after trimming, and 900 if it is
             // not. The eligibility value, when it is an Int, a Double, a non-empty Array
@@ -98,36 +99,36 @@ data class QuestionResponse(
                 val trimmedScreener = screener.trim { it <= ' ' }
                 if (URLUtil.isValidUrl(trimmedScreener)) {
                     question.screenerLink = trimmedScreener
-                    question.type = 300
+                    question.type = Question.TYPE_SCREENER
                 } else {
-                    question.type = 900
+                    question.type = Question.TYPE_HIDDEN
                 }
 
                 // Eligibility may come back as an int, a double or an array
                 if (eligible is Int) {
-                    question.type = 900
+                    question.type = Question.TYPE_HIDDEN
                     if (eligible == 1) {
-                        question.type = 200
+                        question.type = Question.TYPE_EXCLUSIVE
                     }
                 }
 
                 if (eligible is Double) {
-                    question.type = 900
+                    question.type = Question.TYPE_HIDDEN
                     var me = eligible as Double
                     // toInt truncates, so any value from 1.0 up to but not including 2.0 counts as
                     // eligible.
                     if (me.toInt() == 1) {
-                        question.type = 200
+                        question.type = Question.TYPE_EXCLUSIVE
                     }
                 }
 
                 if (eligible is Array<*> && (eligible as Array<*>).isNotEmpty()) {
                     if ((eligible as Array<*>)[0] is Int) {
 
-                        question.type = 900
+                        question.type = Question.TYPE_HIDDEN
                         var me = (eligible as Array<*>)[0] as Int
                         if (me == 1) {
-                            question.type = 200
+                            question.type = Question.TYPE_EXCLUSIVE
                         }
                     }
                 }
@@ -135,42 +136,42 @@ data class QuestionResponse(
                 if (eligible is List<*> && (eligible as List<*>).isNotEmpty()) {
                     val first = (eligible as List<*>)[0]
                     if (first is Number) {
-                        question.type = 900
+                        question.type = Question.TYPE_HIDDEN
                         if (first.toInt() == 1) {
-                            question.type = 200
+                            question.type = Question.TYPE_EXCLUSIVE
                         }
                     }
                 }
             }
 
             // Type is still 0 here only when there was no screener link.
-            if (question.type == 0) {
+            if (question.type == Question.TYPE_NONE) {
                 if (questionType == "account_group") {
-                    question.type = 200
+                    question.type = Question.TYPE_EXCLUSIVE
                 }
             }
 
             // Fall back to the default type
-            if (question.type == 0) {
-                question.type = 100
+            if (question.type == Question.TYPE_NONE) {
+                question.type = Question.TYPE_REGULAR
             }
 
             // Questions from the community area account are always type 900
             if (account?.id == BaseConstants.COMMUNITY_AREA_ACCOUNT_ID) {
-                question.type = 900
+                question.type = Question.TYPE_HIDDEN
             }
         }
 
         // Record video durations
         // Android video recording is set to between 15 and 60 seconds, unless set separately
-        question.minRecordLength = 15
+        question.minRecordLength = BaseConstants.MIN_RECORD_LENGTH
         // Null keeps the default of 15 and 60 seconds. Supplied values are not range-checked.
         if (minRecordLength != null) {
-            question.minRecordLength = minRecordLength?:15
+            question.minRecordLength = minRecordLength?:BaseConstants.MIN_RECORD_LENGTH
         }
-        question.maxRecordLength = 60
+        question.maxRecordLength = BaseConstants.MAX_RECORD_LENGTH
         if (maxRecordLength != null) {
-            question.maxRecordLength = maxRecordLength?:60
+            question.maxRecordLength = maxRecordLength?:BaseConstants.MAX_RECORD_LENGTH
         }
 
         // Surveys - Before Capture
