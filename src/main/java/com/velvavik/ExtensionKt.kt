@@ -21,8 +21,8 @@ fun getFormatAsFileSize(size : Int): String{
 
 fun getFormatAsFileSize(size : Long): String{
     // log2(0) is negative infinity, so zero is measured as 1 and shows as "0 B".
-    val sizeDopple = if(size == 0L) 1.0 else size.toDouble()
-    val log2 = log2(sizeDopple)
+    val sizeAsDouble = if(size == 0L) 1.0 else size.toDouble()
+    val log2 = log2(sizeAsDouble)
     // One unit per 10 powers of two. For 1536 bytes, log2 is about 10.58, so exp is 1 and the
     // result is "1.5 KB".
     val exp = log2.toInt() / 10

@@ -191,7 +191,7 @@ abstract class BaseActivity : AppCompatActivity()
         }
     }
 
-    fun hidLoadingDialog()
+    fun hideLoadingDialog()
     {
         if (isDestroyed) {
             return
@@ -246,7 +246,7 @@ abstract class BaseActivity : AppCompatActivity()
         // A stored response is shared as "answered", otherwise as "viewed"; the shared object is
         // the same in both branches.
         if (response != null) {
-            val object1 = ShareOpenGraphObject.Builder()
+            val questionObject = ShareOpenGraphObject.Builder()
                 .putString("og:type", "velvavik:question")
                 .putString("og:title", question.questionTitle)
                 .putString("og:description", "An app where it pays to have an opinion. Get paid for sending video responses to brands asking about their products and services. Influence for iPhone and Android.")
@@ -255,7 +255,7 @@ abstract class BaseActivity : AppCompatActivity()
                 .build()
             val action = ShareOpenGraphAction.Builder()
                 .setActionType("velvavik:answered")
-                .putObject("velvavik:question", object1)
+                .putObject("velvavik:question", questionObject)
                 .build()
             val content = ShareOpenGraphContent.Builder()
                 .setPreviewPropertyName("velvavik:question")
@@ -263,7 +263,7 @@ abstract class BaseActivity : AppCompatActivity()
                 .build()
             ShareDialog.show(this, content)
         } else {
-            val object2 = ShareOpenGraphObject.Builder()
+            val questionObject = ShareOpenGraphObject.Builder()
                 .putString("og:type", "velvavik:question")
                 .putString("og:title", question.questionTitle)
                 .putString("og:description", "An app where it pays to have an opinion. Get paid for sending video responses to brands asking about their products and services. Influence for iPhone and Android.")
@@ -272,7 +272,7 @@ abstract class BaseActivity : AppCompatActivity()
                 .build()
             val action = ShareOpenGraphAction.Builder()
                 .setActionType("velvavik:viewed")
-                .putObject("velvavik:question", object2)
+                .putObject("velvavik:question", questionObject)
                 .build()
             val content = ShareOpenGraphContent.Builder()
                 .setPreviewPropertyName("velvavik:question")

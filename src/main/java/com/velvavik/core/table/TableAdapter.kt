@@ -59,9 +59,9 @@ import com.velvavik.core.table.rows.TableRowTitleViewHolder
 
 /**
  * Rows in items are changed in place by the watchers and listeners below, so the caller reads
- * entered values back from the same list. color_2 tints action buttons and image row backgrounds.
+ * entered values back from the same list. accentColor tints action buttons and image row backgrounds.
  */
-class TableAdapter(private val context: Context, private val items: ArrayList<Row>, private val color_2: Int, val listener: TableAdapterListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class TableAdapter(private val context: Context, private val items: ArrayList<Row>, private val accentColor: Int, val listener: TableAdapterListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Any view type not listed falls through to the label layout, matching the RowLabel cast
         // at the end of onBindViewHolder.
@@ -140,21 +140,21 @@ class TableAdapter(private val context: Context, private val items: ArrayList<Ro
             actionViewHolder.button.text = row.title
 
             if(row.actionType == RowAction.ActionType.PRIMARY) {
-                val drawable = actionViewHolder.drawable(color_2)
+                val drawable = actionViewHolder.drawable(accentColor)
                 actionViewHolder.button.background = drawable
                 actionViewHolder.button.setTextColor(Color.WHITE)
             } else {
-                // 0x13 is alpha 19 of 255, about 7% of color_2, giving a faint tint behind text
+                // 0x13 is alpha 19 of 255, about 7% of accentColor, giving a faint tint behind text
                 // drawn in the full colour.
-                val drawable = actionViewHolder.drawable(ColorUtils.setAlphaComponent(color_2, 0x13))
+                val drawable = actionViewHolder.drawable(ColorUtils.setAlphaComponent(accentColor, 0x13))
                 actionViewHolder.button.background = drawable
-                actionViewHolder.button.setTextColor(color_2)
+                actionViewHolder.button.setTextColor(accentColor)
             }
             actionViewHolder.button.setOnClickListener { row.action.invoke() }
         } else if(row is RowImage) {
             val imageViewHolder = holder as TableRowImageViewHolder
             imageViewHolder.imageView.setImageDrawable(row.image)
-            imageViewHolder.itemView.setBackgroundColor(color_2)
+            imageViewHolder.itemView.setBackgroundColor(accentColor)
         } else if(row is RowImageLabel) {
             val imageLabelViewHolder = holder as TableRowImageLabelViewHolder
             imageLabelViewHolder.imageView.setImageDrawable(row.image)

@@ -108,8 +108,8 @@ class CommunityFragment : BaseFragment(), CommunityAdapterListener {
     private fun reloadData() {
         // With no signed-in user, no request is made.
         val user = SessionController.sharedController().user ?: return
-        val managedUser = user.identifier
-        viewModel.getCommunityQuestions(managedUser)
+        val userId = user.identifier
+        viewModel.getCommunityQuestions(userId)
     }
 
     /**

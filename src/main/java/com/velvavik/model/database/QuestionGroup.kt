@@ -90,13 +90,13 @@ class QuestionGroup : Entity() {
                 if (!jsonObject.isNull("question_group_question_ids")) {
                     // Each element must be a String. A numeric element throws ClassCastException.
                     // Strings that do not parse as Long are skipped.
-                    val tagArray = jsonObject.get("question_group_question_ids") as JSONArray
-                    if (tagArray.length() > 0) {
-                        var count = tagArray.length()
+                    val groupIdArray = jsonObject.get("question_group_question_ids") as JSONArray
+                    if (groupIdArray.length() > 0) {
+                        var count = groupIdArray.length()
                         var i = 0
                         while (i < count) {
-                            var s = tagArray.get(i) as String
-                            val groupId = s.toLongOrNull()
+                            var rawGroupId = groupIdArray.get(i) as String
+                            val groupId = rawGroupId.toLongOrNull()
                             if (groupId != null) {
                                 groupList.add(groupId)
                             }
@@ -109,9 +109,9 @@ class QuestionGroup : Entity() {
 
 
                 if (questionId == 92834L) {
-                    val xxx = jsonObject.optJSONArray("question_group_question_ids")
+                    val groupQuestionIds = jsonObject.optJSONArray("question_group_question_ids")
 
-                    Log.d("TAG_GROUP", "jArray: " + xxx)
+                    Log.d("TAG_GROUP", "jArray: " + groupQuestionIds)
                 }
 
                 var i = 0

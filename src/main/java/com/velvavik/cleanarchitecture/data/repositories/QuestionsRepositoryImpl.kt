@@ -9,6 +9,7 @@ import com.velvavik.cleanarchitecture.domain.common.base.BaseResult
 import com.velvavik.cleanarchitecture.domain.entities.QuestionDomain
 import com.velvavik.cleanarchitecture.domain.interfaces.repositories.QuestionsRepository
 import com.velvavik.model.database.DatabaseController
+import com.velvavik.model.database.Question
 import com.velvavik.model.database.QuestionGroup
 import com.velvavik.model.session.SessionController
 import kotlinx.coroutines.flow.Flow
@@ -29,8 +30,8 @@ class QuestionsRepositoryImpl @Inject constructor(
      */
     override suspend fun fetchQuestionsAndScreeners(): Flow<BaseResult<List<QuestionDomain>, Exception>> = flow {
         SessionController.sharedController().getUser()?.let { user ->
-            val questionsXr = DatabaseController.sharedController().getQuestionsForUser(user)
-            val cachedDomainQuestions = questionsXr.map { it.toDomain() }
+            val storedQuestions = DatabaseController.sharedController().getQuestionsForUser(user)
+            val cachedDomainQuestions = storedQuestions.map { it.toDomain() }
             emit(BaseResult.Success(cachedDomainQuestions))
         }
 
@@ -52,23 +53,23 @@ class QuestionsRepositoryImpl @Inject constructor(
             }
 
             val updatedQuestionIds = questionDTO.map { it.id }
-            val originalQuestionsXr = DatabaseController.sharedController()
+            val storedQuestionIds = DatabaseController.sharedController()
                 .getAllQuestionsForUser(user).map { it.identifier }
             // Stored identifiers absent from this response; stored {1, 2, 3} against returned {2,
             // 3} leaves {1}.
-            val identifiersToRemove = originalQuestionsXr.subtract(updatedQuestionIds)
+            val identifiersToRemove = storedQuestionIds.subtract(updatedQuestionIds)
             // Stored questions the server no longer returns are re-typed as 900
             DatabaseController.sharedController()
                 .getAllQuestionsForUser(user)
                 .filter { it.identifier in identifiersToRemove }
                 .forEach {
-                    it.type = 900
+                    it.type = Question.TYPE_HIDDEN
                     DatabaseController.sharedController().updateEntity(it)
                 }
 
             // Re-read after the updates above so the second emission reflects them.
-            val questionsXr = DatabaseController.sharedController().getQuestionsForUser(user)
-            val finalDomainQuestions = questionsXr.map { it.toDomain() }
+            val storedQuestions = DatabaseController.sharedController().getQuestionsForUser(user)
+            val finalDomainQuestions = storedQuestions.map { it.toDomain() }
             emit(BaseResult.Success(finalDomainQuestions))
         } else {
             emit(BaseResult.Error(RepositoryException(response.errorBody()?.string() ?: response.message())))

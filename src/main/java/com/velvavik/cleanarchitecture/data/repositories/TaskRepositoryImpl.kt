@@ -21,11 +21,11 @@ class TaskRepositoryImpl: TaskRepository {
             return
         }
 
-        val nc = NetworkController.sharedController()
+        val networkController = NetworkController.sharedController()
 
         // Completion runs once per outcome. The network's own failure detail is replaced by a
         // fixed message, and success data is cast to QuestionActive.
-        nc.requestQuestionActive(user, questionId) {
+        networkController.requestQuestionActive(user, questionId) {
             when (it) {
                 is com.velvavik.model.domain.utils.Result.Failure ->
                     completion(Result.Failure(Error("Couldn't find any community questions")))

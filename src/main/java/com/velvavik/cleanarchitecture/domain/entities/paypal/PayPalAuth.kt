@@ -1,12 +1,12 @@
 package com.velvavik.cleanarchitecture.domain.entities.paypal
 
 /**
- * Only refreshTokenval may be null. The generated toString includes every token field.
+ * Only refreshToken may be null. The generated toString includes every token field.
  */
 data class PayPalAuth(
         var accessToken: String,
-        var expiryval: Int,
-        var nonceval: String,
-        var refreshTokenval: String?,
+        var expiry: Int,
+        var nonce: String,
+        var refreshToken: String?,
         var tokenType: String
 )

@@ -127,7 +127,7 @@ class ProfilingActivity : Hilt_ProfilingActivity(), ProfilingAdapterListener {
     if (isLoading) {
       showLoadingDialog()
     } else {
-      hidLoadingDialog()
+      hideLoadingDialog()
     }
   }
 

@@ -201,9 +201,9 @@ class QuestionTaskActivity : Hilt_QuestionTaskActivity() {
         // Only a cause whose message equals "9" gets a dialog that leaves the screen when pressed.
         // Any other error, including one with no cause, only shows a toast and keeps the screen
         // open.
-        val hasNonFatalError = if (error.cause != null) error.cause!!.message.equals("9") else false
+        val questionUnavailable = if (error.cause != null) error.cause!!.message.equals("9") else false
 
-        if (hasNonFatalError) {
+        if (questionUnavailable) {
 
             showAlertDialog("Error", error.message.toString()) { dialog, _ ->
                 onBackPressed()
