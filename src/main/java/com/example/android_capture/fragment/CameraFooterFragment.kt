@@ -109,3 +109,10 @@ class CameraFooterFragment : Fragment() {
     }
 
 }
+
+/**
+ * Same strings as the keys written by CameraFooterFragment.newInstance.
+ */
+private const val DETAILS = "DETAILS"
+
+private const val SHOW_VIDEO_SELECT = "SHOW_VIDEO_SELECT"

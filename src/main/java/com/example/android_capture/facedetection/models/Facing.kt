@@ -7,3 +7,13 @@ enum class Facing(val value: Int) {
     BACK(0),
     FRONT(1),
 }
+
+/**
+ * true maps to BACK and false to FRONT, matching Frame.isCameraFacingBack.
+ */
+fun Boolean.convertToFacing(): Facing {
+    return when (this) {
+        true -> Facing.BACK
+        false -> Facing.FRONT
+    }
+}

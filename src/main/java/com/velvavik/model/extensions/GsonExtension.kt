@@ -1,5 +1,3 @@
-@file:JvmName("GsonExtensionKt")
-
 package com.velvavik.model.extensions
 
 import com.google.gson.Gson

@@ -1,5 +1,3 @@
-@file:JvmName("DateExtensionKt")
-
 package com.velvavik.model.extensions
 
 import android.text.format.DateUtils
