@@ -2,6 +2,7 @@ package com.velvavik.cleanarchitecture.presentation.login
 
 import android.app.Application
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.preference.PreferenceManager
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
@@ -65,6 +66,16 @@ class LoginActivityTest : AppTest()
 
         assertEquals(MainActivity::class.java.name, startsMainActivity().component!!.className)
         assertNotEquals(before, AuthTokenDatabase().getAccessToken())
+    }
+
+    /** With no network the stored session is not checked: the user goes on to the main screen. */
+    @Test
+    fun storedSessionWhileOfflineGoesToMain()
+    {
+        TestSession.signIn("offline@mail.example")
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+
+        assertEquals(MainActivity::class.java.name, startsMainActivity().component!!.className)
     }
 
     @Test
