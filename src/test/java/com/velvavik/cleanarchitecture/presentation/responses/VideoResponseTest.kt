@@ -17,6 +17,7 @@ import android.widget.TextView
 import android.widget.VideoView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import com.example.android_capture.helper.Extension
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -192,6 +193,7 @@ class VideoResponseTest : AppTest()
         val responses = questions.map { answeredOnServer(user, it) }
         TestBackend.server.approveResponse(responses[1])
         TestBackend.server.declineResponse(responses[2], "The video was too dark")
+        val later = TestBackend.server.addQuestion("""{"question":"Film your garage"}""").get("id").asLong
         TestSession.setUpPicasso()
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -203,6 +205,13 @@ class VideoResponseTest : AppTest()
         idleUntil("the three responses") { titles.all { row(it) != null } }
         assertEquals(listOf("Awaiting review", "Approved", "Rejected"),
             titles.map { row(it)!!.findViewById<TextView>(R.id.response_status_text_view).text.toString() })
+
+        // A response sent from another device is listed once the list is pulled to refresh.
+        answeredOnServer(user, later)
+        val refresh = main.findViewById<SwipeRefreshLayout>(R.id.responses_swipe_refresh_layout)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh)
+            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        idleUntil("the response sent from elsewhere") { row("Film your garage") != null }
 
         row(titles[2])!!.performClick()
         val screen = Robolectric.buildActivity(ResponseActivity::class.java, startedFrom(main, ResponseActivity::class.java)).setup().get()
