@@ -41,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 
 /** Job 24: the profile screen loads user/me, edits every field and saves with updateMe. */
@@ -48,6 +49,23 @@ import org.robolectric.shadows.ShadowDialog
 @Config(qualifiers = "w360dp-h1600dp")
 class EditProfileTest : AppTest()
 {
+
+    private val answer = "Don't know or prefer not to answer"  // the only option while remote config names none for the UK
+
+    /** Opens the profile with the ethnicity row, taps it, and ticks [answer] on the ethnicity screen it starts. */
+    private fun tickEthnicity(email: String): EthnicityChoice
+    {
+        val (activity, form) = openProfile(email, "extended-profiling=true")
+        (form.holder("Ethnicity") as TableRowTextViewHolder).view.performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val choice = Robolectric.buildActivity(EthnicityActivity::class.java, started.intent).setup().get()
+        val options = choice.findViewById<RecyclerView>(R.id.ethnicity_recycler_view)
+        (0 until options.childCount).map { options.getChildAt(it) }.mapNotNull { it.findViewById<CheckBox>(R.id.profiling_check_box) }
+            .single { it.text.toString() == answer }.performClick()
+        return EthnicityChoice(activity, form, started, choice)
+    }
+
+    private data class EthnicityChoice(val activity: SettingsEditProfileActivity, val form: TableForm, val started: ShadowActivity.IntentForResult, val choice: EthnicityActivity)
 
     private fun openProfile(email: String, flags: String? = null): Pair<SettingsEditProfileActivity, TableForm>
     {
@@ -135,14 +153,8 @@ class EditProfileTest : AppTest()
     fun chosenEthnicityIsSavedAndKeptWithTheStoredProfile()
     {
         val email = "edit-profile-ethnicity@mail.example"
-        val (activity, form) = openProfile(email, "extended-profiling=true")
-        (form.holder("Ethnicity") as TableRowTextViewHolder).view.performClick()
-        val started = shadowOf(activity).nextStartedActivityForResult
-        val choice = Robolectric.buildActivity(EthnicityActivity::class.java, started.intent).setup().get()
+        val (activity, form, started, choice) = tickEthnicity(email)
         val options = choice.findViewById<RecyclerView>(R.id.ethnicity_recycler_view)
-        val answer = "Don't know or prefer not to answer"  // the only option while remote config names none for the UK
-        (0 until options.childCount).map { options.getChildAt(it) }.mapNotNull { it.findViewById<CheckBox>(R.id.profiling_check_box) }
-            .single { it.text.toString() == answer }.performClick()
         (0 until options.childCount).map { options.getChildAt(it) }.firstNotNullOf { it.findViewById<Button>(R.id.profiling_primary_cta) }
             .performClick()
         val screen = ViewModelProvider(activity)[EditProfileViewModel::class.java]
@@ -157,6 +169,30 @@ class EditProfileTest : AppTest()
         idleUntil("the profile again") { viewModel.getSelectedEthnicGroups() == listOf(answer) }
         val stored = runBlocking { TestSession.userRepository().requestProfile(email).first() }
         assertEquals(listOf(answer), (stored as BaseResult.Success).data.ethnicGroup!!.map { it.ethnicity })
+    }
+
+    /** Leaving the ethnicity screen by the toolbar's back arrow also hands the choice back, and it is saved. */
+    @Test
+    fun ethnicityLeftByTheBackArrowIsSaved()
+    {
+        val email = "edit-profile-ethnicity-back@mail.example"
+        val (activity, _, started, choice) = tickEthnicity(email)
+        shadowOf(choice).clickMenuItem(android.R.id.home)
+        shadowOf(activity).receiveResult(started.intent, shadowOf(choice).resultCode, shadowOf(choice).resultIntent)
+        idleUntil("the saved ethnicity") { profile(email)["ethnicity"]?.toString() == "[\"$answer\"]" }
+    }
+
+    /** '&' and '+' in the names reach the server as typed. */
+    @Test
+    fun namesWithAmpersandAndPlusAreSavedAsTyped()
+    {
+        val email = "edit-profile-symbols@mail.example"
+        val (_, form) = openProfile(email)
+        form.type("First name", "Anne & Jo")
+        form.type("Last name", "Smith+Jones")
+        form.press("Save")
+        idleUntil("the saved profile") { profile(email)["first_name"].asString != "Sam" }
+        assertEquals("Anne & Jo Smith+Jones", profile(email).run { "${this["first_name"].asString} ${this["last_name"].asString}" })
     }
 
     private fun profile(email: String): JsonObject = TestBackend.server.state().getAsJsonArray("users")
