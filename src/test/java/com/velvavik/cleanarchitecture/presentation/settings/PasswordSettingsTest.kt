@@ -89,6 +89,19 @@ class PasswordSettingsTest : AppTest()
 
     // ------------------------------------------------------------------ rules
 
+    /** A user with a password, restored from the database as the app's start does, is still offered "Change password". */
+    @Test
+    fun restoredUserWithPasswordIsOfferedChangePassword()
+    {
+        TestSession.signIn("restored-password@mail.example")
+        // SessionController's start reads the stored user back from the database.
+        val restored = SessionController::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance().user!!
+        SessionController.sharedController().setUser(restored)
+        TestSession.setUpPicasso()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals(listOf("Change password"), SettingsTab.titles(SettingsTab.open(main)).filter { it.endsWith("password") })
+    }
+
     /** The form lists every missing or invalid field at once; a wrong current password is refused by the server. */
     @Test
     fun formChecksAndAWrongCurrentPasswordLeaveThePasswordUnchanged()
