@@ -138,6 +138,27 @@ class WalletTest : AppTest()
         assertEquals("21.00", userState(email).get("balance").asString)
     }
 
+    /** Two cash-outs of one day share a row; expanded, it shows each cash-out's amount. */
+    @Test
+    fun expandedCashOutRowShowsEachAmount()
+    {
+        val email = "cashout-twice@mail.example"
+        for ((question, amount) in listOf("What is on your shelf?" to "25.00", "What is in your bag?" to "30.00"))
+        {
+            signInVerifiedWithBalance(email, question, amount)
+            startedFrom(Robolectric.buildActivity(MainActivity::class.java, payPalRedirect(Uri.parse(
+                com.velvavik.model.paypal.PayPalConnectURLBuilder.build(arrayOf())), email)).setup().get(), CashOutEmailVerifiedActivity::class.java)
+        }
+
+        val list = openWallet().requireView().findViewById<RecyclerView>(R.id.account_recycler_view)
+        val row = { list.children.firstOrNull { it.findViewById<TextView>(R.id.account_transaction_title_text_view)?.text == "PayPal (2)" } }
+        idleUntil("the cash-out row") { row() != null }
+        row()!!.performClick()
+        val details = row()!!.findViewById<android.view.ViewGroup>(R.id.account_transaction_details_layout).children
+            .map { it.findViewById<TextView>(R.id.account_transaction_detail_amount_text_view).text.toString() }.toList()
+        assertTrue(details.toString(), details.size == 2 && details[0].contains("30.00") && details[1].contains("25.00"))
+    }
+
     /** The balance and the cash-out limit carry the currency of the panel whose locale is the user's. */
     @Test
     fun walletShowsCurrencyOfTheUsersPanel()
