@@ -125,7 +125,8 @@ class ScreenerAndTaskTest : AppTest()
     {
         val (_, question) = signedInWithDashboard("linked@mail.example") { """{"question":"Film your reaction to the trailer",
             "web_links":["https://trailers.example/one"],"survey_before":"Had you seen it before?"}""" }
-        ShadowStatFs.registerStats(BaseConstants.getFilesDirectory(), 200000, 150000, 150000)
+        // A link records nothing, so little free storage (under 256 MB) does not hold it back.
+        ShadowStatFs.registerStats(BaseConstants.getFilesDirectory(), 200000, 50000, 50000)
         val task = Robolectric.buildActivity(QuestionTaskActivity::class.java, questionIntent(QuestionTaskActivity::class.java, question)).setup().get()
         idleUntil("the task rows") { task.findViewById<View>(R.id.question_task_link_1).isShown }
         assertTrue(task.findViewById<View>(R.id.question_task_survey_before_capture).isShown)
@@ -202,6 +203,29 @@ class ScreenerAndTaskTest : AppTest()
         assertArrayEquals(pdf, ParcelFileDescriptor.AutoCloseInputStream(provider.openFile(viewer.data!!, "r")).readBytes())
         shadowOf(second).receiveResult(viewer, android.app.Activity.RESULT_OK, null)
         assertTrue(DatabaseController.sharedController().getQuestionForUser(user, question)!!.completedLink2)
+    }
+
+    @Test
+    fun aWebLinksCountdownSurvivesAPauseAndAFollowedLink()
+    {
+        val (_, question) = signedInWithDashboard("browser@mail.example") { """{"question":"Film your reaction to the page",
+            "web_links":["https://trailers.example/two"]}""" }
+        val screen = Robolectric.buildActivity(TaskLinkActivity::class.java, questionIntent(TaskLinkActivity::class.java, question))
+            .create().start().postCreate(null).visible().resume()
+        val webView = screen.get().findViewById<WebView>(R.id.task_link_web_view)
+        idleUntil("the page") { shadowOf(webView).lastLoadedUrl == "https://trailers.example/two" }
+        shadowOf(webView).webChromeClient.onProgressChanged(webView, 100)
+        shadowOf(webView).webViewClient.onPageFinished(webView, "https://trailers.example/two")
+
+        // The user leaves the app during the countdown and comes back: the countdown goes on.
+        screen.pause().resume()
+        val canContinue = { screen.get().findViewById<Toolbar>(R.id.vpm_toolbar).menu.findItem(R.id.menu_action_task_continue).isVisible }
+        idleUntil("the continue button", seconds = 10, canContinue)
+
+        // A link followed in the page loads to 100% again; continuing stays allowed.
+        shadowOf(webView).webChromeClient.onProgressChanged(webView, 100)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(canContinue())
     }
 
     /**
