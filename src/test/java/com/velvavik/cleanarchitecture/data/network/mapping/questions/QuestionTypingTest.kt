@@ -6,6 +6,7 @@ import com.velvavik.BaseConstants
 import com.velvavik.AppTest
 import com.velvavik.model.database.DatabaseController
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,5 +41,21 @@ class QuestionTypingTest : AppTest()
         val types = (1L..7L).map { database.getQuestionForUser(user, it)!!.type }
         assertEquals(listOf(100, 200, 300, 200, 900, 900, 900), types)
         assertEquals("https://survey.example/s/3", database.getQuestionForUser(user, 3)!!.screenerLink)
+    }
+
+    @Test
+    fun aSurveyTheUserCompletedStaysCompletedWhenTheQuestionIsSyncedAgain()
+    {
+        val synced: List<QuestionResponse> = Gson().fromJson("[" + question(8, ""","survey_link":"https://survey.example/before/8"""") + "]",
+            object : TypeToken<List<QuestionResponse>>() {}.type)
+        val database = DatabaseController.sharedController()
+        val user = database.addUser().apply { identifier = 43 }
+        database.updateEntity(user)
+        synced.forEach { it.toQuestion(user) }
+        // The user completes the survey (as TaskSurveyActivity stores it); the next sync brings the question unchanged.
+        database.getQuestionForUser(user, 8)!!.apply { completedSurveyBeforeCapture = true; database.updateEntity(this) }
+        synced.forEach { it.toQuestion(user) }
+
+        assertTrue(database.getQuestionForUser(user, 8)!!.completedSurveyBeforeCapture)
     }
 }
