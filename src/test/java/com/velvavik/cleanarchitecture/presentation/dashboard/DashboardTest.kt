@@ -30,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -113,6 +114,22 @@ class DashboardTest : AppTest()
         assertEquals(200, dashboard.questions.first { it.identifier == qualified }.type)
         assertFalse(dashboard.shownQuestions().contains(disqualified) || dashboard.shownQuestions().contains(hidden))
         assertFalse(dashboard.surveys.any { it.identifier == qualified || it.identifier == disqualified })
+    }
+
+    @Test
+    fun aRoundPaymentAsksAUserWithoutACityForTheirLocationFirst()
+    {
+        // The member signed up without a city.
+        TestBackend.server.createUser("""{"email":"cityless@mail.example","password":"${TestSession.PASSWORD}","locale":"$LOCALE",
+            "profile":{"first_name":"Sam","last_name":"Tester","sex":"female","birthday_date_formatted":"1990-04-12"}}""")
+        TestSession.signInUser("cityless@mail.example", LOCALE)
+        val paid = question("""{"question":"Film your garden","amount_per_response":"10.00"}""")
+        val (home, dashboard) = openDashboard()
+        idleUntil("the question") { dashboard.shownQuestions().contains(paid) }
+
+        home.row(dashboard, paid).performClick()
+        idleUntil("the location picker") { home.dashboardFragment()!!.parentFragmentManager.findFragmentByTag("LocationRetrieverFragment") != null }
+        assertTrue(generateSequence { shadowOf(home).nextStartedActivity }.none { it.component?.className == QuestionTaskActivity::class.java.name })
     }
 
     // ------------------------------------------------------------------ helpers
