@@ -113,10 +113,10 @@ class NotificationsTest : AppTest()
     private fun stored(seen: Boolean?): List<String> =
         (NotificationDatabase().getNotifications(seen) as BaseResult.Success).data.map { it.identifier }
 
-    /** The dashboard's tile of new notifications, shown with its flags on, tapped: the screen it starts. */
+    /** The dashboard's tile of new notifications, shown with its flag on (the invite tile's flag stays off), tapped: the screen it starts. */
     private fun tappedNotificationTile(): Intent
     {
-        TestSession.flags("show-notification-centre=true,show-invite-friends-tile=true")
+        TestSession.flags("show-notification-centre=true")
         TestSession.setUpPicasso()
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idleUntil("the notification tile") { home.findViewById<View>(R.id.notification_tile_title_text_view)?.isShown == true }
