@@ -41,6 +41,7 @@ import com.velvavik.cleanarchitecture.presentation.account.cashout.CashOutViewMo
 import com.velvavik.cleanarchitecture.presentation.dashboard.question.QuestionTaskActivity
 import com.velvavik.cleanarchitecture.presentation.dashboard.question.TaskCameraCompatibilityActivity
 import com.velvavik.cleanarchitecture.presentation.dashboard.question.TaskCameraViewActivity
+import com.velvavik.cleanarchitecture.presentation.login.LoginActivity
 import com.velvavik.cleanarchitecture.presentation.responses.response.ResponseActivity
 import com.velvavik.cleanarchitecture.presentation.responses.responses.ResponsesFragment
 import com.velvavik.cleanarchitecture.presentation.settings.view.activities.SettingsHelpResponseActivity
@@ -54,6 +55,7 @@ import com.velvavik.main.upload.UploadErrorActivity
 import com.velvavik.model.database.DatabaseController
 import com.velvavik.model.database.Response
 import com.velvavik.model.database.User
+import com.velvavik.model.session.SessionController
 import java.io.File
 import java.net.URL
 import java.util.UUID
@@ -76,6 +78,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.util.DataSource
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * Jobs 14 (record), 15 (upload), 16 (responses) and 35 (review prompt), signed in against the
@@ -282,6 +285,18 @@ class VideoResponseTest : AppTest()
         val screen = responseScreen(question)
         screen.findViewById<View>(R.id.question_action_upload_button).performClick()
         idleUntil("the warning") { ShadowDialog.getShownDialogs().any { it.isShowing && message(it) == "Your video should be longer than 15 seconds." } }
+    }
+
+    /** A stale notification opens the recorder after the user logged out. */
+    @Test
+    fun theRecorderOpenedSignedOutStartsTheLogin()
+    {
+        SessionController.sharedController().logout()
+        val camera = Robolectric.buildActivity(TaskCameraViewActivity::class.java, questionIntent(TaskCameraViewActivity::class.java, 4711)).create().get()
+        // A device throws SuperNotCalledException unless onCreate reached Activity.onCreate; Robolectric leaves that check out.
+        assertTrue("super.onCreate called", ReflectionHelpers.getField<Boolean>(camera, "mCalled"))
+        startedFrom(camera, LoginActivity::class.java)
+        assertTrue(camera.isFinishing)
     }
 
     @Test
