@@ -26,6 +26,7 @@ import com.velvavik.cleanarchitecture.domain.entities.TransactionDomain
 import com.velvavik.cleanarchitecture.domain.entities.TransactionType
 import com.velvavik.cleanarchitecture.presentation.account.viewmodel.AccountActivityState
 import com.velvavik.cleanarchitecture.presentation.account.viewmodel.AccountViewModel
+import com.velvavik.cleanarchitecture.presentation.common.extensions.withoutReplays
 import com.velvavik.databinding.FragmentAccountPaypalBinding
 import com.velvavik.main.email.validation.SendEmailValidationActivity
 import com.velvavik.model.database.DatabaseController
@@ -38,7 +39,6 @@ import com.velvavik.model.session.SessionController
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -125,7 +125,7 @@ class AccountFragmentPayPal : BaseFragment() {
         // Collection runs only while the fragment is at least STARTED and restarts on return, so
         // state is applied only to a started view.
         viewModel.mState.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-            .distinctUntilChanged { old, new -> old === new }
+            .withoutReplays()
             .onEach { accountState ->
                 handleStateChange(accountState)
             }

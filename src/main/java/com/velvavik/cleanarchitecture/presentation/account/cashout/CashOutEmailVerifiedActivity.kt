@@ -15,13 +15,13 @@ import com.facebook.share.widget.ShareDialog
 import com.velvavik.R
 import com.velvavik.base.BaseActivity
 import com.velvavik.cleanarchitecture.presentation.common.extensions.showToast
+import com.velvavik.cleanarchitecture.presentation.common.extensions.withoutReplays
 import com.velvavik.databinding.ActivityCashOutEmailVerifiedBinding
 import com.velvavik.model.database.User
 import com.velvavik.model.firebase.FBRemoteConfig
 import com.velvavik.model.network.NetworkController
 import com.velvavik.model.session.SessionController
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -63,7 +63,7 @@ class CashOutEmailVerifiedActivity : Hilt_CashOutEmailVerifiedActivity() {
         // shown while the screen is in the background.
         viewModel.mState
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .distinctUntilChanged { old, new -> old === new }
+                .withoutReplays()
                 .onEach {
                     handleStateChange(it)
                 }

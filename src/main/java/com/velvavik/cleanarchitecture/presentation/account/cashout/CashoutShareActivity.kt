@@ -12,11 +12,11 @@ import com.facebook.share.model.ShareOpenGraphObject
 import com.facebook.share.widget.ShareDialog
 import com.velvavik.R
 import com.velvavik.cleanarchitecture.presentation.common.extensions.showToast
+import com.velvavik.cleanarchitecture.presentation.common.extensions.withoutReplays
 import com.velvavik.databinding.ActivityCashoutShareBinding
 import com.velvavik.model.database.User
 import com.velvavik.model.session.SessionController
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -53,7 +53,7 @@ class CashoutShareActivity : Hilt_CashoutShareActivity() {
     private fun observe() {
         // States are collected only while the activity is at least STARTED. Dialogs are not shown
         // on a stopped screen, and collection resumes when it starts again.
-        viewModel.mState.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).distinctUntilChanged { old, new -> old === new }.onEach {
+        viewModel.mState.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).withoutReplays().onEach {
             handleStateChange(it)
         }.launchIn(lifecycleScope)
     }

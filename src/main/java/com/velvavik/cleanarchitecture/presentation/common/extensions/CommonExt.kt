@@ -7,6 +7,9 @@ import androidx.appcompat.app.AlertDialog
 
 import com.velvavik.R
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+
 /**
  * The toast stays on screen for the long duration.
  */
@@ -34,3 +37,10 @@ fun Context.showGenericAlertDialog(message: String) {
     builder.show()
   }
 }
+
+/**
+ * A StateFlow collected with flowWithLifecycle hands its current state again each time the screen
+ * restarts. This lets each state object through once, so a one-shot state, such as a dialog or a
+ * started screen, is not handled a second time when the user returns.
+ */
+fun <T> Flow<T>.withoutReplays(): Flow<T> = distinctUntilChanged { old, new -> old === new }

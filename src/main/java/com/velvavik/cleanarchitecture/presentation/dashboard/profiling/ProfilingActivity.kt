@@ -17,6 +17,7 @@ import com.velvavik.R
 import com.velvavik.cleanarchitecture.domain.entities.ProfilingQuestionDomain
 import com.velvavik.cleanarchitecture.presentation.common.extensions.showGenericAlertDialog
 import com.velvavik.cleanarchitecture.presentation.common.extensions.showToast
+import com.velvavik.cleanarchitecture.presentation.common.extensions.withoutReplays
 import com.velvavik.cleanarchitecture.presentation.dashboard.profiling.fragment.SurveyCompleteFragment
 import com.velvavik.cleanarchitecture.presentation.dashboard.viewmodel.ProfilingActivityState
 import com.velvavik.cleanarchitecture.presentation.dashboard.viewmodel.ProfilingViewModel
@@ -24,7 +25,6 @@ import com.velvavik.databinding.ActivityProfilingBinding
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -53,7 +53,7 @@ class ProfilingActivity : Hilt_ProfilingActivity(), ProfilingAdapterListener {
   private fun observe() {
     // Collection stops when the activity drops below STARTED and resumes when it returns, so views
     // are not updated while it is stopped.
-    viewModel.mState.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).distinctUntilChanged { old, new -> old === new }.onEach {
+    viewModel.mState.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).withoutReplays().onEach {
       handleStateChange(it)
     }.launchIn(lifecycleScope)
   }

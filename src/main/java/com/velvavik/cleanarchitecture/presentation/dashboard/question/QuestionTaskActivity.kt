@@ -17,6 +17,7 @@ import com.squareup.picasso.Picasso
 import com.velvavik.R
 import com.velvavik.VpmApplication
 import com.velvavik.cleanarchitecture.presentation.common.extensions.showToast
+import com.velvavik.cleanarchitecture.presentation.common.extensions.withoutReplays
 import com.velvavik.cleanarchitecture.presentation.dashboard.question.viewModel.ActiveQuestionResult
 import com.velvavik.cleanarchitecture.presentation.dashboard.question.viewModel.TaskActivityLoading
 import com.velvavik.cleanarchitecture.presentation.dashboard.question.viewModel.TaskActivityState
@@ -32,7 +33,6 @@ import com.velvavik.model.launchDarkly.LaunchDarklyConfig
 import com.velvavik.model.session.SessionController
 import dagger.hilt.android.AndroidEntryPoint
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -89,7 +89,7 @@ class QuestionTaskActivity : Hilt_QuestionTaskActivity() {
 
         viewModel.mState
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .distinctUntilChanged { old, new -> old === new }
+            .withoutReplays()
             .onEach {
                 handleStateChange(it)
             }.launchIn(lifecycleScope)

@@ -24,6 +24,7 @@ import com.velvavik.cleanarchitecture.domain.entities.NotificationDomain
 import com.velvavik.cleanarchitecture.domain.entities.QuestionDomain
 import com.velvavik.cleanarchitecture.domain.entities.TaskDomain
 import com.velvavik.cleanarchitecture.presentation.common.extensions.showToast
+import com.velvavik.cleanarchitecture.presentation.common.extensions.withoutReplays
 import com.velvavik.cleanarchitecture.presentation.dashboard.profiling.ProfilingActivity
 import com.velvavik.cleanarchitecture.presentation.dashboard.question.QuestionTaskActivity
 import com.velvavik.cleanarchitecture.presentation.dashboard.screener.ScreenerActivity
@@ -42,7 +43,6 @@ import com.velvavik.model.database.RealtimeNotification
 import com.velvavik.model.launchDarkly.LaunchDarklyConfig
 import com.velvavik.model.session.SessionController
 import java.util.Date
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -119,7 +119,7 @@ class QuestionsFragment : BaseFragment(), QuestionsAdapter.QuestionsAdapterListe
     private fun observe() {
         viewModel.mState
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .distinctUntilChanged { old, new -> old === new }
+            .withoutReplays()
             .onEach { handleStateChange(it) }
             .launchIn(lifecycleScope)
     }

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import com.velvavik.R
 import com.velvavik.cleanarchitecture.presentation.common.extensions.showToast
+import com.velvavik.cleanarchitecture.presentation.common.extensions.withoutReplays
 import com.velvavik.cleanarchitecture.presentation.dashboard.reporting.adapter.ReportQuestionAdapter
 import com.velvavik.cleanarchitecture.presentation.settings.view.adapter.SettingsItemDecoration
 import com.velvavik.databinding.ActivityReportQuestionBinding
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -65,7 +65,7 @@ class ReportQuestionActivity : Hilt_ReportQuestionActivity(),
         // Collection runs only while at least STARTED and stops when the activity stops.
         viewModel.mState
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .distinctUntilChanged { old, new -> old === new }
+            .withoutReplays()
             .onEach { handleStateChange(it) }
             .launchIn(lifecycleScope)
     }

@@ -20,6 +20,7 @@ import com.velvavik.VpmApplication
 import com.velvavik.base.BaseActivity
 import com.velvavik.cleanarchitecture.domain.entities.QuestionDomain
 import com.velvavik.cleanarchitecture.presentation.common.extensions.showGenericAlertDialog
+import com.velvavik.cleanarchitecture.presentation.common.extensions.withoutReplays
 import com.velvavik.cleanarchitecture.presentation.dashboard.screener.viewmodel.ScreenerActivityLoadingState
 import com.velvavik.cleanarchitecture.presentation.dashboard.screener.viewmodel.ScreenerActivityState
 import com.velvavik.cleanarchitecture.presentation.dashboard.screener.viewmodel.ScreenerViewModel
@@ -28,7 +29,6 @@ import com.velvavik.helper.URLParser
 import com.velvavik.model.ScreenerEligibility
 import com.velvavik.model.firebase.FBRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -95,7 +95,7 @@ class ScreenerActivity: Hilt_ScreenerActivity() {
         // handled after onCreate has finished building the web view.
         viewModel.mState
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .distinctUntilChanged { old, new -> old === new }
+            .withoutReplays()
             .onEach { state -> handleStateChange(state) }
             .launchIn(this.lifecycleScope)
     }
