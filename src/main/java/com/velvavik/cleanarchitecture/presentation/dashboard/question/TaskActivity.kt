@@ -102,14 +102,10 @@ open class TaskActivity : Hilt_TaskActivity() {
         val taskActivity = taskActivityForQuestion(viewModel.question)
 
         if (taskActivity != null) {
-            // Permissions are checked only when the next task is "task_capture" or "AR". Any other
-            // next task goes straight to the storage check.
-            if (viewModel.question!!.nextTask != null &&
-                (
-                    viewModel.question!!.nextTask == "task_capture" ||
-                        viewModel.question!!.nextTask == "AR"
-                    )
-            ) {
+            // Permissions and free storage are checked only when the next task is "task_capture"
+            // or "AR", the tasks that record video. Any other next task starts straight away.
+            val recordsVideo = viewModel.question!!.nextTask == "task_capture" || viewModel.question!!.nextTask == "AR"
+            if (recordsVideo) {
                 val sharedPreferences: SharedPreferences = getSharedPreferences(
                     "com.velvavik.camera.preferences",
                     Context.MODE_PRIVATE,
@@ -189,10 +185,8 @@ open class TaskActivity : Hilt_TaskActivity() {
             val availableBlocks: Long = stat.blockSize.toLong() * stat.availableBlocks.toLong()
             val availableMB: Long = availableBlocks / 1048576
 
-            // Recording needs at least 256 MB free, so only a next task that records video is
-            // checked. The check runs after the permission checks, so a blocked start is reported
-            // only once permissions are in place.
-            val recordsVideo = viewModel.question!!.nextTask == "task_capture" || viewModel.question!!.nextTask == "AR"
+            // Recording needs at least 256 MB free. The check runs after the permission checks, so
+            // a blocked start is reported only once permissions are in place.
             if (recordsVideo && availableMB < 256) {
                 showAlertDialog(
                     "Error",
