@@ -4,10 +4,6 @@ import android.text.format.DateUtils
 import java.util.Calendar
 import java.util.Date
 
-val calendar: Calendar by lazy {
-    Calendar.getInstance()
-}
-
 val Int.week: Period
     get() = Period(Calendar.WEEK_OF_MONTH, this)
 
