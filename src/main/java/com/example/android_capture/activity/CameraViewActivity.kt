@@ -9,6 +9,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.example.android_capture.R
+import com.example.android_capture.callback.CompressorListener
 import com.example.android_capture.fragment.CameraFooterFragment
 import com.example.android_capture.fragment.CameraFooterFragmentCallback
 import com.example.android_capture.fragment.CameraHeaderFragment
@@ -219,6 +220,19 @@ open class CameraViewActivity : AppCompatActivity(), CameraHeaderFragment.Camera
             }
             else {
                 val compress = VideoCompress()
+                // The compressed copy, or the failure, ends the capture as the uncompressed path does.
+                compress.listener = object : CompressorListener {
+                    override fun compressionStarted() { capture.compressorListener?.compressionStarted() }
+                    override fun compressionProgress(percent: Int) { capture.compressorListener?.compressionProgress(percent) }
+                    override fun compressionFinished(outputUri: Uri) {
+                        capture.compressorListener?.compressionFinished(outputUri)
+                        capture.captureListener?.captureFinished(outputUri)
+                    }
+                    override fun compressionFailed(errorMessage: String) {
+                        capture.compressorListener?.compressionFailed(errorMessage)
+                        capture.captureListener?.captureFailed(errorMessage)
+                    }
+                }
                 // tempFile was set by startCapture before recording began.
                 compress.compressVideo(applicationContext, tempFile!!)
             }
