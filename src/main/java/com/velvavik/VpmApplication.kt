@@ -66,7 +66,7 @@ class VpmApplication : Hilt_VpmApplication()
 
         LocalPushNotification.createNotificationChannel()
 
-        FacebookSdk.setClientToken(app.getString(R.string.facebook_login_error))
+        FacebookSdk.setClientToken(app.getString(R.string.facebook_client_token))
         FacebookSdk.sdkInitialize(this)
 
         analyticsController = AnalyticsController(this)

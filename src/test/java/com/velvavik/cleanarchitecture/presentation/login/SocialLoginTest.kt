@@ -172,6 +172,8 @@ class SocialLoginTest : AppTest()
 
         assertEquals(MainActivity::class.java.name, startedFrom(activity).component!!.className)
         assertEquals("kim.facebook@mail.example", SessionController.sharedController().user!!.email)
+        // The SDK was started with the app's client token.
+        assertEquals(activity.getString(R.string.facebook_client_token), FacebookSdk.getClientToken())
     }
 
     @Test
