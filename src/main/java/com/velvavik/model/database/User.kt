@@ -11,6 +11,7 @@ import com.velvavik.cleanarchitecture.data.network.mapping.user.UserResponse
 import com.velvavik.model.launchDarkly.LaunchDarklyConfig
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
+import java.security.MessageDigest
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -158,11 +159,13 @@ class User : Entity() {
   val panel: Panel?
     get() = DatabaseController.sharedController().getPanelForUser(this)
 
+  // Callers only ask whether a password is set, so a SHA-256 digest is kept in its place.
   var password: String
     get() = sharedPreferences.getString("com.velvavik.password", "") ?: ""
     set(password) {
       val editor = sharedPreferences.edit()
-      editor.putString("com.velvavik.password", password)
+      editor.putString("com.velvavik.password", if (password.isEmpty()) "" else
+        MessageDigest.getInstance("SHA-256").digest(password.toByteArray()).joinToString("") { "%02x".format(it) })
       editor.apply()
     }
 

@@ -7,6 +7,7 @@ import com.velvavik.AppTest
 import com.velvavik.R
 import com.velvavik.TestBackend
 import com.velvavik.TestSession
+import com.velvavik.VpmApplication
 import com.velvavik.cleanarchitecture.domain.common.base.BaseResult
 import com.velvavik.cleanarchitecture.presentation.login.TableForm
 import com.velvavik.cleanarchitecture.presentation.login.alertText
@@ -61,7 +62,9 @@ class PasswordSettingsTest : AppTest()
         assertEquals(activity.getString(R.string.change_password_success_message), alertText())
         assertTrue(acceptsPassword(email, "brand-new-pass"))
         assertFalse(acceptsPassword(email, TestSession.PASSWORD))
-        assertEquals("brand-new-pass", SessionController.sharedController().user!!.password)
+        // The device keeps that a password is set, not the password itself.
+        assertTrue(SessionController.sharedController().user!!.password.isNotEmpty())
+        assertFalse(VpmApplication.sharedPreferences.all.containsValue("brand-new-pass"))
     }
 
     /** A user who signed up with Google has no password: settings offers to create one, which mails a link. */
