@@ -1,8 +1,10 @@
 package com.velvavik.cleanarchitecture.data.common.module
 
+import android.content.pm.ApplicationInfo
 import android.util.Log
 import com.google.gson.GsonBuilder
 import com.velvavik.Constants
+import com.velvavik.VpmApplication
 import com.velvavik.cleanarchitecture.data.common.utils.interceptors.AuthInterceptor
 import com.velvavik.cleanarchitecture.data.common.utils.interceptors.DomainInterceptor
 import com.velvavik.cleanarchitecture.data.common.utils.interceptors.RequestInterceptor
@@ -79,10 +81,11 @@ object NetworkModule {
      * ============================================ */
     @Provides
     fun providesRetrofitCurlPrinterInterceptor(): RetrofitCurlPrinterInterceptor {
-        // Prints each request as a curl command under the "__CURL__" log tag.
+        // Prints each request as a curl command under the "__CURL__" log tag, in a debuggable build
+        // only, as the command holds the request's headers and body.
         return RetrofitCurlPrinterInterceptor(object : Logger {
             override fun log(message: String) {
-                Log.d("__CURL__", message)
+                if (isDebuggable()) Log.d("__CURL__", message)
             }
         })
     }
@@ -93,10 +96,14 @@ object NetworkModule {
     @Provides
     fun providesHttpLoggingInterceptor(): HttpLoggingInterceptor {
         val loggingInterceptor = HttpLoggingInterceptor()
-        // BODY writes the headers and full bodies of every request and response to the log.
-        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        // BODY writes the headers and full bodies of every request and response to the log, so a
+        // build that is not debuggable logs nothing.
+        loggingInterceptor.level = if (isDebuggable()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         return loggingInterceptor
     }
+
+    private fun isDebuggable(): Boolean =
+        (VpmApplication.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
 
     /* ============================================
      * Provides: Token Refresh API

@@ -10,6 +10,7 @@ import com.velvavik.cleanarchitecture.data.storage.AuthTokenDatabase
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.logging.HttpLoggingInterceptor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -74,5 +75,12 @@ class AuthInterceptorTest : AppTest()
         // The refresh is refused, so no retry is sent and the 401 reaches the caller.
         me().use { response -> assertEquals(401, response.code) }
         assertEquals("revoked-access", AuthTokenDatabase().getAccessToken())
+    }
+
+    /** The app as built here is not debuggable: its requests, with their tokens, are not logged. */
+    @Test
+    fun aBuildThatIsNotDebuggableLogsNoRequests()
+    {
+        assertEquals(HttpLoggingInterceptor.Level.NONE, NetworkModule.providesHttpLoggingInterceptor().level)
     }
 }
