@@ -82,6 +82,7 @@ class CommunityFragment : BaseFragment(), CommunityAdapterListener {
         binding.questionsSwipeRefreshLayout.setOnRefreshListener {
             reloadData()
         }
+        viewModel.communityQuestions.observe(viewLifecycleOwner) { updateQuestionUI(it) }
         // Pull-to-refresh works only when scrolled to the top: the first visible row's top edge is
         // at or below the list's top and the list cannot scroll up. An empty list counts as at the top.
         binding.communityRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {

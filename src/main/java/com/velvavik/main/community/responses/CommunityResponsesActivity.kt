@@ -51,6 +51,7 @@ class CommunityResponsesActivity : BaseActivity(), CommunityResponsesAdapterList
         // set up.
         val user = SessionController.sharedController().user ?: return
 
+        viewModel.communityResponses.observe(this) { handleCommunityResponses(it) }
         viewModel.getCommunityResponses(user.identifier, questionId)
 
         binding.communityResponsesRecyclerView.setHasFixedSize(true)

@@ -80,6 +80,7 @@ class VideoScrollingActivity : AppCompatActivity() {
         responseId = bundle.getInt(COMMUNITY_RESPONSE_IDENTIFIER)
         // With no signed-in user the responses are never requested and the pager stays empty.
         val user = SessionController.sharedController().user ?: return
+        viewModel.communityResponses.observe(this) { handleCommunityResponses(it) }
         viewModel.getCommunityResponses(user.identifier, questionId)
     }
 
