@@ -179,40 +179,6 @@ class SettingsEditProfileActivity : TableActivity() {
             alertMessages.add("Please select your date of birth.")
         }
 
-        // A non-empty optional answer marks the matching profiling question as answered in the
-        // local database, when that question exists for the user.
-        if (relationshipStatus.length > 0) {
-            val relationShipquestion = DatabaseController.sharedController().findProfilingQuestion(Profiling.getQuestion(ProfilingQuestion.RELATIONSHIP), user)
-            if (relationShipquestion != null) {
-                relationShipquestion.answered = true
-                DatabaseController.sharedController().updateEntity(relationShipquestion)
-            }
-        }
-
-        if (occupation.length > 0) {
-            val occupationQuestion = DatabaseController.sharedController().findProfilingQuestion(Profiling.getQuestion(ProfilingQuestion.OCCUPATION), user)
-            if (occupationQuestion != null) {
-                occupationQuestion.answered = true
-                DatabaseController.sharedController().updateEntity(occupationQuestion)
-            }
-        }
-
-        if (residentialStatus.length > 0) {
-            val residentialQuestion = DatabaseController.sharedController().findProfilingQuestion(Profiling.getQuestion(ProfilingQuestion.RESIDENTIAL), user)
-            if (residentialQuestion != null) {
-                residentialQuestion.answered = true
-                DatabaseController.sharedController().updateEntity(residentialQuestion)
-            }
-        }
-
-        if (cityName.length > 0) {
-            val cityQuestion = DatabaseController.sharedController().findProfilingQuestion(Profiling.getQuestion(ProfilingQuestion.CITY), user)
-            if (cityQuestion != null) {
-                cityQuestion.answered = true
-                DatabaseController.sharedController().updateEntity(cityQuestion)
-            }
-        }
-
         // Alert if needed
         if (alertMessages.size > 0) {
             val builder = StringBuilder()
@@ -263,6 +229,40 @@ class SettingsEditProfileActivity : TableActivity() {
             runOnUiThread(Runnable {
                 hideProgressDialog()
                 if (error == null) {
+                    // Once the server has the profile, a non-empty optional answer marks the matching
+                    // profiling question as answered in the local database, when that question exists.
+                    if (relationshipStatus.length > 0) {
+                        val relationShipquestion = DatabaseController.sharedController().findProfilingQuestion(Profiling.getQuestion(ProfilingQuestion.RELATIONSHIP), user)
+                        if (relationShipquestion != null) {
+                            relationShipquestion.answered = true
+                            DatabaseController.sharedController().updateEntity(relationShipquestion)
+                        }
+                    }
+
+                    if (occupation.length > 0) {
+                        val occupationQuestion = DatabaseController.sharedController().findProfilingQuestion(Profiling.getQuestion(ProfilingQuestion.OCCUPATION), user)
+                        if (occupationQuestion != null) {
+                            occupationQuestion.answered = true
+                            DatabaseController.sharedController().updateEntity(occupationQuestion)
+                        }
+                    }
+
+                    if (residentialStatus.length > 0) {
+                        val residentialQuestion = DatabaseController.sharedController().findProfilingQuestion(Profiling.getQuestion(ProfilingQuestion.RESIDENTIAL), user)
+                        if (residentialQuestion != null) {
+                            residentialQuestion.answered = true
+                            DatabaseController.sharedController().updateEntity(residentialQuestion)
+                        }
+                    }
+
+                    if (cityName.length > 0) {
+                        val cityQuestion = DatabaseController.sharedController().findProfilingQuestion(Profiling.getQuestion(ProfilingQuestion.CITY), user)
+                        if (cityQuestion != null) {
+                            cityQuestion.answered = true
+                            DatabaseController.sharedController().updateEntity(cityQuestion)
+                        }
+                    }
+
                     // Record analytics again
                     val analyticsController = VpmApplication.analyticsController
                     // On success the analytics profile is refreshed from user.
