@@ -19,15 +19,19 @@ class CommunityQuestionDatabase {
             .build()
 
         val realm = Realm.open(config)
-        // The id is bound as argument $0 rather than spliced into the query text; find() returns
-        // every matching row.
-        val realmObject = realm.query<CommunityQuestionRealm>("id == $0", id).find()
+        try {
+            // The id is bound as argument $0 rather than spliced into the query text; find()
+            // returns every matching row.
+            val realmObject = realm.query<CommunityQuestionRealm>("id == $0", id).find()
 
-        // A missing row is reported as Failure instead of null or an exception. If several rows
-        // share an id, only the first is mapped.
-        if (realmObject.isNotEmpty())
-            return Result.Success( mapper.transform(realmObject[0]))
-        return Result.Failure(Error("Question not found"))
+            // A missing row is reported as Failure instead of null or an exception. If several
+            // rows share an id, only the first is mapped.
+            if (realmObject.isNotEmpty())
+                return Result.Success( mapper.transform(realmObject[0]))
+            return Result.Failure(Error("Question not found"))
+        } finally {
+            realm.close()
+        }
     }
 
     fun insertOrUpdateCommunityQuestion(communityQuestion: CommunityQuestion) {
@@ -81,5 +85,6 @@ class CommunityQuestionDatabase {
                 )
             }
         }
+        realm.close()
     }
 }
