@@ -25,7 +25,7 @@ interface AuthApi {
             Response<LoginResponse>
 
     @FormUrlEncoded
-    @POST("")
+    @POST("/api/1.1/oauth/authorise")
     suspend fun authorise(@FieldMap fields: HashMap<String, String>):
             Response<LoginResponse>
 
