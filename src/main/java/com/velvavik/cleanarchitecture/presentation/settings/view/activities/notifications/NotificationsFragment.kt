@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.velvavik.R
 import com.velvavik.cleanarchitecture.domain.entities.NotificationDomain
+import com.velvavik.cleanarchitecture.presentation.common.extensions.showToast
 import com.velvavik.cleanarchitecture.presentation.dashboard.questions.QuestionsItemDecoration
 import com.velvavik.databinding.FragmentNotificationsBinding
 import kotlinx.coroutines.flow.launchIn
@@ -106,11 +107,13 @@ class NotificationsFragment : Fragment(), NotificationsAdapterListener {
             is NotificationsActivityState.ReceiveError -> {
                 handleReceivedError(state.error)
             }
+            is NotificationsActivityState.ShowToast -> context?.showToast(state.message)
             else -> {}
         }
     }
 
     private fun handleReceivedError(error: Exception) {
+        context?.showToast(error.message.toString())
     }
 
     private fun handleLoading(loading: Boolean) {

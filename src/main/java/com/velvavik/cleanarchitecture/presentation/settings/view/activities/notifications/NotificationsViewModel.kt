@@ -57,8 +57,7 @@ class NotificationsViewModel @Inject constructor(
                 showToast(it.message.toString())
             }.collect { result ->
                 hideLoading()
-                // Loading was already cleared above. On success the list becomes the final state.
-                // On Error the state stays IsLoading(false) with no toast.
+                // Loading was already cleared above. The list or the error becomes the final state.
                 when (result) {
                     is BaseResult.Success -> {
                         println("NOTIFICATIONS_TAG:Seen Count: ${result.data.map { it.seen }.size}")
@@ -66,6 +65,7 @@ class NotificationsViewModel @Inject constructor(
                     }
                     is BaseResult.Error -> {
                         println("NOTIFICATIONS_TAG:FETCH_ERROR")
+                        state.value = NotificationsActivityState.ReceiveError(result.rawResponse)
                     }
                 }
             }
