@@ -137,5 +137,6 @@ class AuthTokenDatabase {
         realm.writeBlocking {
             delete(query<AuthTokenRealm>("TRUEPREDICATE").find())
         }
+        realm.close()
     }
 }

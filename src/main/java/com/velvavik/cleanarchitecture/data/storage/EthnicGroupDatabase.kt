@@ -16,20 +16,24 @@ class EthnicGroupDatabase {
         val mapper = EthnicGroupMapperLocal()
         val config = RealmConfiguration.Builder(setOf(EthnicGroupRealm::class)).build()
         val realm = Realm.open(config)
-        val requestObject =
-            realm.query<EthnicGroupRealm>(
-                "userId == \$0",
-                id
-            ).find()
+        try {
+            val requestObject =
+                realm.query<EthnicGroupRealm>(
+                    "userId == \$0",
+                    id
+                ).find()
 
-        if (requestObject.count() > 0) {
-            val ethnicGroups = mutableListOf<EthnicGroup>()
-            requestObject.forEach {
-                ethnicGroups.add(mapper.transform(it))
+            if (requestObject.count() > 0) {
+                val ethnicGroups = mutableListOf<EthnicGroup>()
+                requestObject.forEach {
+                    ethnicGroups.add(mapper.transform(it))
+                }
+                return Result.Success(ethnicGroups)
             }
-            return Result.Success(ethnicGroups)
+            return Result.Failure(Error("No ethnic groups not found"))
+        } finally {
+            realm.close()
         }
-        return Result.Failure(Error("No ethnic groups not found"))
     }
 
     /**
@@ -59,5 +63,6 @@ class EthnicGroupDatabase {
                 )
             }
         }
+        realm.close()
     }
 }

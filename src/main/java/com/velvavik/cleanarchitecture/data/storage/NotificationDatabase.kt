@@ -67,7 +67,9 @@ class NotificationDatabase {
 
         val result = realm.query<NotificationRealm>(query = "TRUEPREDICATE", args = emptyArray())
             .find()
-        return BaseResult.Success(result.size)
+        val count = result.size
+        realm.close()
+        return BaseResult.Success(count)
     }
 
     fun saveNotification(notificationDomain: NotificationDomain) {
@@ -125,6 +127,7 @@ class NotificationDatabase {
         realm.writeBlocking {
             delete(query<NotificationRealm>("identifier = $0", notificationId).find())
         }
+        realm.close()
     }
 
     fun updateNotification(notificationDomain: NotificationDomain) {
