@@ -10,6 +10,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.velvavik.R
 import com.velvavik.VpmApplication
+import com.velvavik.cleanarchitecture.presentation.common.extensions.showToast
 import com.velvavik.cleanarchitecture.presentation.invite.viewmodel.InviteActivityState
 import com.velvavik.cleanarchitecture.presentation.invite.viewmodel.InviteViewModel
 import com.velvavik.databinding.FragmentInviteBinding
@@ -116,6 +117,7 @@ class InviteFragment : Hilt_InviteFragment() {
     }
 
     private fun handleReceivedError(error: Exception) {
+        context?.showToast(error.message.toString())
     }
 
     private fun onInviteButtonClicked() {

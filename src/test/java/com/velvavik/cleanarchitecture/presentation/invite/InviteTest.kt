@@ -36,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Job 22: inviting friends from the invite tab and from the settings' invite screen. The referral link is
@@ -95,6 +96,8 @@ class InviteTest : AppTest()
 
         val viewModel = ViewModelProvider(main)[InviteViewModel::class.java]
         idleUntil("the request to end") { viewModel.mState.value is InviteActivityState.ReceiveError }
+        // The member is told why.
+        idleUntil("the error shown") { ShadowToast.getTextOfLatestToast() == (viewModel.mState.value as InviteActivityState.ReceiveError).error.message }
         assertNull(shadowOf(main).nextStartedActivity)
         assertEquals(shortLinks, TestBackend.server.state().getAsJsonObject("short_links").size())
         assertEquals("", SessionController.sharedController().user!!.referralLink)
