@@ -141,14 +141,14 @@ class NotificationsFragment : Fragment(), NotificationsAdapterListener {
     }
 
     override fun onNotificationClick(item: NotificationDomain, position: Int) {
-        // The flag is flipped in place, so clicking a seen notification marks it unseen again.
-        item.seen = !item.seen
+        // Opening a notification marks it seen; a seen one stays seen.
+        item.seen = true
         viewModel.updateNotification(item)
         // Redraws only this row to show the new seen state; the adapter is set in updateView
         // before any row can be clicked.
         binding.notificationsRecyclerView.adapter!!.notifyItemChanged(position)
 
-        // Types other than these three only toggle the seen state and do not navigate.
+        // Types other than these three only mark it seen and do not navigate.
         when (item.type) {
             "local" -> {
                 notificationsFragmentListener.openQuestion(item.questionId)
