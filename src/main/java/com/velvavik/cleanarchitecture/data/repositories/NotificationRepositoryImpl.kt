@@ -36,7 +36,7 @@ class NotificationRepositoryImpl @Inject constructor(private val notificationDat
         type: PushNotificationType,
         seen: Boolean?
     ): Flow<BaseResult<Int, Exception>> = flow {
-        val response = notificationDatabase.getNotificationsCount()
+        val response = notificationDatabase.getNotificationsCount(type.rawValue, seen)
         when (response) {
             is BaseResult.Error -> {
                 emit(BaseResult.Error(RepositoryException(response.rawResponse)))

@@ -56,17 +56,18 @@ class NotificationDatabase {
     }
 
     /**
-     * Counts every stored notification, with no two-week window or seen filter, unlike
-     * getNotifications.
+     * Counts the stored notifications of the type, with no two-week window, unlike
+     * getNotifications; a non-null seen also filters on it.
      */
-    fun getNotificationsCount(): BaseResult<Int, Error> {
+    fun getNotificationsCount(type: String, seen: Boolean?): BaseResult<Int, Error> {
         val config =
             RealmConfiguration.Builder(schema = setOf(NotificationRealm::class))
 
         val realm: Realm = Realm.open(config.build())
 
-        val result = realm.query<NotificationRealm>(query = "TRUEPREDICATE", args = emptyArray())
-            .find()
+        var query = realm.query<NotificationRealm>("type == $0", type)
+        seen?.let { query = query.query("seen == $0", it) }
+        val result = query.find()
         val count = result.size
         realm.close()
         return BaseResult.Success(count)

@@ -1,6 +1,7 @@
 package com.velvavik.cleanarchitecture.presentation.settings
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velvavik.AppTest
 import com.velvavik.R
 import com.velvavik.TestSession
+import com.velvavik.cleanarchitecture.data.repositories.NotificationRepositoryImpl
 import com.velvavik.cleanarchitecture.data.storage.NotificationDatabase
 import com.velvavik.cleanarchitecture.domain.common.base.BaseResult
 import com.velvavik.cleanarchitecture.domain.entities.NotificationDomain
@@ -15,8 +17,11 @@ import com.velvavik.cleanarchitecture.presentation.settings.view.activities.noti
 import com.velvavik.cleanarchitecture.presentation.settings.view.activities.notifications.NotificationsViewModel
 import com.velvavik.idleUntil
 import com.velvavik.main.MainActivity
+import com.velvavik.model.notification.PushNotificationType
 import java.util.UUID
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -56,6 +61,10 @@ class NotificationsTest : AppTest()
         idleUntil("the read mark") { row(list, older.title!!).findViewById<View>(R.id.new_notification_image_view).visibility == View.INVISIBLE }
         assertTrue(stored(seen = true).contains(older.identifier))
         assertFalse(stored(seen = false).contains(older.identifier))
+
+        row(list, older.title!!).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("opened again, it stays read", stored(seen = true).contains(older.identifier))
     }
 
     // ------------------------------------------------------------------ rules
@@ -96,6 +105,17 @@ class NotificationsTest : AppTest()
         idleUntil("the deletion") { !stored(seen = null).contains(gone.identifier) }
 
         assertEquals(listOf("Keep me"), titles(openInbox()))
+    }
+
+    /** The count of one type's notifications, read or unread, leaves the other types and states out. */
+    @Test
+    fun countTakesOnlyTheAskedTypeAndState()
+    {
+        store("new_survey", "Unread survey", hoursAgo = 1)
+        store("remote", "Unread news", hoursAgo = 1)
+        NotificationDatabase().saveNotification(store("new_survey", "Read survey", hoursAgo = 2).apply { seen = true })
+        val count = runBlocking { NotificationRepositoryImpl(NotificationDatabase()).getNotificationsCount(PushNotificationType.Survey, false).first() }
+        assertEquals(1, (count as BaseResult.Success).data)
     }
 
     // ------------------------------------------------------------------ helpers
