@@ -800,14 +800,14 @@ class NetworkController private constructor() {
     /**
      * Writes to a random "<uuid>.glb" name in the cache directory on a background thread.
      */
-    fun requestDownloadARFileOkHttp(url: String, progressListener: Progress.ProgressListener, onCompletion: (fileString: String) -> Unit) {
+    fun requestDownloadARFileOkHttp(url: String, progressListener: Progress.ProgressListener, onCompletion: (fileString: String?) -> Unit) {
 
         val filename = String.format("%s.glb", UUID.randomUUID().toString())
 
-        // onCompletion gets the filename after an HTTP error of 400 or above, or after an
-        // IOException, too, so the file may be missing or partial.
+        // onCompletion gets null after an HTTP error of 400 or above, or after an IOException.
         doAsync (task = {
             val file = File(BaseConstants.cacheDirectory, filename)
+            var downloaded: String? = filename
             URL(url).run {
                 val connection: HttpURLConnection
                 if (url.lowercase().startsWith("https")) {
@@ -841,9 +841,10 @@ class NetworkController private constructor() {
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+                downloaded = null
                 }
             }
-            onCompletion(filename)
+            onCompletion(downloaded)
         })
     }
 
@@ -853,6 +854,11 @@ class NetworkController private constructor() {
          * written. The filename is reported even when the body is null.
          */
         override fun onResponse(call: Call, response: okhttp3.Response) {
+            // An error status is a failed download: no file is written or reported.
+            if (!response.isSuccessful) {
+                response.close()
+                return onCompletion(null)
+            }
             val contentType = response.header("content-type", null)
             val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(contentType)
 
@@ -911,6 +917,11 @@ class NetworkController private constructor() {
 
     inner class OKHttpFileCallback(val onCompletion: (fileString: File?) -> Unit) : Callback {
         override fun onResponse(call: Call, response: okhttp3.Response) {
+            // An error status is a failed download: no file is written or reported.
+            if (!response.isSuccessful) {
+                response.close()
+                return onCompletion(null)
+            }
             val contentType = response.header("content-type", null)
             val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(contentType)
 
@@ -946,7 +957,7 @@ class NetworkController private constructor() {
     fun requestDownloadFile(url: String, context: Context, onCompletion: (uri: Uri?) -> Unit) {
         val request = object : Request<ByteArray>(Request.Method.GET, url, Response.ErrorListener {
             onCompletion(null)
-            Log.d("NETWORK", it.localizedMessage)
+            Log.d("NETWORK", it.localizedMessage ?: it.toString())
         }) {
             override fun parseNetworkResponse(response: NetworkResponse): Response<ByteArray> {
                 return Response.success(

@@ -205,6 +205,17 @@ class ScreenerAndTaskTest : AppTest()
         assertTrue(DatabaseController.sharedController().getQuestionForUser(user, question)!!.completedLink2)
     }
 
+    /** A document link that the server answers with an error is refused, not handed to a viewer. */
+    @Test
+    fun aFileLinkTheServerCannotServeShowsAnError()
+    {
+        val (_, question) = signedInWithDashboard("missing-brief@mail.example") { """{"question":"Read the brief",
+            "web_links":["${TestBackend.server.baseUrl()}/question-assets/missing.pdf"]}""" }
+        val screen = openLink(questionIntent(TaskLinkActivity::class.java, question))
+        idleUntil("the error") { screen.title == "Error" }
+        assertFalse(generateSequence { shadowOf(screen).nextStartedActivityForResult?.intent }.any { it.action == Intent.ACTION_VIEW })
+    }
+
     @Test
     fun aWebLinksCountdownSurvivesAPauseAndAFollowedLink()
     {
