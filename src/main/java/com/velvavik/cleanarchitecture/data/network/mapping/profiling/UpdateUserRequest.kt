@@ -111,7 +111,7 @@ class UpdateUserRequest(
         // Every group adds its own repeated profile[ethnicity][] pair. A null or empty list adds
         // none.
         ethnicGroup?.let { it.forEach { item ->
-            stringBuilder.append("&profile[ethnicity][]=" + URLEncoder.encode(item.ethnicity.toString(), "utf-8"))
+            stringBuilder.append("&profile[ethnicity][]=" + formValue(item.ethnicity))
         } }
 
         return stringBuilder.toString()
